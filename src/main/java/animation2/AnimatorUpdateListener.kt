@@ -1,0 +1,52 @@
+package animation2
+
+import android.animation.ValueAnimator
+
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+
+import li.yapp.sdk.features_y4c.auth.presentation.view.YLAuthActivity
+
+/**
+ * タイムバーの再描画と、認証画面の画像のクロスフェードアニメーション
+ *
+ * @property type 0: タイムバー, 1: 認証画面
+ */
+class AnimatorUpdateListener : ValueAnimator.AnimatorUpdateListener {
+  val type: Int
+  val target: Any
+
+  constructor(timeBar: DefaultTimeBar) {
+    type = 0
+    target = timeBar
+  }
+
+  constructor(activity: YLAuthActivity) {
+    type = 1
+    target = activity
+  }
+
+  override fun onAnimationUpdate(animation: ValueAnimator) {
+    when (type) {
+      0 -> {
+        val timeBar = target as DefaultTimeBar
+        // アニメーション値を反映して再描画する
+        timeBar.O = animation.animatedValue as Float
+        timeBar.invalidate(timeBar.k)
+      }
+      else -> {
+        val activity = target as YLAuthActivity
+        (activity.let { animation.animatedValue as? Float })?.let { value ->
+          val support = YLAuthActivity.GLSupport
+          // Fewer than two images gives nothing to crossfade. Adding size before the modulo keeps
+          // the previous index in range: with size 3 and index 0 it is 2.
+          if (support.imageInfo.size >= 2) {
+            val size = support.imageInfo.size
+            // 直前の画像をフェードアウトし、現在の画像をフェードインする
+            support.imageInfo[(activity.currentImageIndex + size - 1) % size].alpha = 1.0f - value
+            support.imageInfo[activity.currentImageIndex % size].alpha = value
+          }
+        }
+      }
+    }
+  }
+}

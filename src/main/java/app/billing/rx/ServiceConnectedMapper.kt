@@ -1,0 +1,38 @@
+package app.billing.rx
+
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import li.yapp.sdk.support.YLBillingClient
+import source.BillingClientOnSubscribe
+
+/**
+ * Returns a Single as Any; callers must flatMap the result. Only the disconnected code differs
+ * between cases: 13 versus 15.
+ */
+class ServiceConnectedMapper(val client: YLBillingClient, val caseIndex: Int) : Function<Any, Any> {
+
+    override fun apply(value: Any) : Any {
+        when (caseIndex) {
+            0 -> {
+                "[check][startConnection][onSuccess] serviceConnected=" + value as Boolean
+                val client = client
+                val serviceConnected = value as Boolean
+                return if (serviceConnected) {
+                    Single.create(BillingClientOnSubscribe(client, 14))
+                } else {
+                    Single.create(BillingClientOnSubscribe(client, 13))
+                }
+            }
+            else -> {
+                "[queryAlReadyPurchased][startConnection][onSuccess] serviceConnected=" + value as Boolean
+                val client = client
+                val serviceConnected = value as Boolean
+                return if (serviceConnected) {
+                    Single.create(BillingClientOnSubscribe(client, 14))
+                } else {
+                    Single.create(BillingClientOnSubscribe(client, 15))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.valvilia.listeners
+
+import androidx.lifecycle.Observer
+import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaCategoryCommonCell
+import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaCategoryParentCell
+import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaCategoryChildFragment
+
+/**
+ * Kind 0 expects a nullable parent cell and any other kind a nullable list of child cells; a null
+ * value leaves the adapter untouched.
+ */
+class CategoryChildObserver(private val fragment: YLValviLiaCategoryChildFragment, private val kind: Int) : Observer<Any?> {
+	override fun onChanged(it: Any?) {
+		when (kind) {
+			0 -> {
+				(it as YLValviLiaCategoryParentCell?)?.let {
+					val adapter = fragment.adapter
+					adapter.parentCell = it
+					adapter.notifyDataSetChanged()
+				}
+			}
+			else -> {
+				(it as List<YLValviLiaCategoryCommonCell?>?)?.let {
+					val adapter = fragment.adapter
+					adapter.childCells = it
+					// Only the range of the current item count is refreshed, so items added or
+					// removed are not announced as structural changes.
+					adapter.notifyItemRangeChanged(0, adapter.itemCount)
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package appending;
+
+public final class StringAppenderAll {
+    /**
+     * Appends in order without separators; null strings append as "null".
+     */
+    public static void appendAll(StringBuilder sb, String s1, String s2, String s3, String s4) {
+        sb.append(s1);
+        sb.append(s2);
+        sb.append(s3);
+        sb.append(s4);
+    }
+}

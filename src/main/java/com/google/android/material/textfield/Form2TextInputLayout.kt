@@ -1,0 +1,52 @@
+package com.google.android.material.textfield
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.ViewGroup
+
+class Form2TextInputLayout : TextInputLayout {
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    @SuppressLint("RestrictedApi", "DrawAllocation")
+    public override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        // Runs after super.onLayout, so these bounds are the last ones set in this pass. The
+        // bounds use local coordinates inset by padding, e.g. width 300 with padding 16 each side
+        // spans 16 to 284.
+        collapsingTextHelper.o(Rect(paddingLeft, paddingTop, right - left - paddingRight, bottom - top - paddingBottom))
+        collapsingTextHelper.k()
+
+        // Vertically center the end icon's container within the available height
+        val endIconParent = endIconView.parent as ViewGroup
+        val endIconContainer = endIconParent.parent as ViewGroup
+        val innerHeight = height - paddingTop - paddingBottom
+        val lp = endIconParent.layoutParams as ViewGroup.MarginLayoutParams
+        // Example: container 56, height 48, padding 4 and 4 give innerHeight 40 and topMargin (56
+        // - 40) / 2 = 8. A shorter container gives a negative margin.
+        lp.topMargin = (endIconContainer.height - innerHeight) / 2
+        endIconParent.layoutParams = lp
+    }
+
+    @SuppressLint("RestrictedApi")
+    fun setCollapsedLabelTextSize(textSize: Float) {
+        // The value is multiplied by scaledDensity, e.g. 12 × 2.0 = 24 px. k() runs only when the
+        // result changes.
+        val textSize = textSize * context.resources.displayMetrics.scaledDensity
+        if (collapsingTextHelper.j != textSize) {
+            collapsingTextHelper.j = textSize
+            collapsingTextHelper.k()
+        }
+    }
+
+    fun setEditText(editText: TextInputEditText) {
+        // When o is set, it is removed from the first child and cleared before editText is added.
+        if (o != null) {
+            (getChildAt(0) as ViewGroup).removeView(o)
+            o = null
+        }
+        addView(editText)
+    }
+}

@@ -1,0 +1,47 @@
+package li.yapp.sdk.features.atom.presentation.view.builder;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import javax.inject.Provider;
+
+import li.yapp.sdk.features.atom.presentation.view.builder.util.BackgroundLoader;
+
+/**
+ * Builds a VerticalItemEViewBuilder from three providers; each get() asks every provider again, so
+ * a scoped binding is shared and an unscoped one is rebuilt per call.
+ */
+public final class VerticalItemEViewBuilder_Factory implements Provider {
+    public final Provider<Context> contextProvider;
+
+    public final Provider<LifecycleCoroutineScope> lifecycleScopeProvider;
+
+    public final Provider<BackgroundLoader> backgroundLoaderProvider;
+
+    public VerticalItemEViewBuilder_Factory(Provider<Context> contextProvider,
+            Provider<LifecycleCoroutineScope> lifecycleScopeProvider,
+            Provider<BackgroundLoader> backgroundLoaderProvider) {
+        this.contextProvider = contextProvider;
+        this.lifecycleScopeProvider = lifecycleScopeProvider;
+        this.backgroundLoaderProvider = backgroundLoaderProvider;
+    }
+
+    public static VerticalItemEViewBuilder_Factory create(Provider<Context> contextProvider,
+            Provider<LifecycleCoroutineScope> lifecycleScopeProvider,
+            Provider<BackgroundLoader> backgroundLoaderProvider) {
+        return new VerticalItemEViewBuilder_Factory(contextProvider, lifecycleScopeProvider, backgroundLoaderProvider);
+    }
+
+    public static VerticalItemEViewBuilder newInstance(Context context,
+            LifecycleCoroutineScope lifecycleScope, BackgroundLoader backgroundLoader) {
+        return new VerticalItemEViewBuilder(context, lifecycleScope, backgroundLoader);
+    }
+
+    @Override
+    public VerticalItemEViewBuilder get() {
+        // Providers are read in constructor-argument order, context, then scope, then loader; a
+        // new builder is returned on every call.
+        return newInstance(contextProvider.get(), lifecycleScopeProvider.get(), backgroundLoaderProvider.get());
+    }
+}

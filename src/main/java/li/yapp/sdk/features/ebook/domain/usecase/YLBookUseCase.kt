@@ -1,0 +1,24 @@
+package li.yapp.sdk.features.ebook.domain.usecase
+
+import io.reactivex.Single
+
+import mappers.MappingFunction
+
+import li.yapp.sdk.features.ebook.data.repository.YLBookRepository
+import li.yapp.sdk.features.ebook.domain.entity.YLBookSeriesData
+
+class YLBookUseCase(private val repository: YLBookRepository) {
+    companion object {
+        private const val TAG = "YLBookUseCase"
+    }
+
+    /**
+     * Sends an empty parameter map and maps the response into series data.
+     */
+    fun reloadData(url: String): Single<YLBookSeriesData> {
+        "[reloadData] url=$url".logD(TAG)
+        return repository
+            .reloadData(url, mapOf())
+            .h(MappingFunction.bookSeriesMapper)
+    }
+}

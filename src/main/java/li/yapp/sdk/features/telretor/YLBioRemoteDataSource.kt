@@ -1,0 +1,28 @@
+package li.yapp.sdk.features.telretor
+
+import io.reactivex.Maybe
+
+import li.yapp.sdk.model.api.YLService
+import li.yapp.sdk.model.gson.fragmented.YLBioJSON
+
+/*
+  BioページのRemoteDataSource
+*/
+class YLBioRemoteDataSource(private val service: YLService) {
+
+    companion object
+
+    /**
+     * Keeps the last full JSON response, while callers receive only its feed.
+     */
+    private var bioJson: YLBioJSON? = null
+
+    //Network
+    fun requestLayout(url: String, queryMap : Map< String, String >, forceReload: Boolean ) : Maybe<YLBioJSON.Feed> {
+        // forceReload is not used at this level.
+        return service.requestBioLayout(url, queryMap).f { json ->
+            bioJson = json
+            json.feed
+        }
+    }
+}

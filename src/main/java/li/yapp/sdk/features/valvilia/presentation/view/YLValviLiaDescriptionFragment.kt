@@ -1,0 +1,102 @@
+package li.yapp.sdk.features.valvilia.presentation.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.callbacks.MultiCallback
+import li.yapp.sdk.R
+import li.yapp.sdk.databinding.FragmentValviLiaDescriptionBinding
+import li.yapp.sdk.fragment.YLBaseFragment
+import app.valvilia.listeners.BackKeyListener
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator
+
+/**
+ * Shows a title and description text, and closes itself when the content is overscrolled past a
+ * threshold or back is pressed.
+ */
+internal class YLValviLiaDescriptionFragment : YLBaseFragment() {
+
+    companion object {
+        fun newInstance(title: String, description: String, callback: Callback): YLValviLiaDescriptionFragment {
+            return YLValviLiaDescriptionFragment().apply {
+                this.title = title
+                this.description = description
+                this.callback = callback
+            }
+        }
+    }
+
+    private lateinit var title: String
+    private lateinit var description: String
+    /**
+     * These fields are set only by newInstance and are not saved, so a re-created instance leaves
+     * them uninitialized.
+     */
+    private lateinit var callback: Callback
+    private var binding: FragmentValviLiaDescriptionBinding? = null
+
+    /**
+     * Set before the callback and pop so other handlers can see the fragment is already closing.
+     */
+    private var closed: Boolean = false
+
+    private val popBackThreshold: Int by lazy {
+        // A pixel size read from resources, so it scales with screen density.
+        resources.getDimensionPixelSize(R.dimen.ec_connect_detail_pop_back_threshold)
+    }
+
+    /**
+     * MultiCallback receives this fragment so it can respond to overscroll updates.
+     */
+    private val overScrollListener: IOverScrollUpdateListener = MultiCallback(this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentValviLiaDescriptionBinding.inflate(inflater, container, false)
+            .also { binding = it }
+            .root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.apply {
+            // Over scroll
+            VerticalOverScrollBounceEffectDecorator(
+                ScrollViewDecoratorAdapter(scrollView),
+                1f,
+                1f,
+                -2f
+            ).setOverScrollUpdateListener(overScrollListener)
+
+            // Back key
+            root.apply {
+                // The root must hold focus for its key listener to receive the back key.
+                isFocusableInTouchMode = true
+                requestFocus()
+                setOnKeyListener(BackKeyListener(this@YLValviLiaDescriptionFragment))
+            }
+
+            descriptionTitle.text = title
+            descriptionBody.text = description
+        }
+    }
+
+    fun closeDescription() {
+        closed = true
+        // The callback runs before the back stack is popped, while this fragment is still
+        // attached.
+        callback.closeDescription()
+        fragmentManager?.popBackStack()
+    }
+
+    internal interface Callback {
+        fun closeDescription()
+    }
+}

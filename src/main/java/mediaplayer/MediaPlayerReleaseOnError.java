@@ -1,0 +1,19 @@
+package mediaplayer;
+
+import android.media.MediaPlayer;
+
+/**
+ * Shared stateless instance that frees the player after any error.
+ */
+public final class MediaPlayerReleaseOnError implements MediaPlayer.OnErrorListener {
+    public static final MediaPlayerReleaseOnError instance = new MediaPlayerReleaseOnError();
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        mediaPlayer.stop();
+        mediaPlayer.reset();
+        mediaPlayer.release();
+        // Returning true marks the error handled, so no completion callback follows.
+        return true;
+    }
+}

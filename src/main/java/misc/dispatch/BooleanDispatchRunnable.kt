@@ -1,0 +1,75 @@
+package misc.dispatch
+
+import android.view.View
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.util.Util
+import com.google.zxing.client.android.AmbientLightManager
+import com.google.zxing.client.android.InactivityTimer
+import com.journeyapps.barcodescanner.camera.CameraInstance
+import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaListFragment
+
+/**
+ * The constructor used fixes the mode and therefore the cast in run. A target of another type
+ * throws ClassCastException.
+ */
+class BooleanDispatchRunnable private constructor(
+    val mode: Int,
+    val target: Any,
+    val flag: Boolean
+) : Runnable {
+
+    constructor(target: AudioRendererEventListener.EventDispatcher, flag: Boolean) : this(0, target, flag)
+
+    constructor(target: AmbientLightManager, flag: Boolean) : this(1, target, flag)
+
+    constructor(target: InactivityTimer.PowerStatusReceiver, flag: Boolean) : this(2, target, flag)
+
+    constructor(target: CameraInstance, flag: Boolean) : this(3, target, flag)
+
+    constructor(flag: Boolean, target: YLValviLiaListFragment) : this(4, target, flag)
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val listener = (target as AudioRendererEventListener.EventDispatcher).b
+                Util.a_4
+                listener.r(flag)
+            }
+            1 -> {
+                (target as AmbientLightManager).a.e(flag)
+            }
+            2 -> {
+                (target as InactivityTimer.PowerStatusReceiver).`this$0`.also {
+                    it.f = flag
+                    // Nothing is reposted unless c is set. Earlier posts are cleared first, so
+                    // repeated calls leave at most one pending post.
+                    if (it.c) {
+                        it.d.removeCallbacksAndMessages(null)
+                        if (it.f) {
+                            // five minutes
+                            it.d.postDelayed(it.e, 300000L)
+                        }
+                    }
+                }
+            }
+            3 -> {
+                (target as CameraInstance).c.e(flag)
+            }
+            else -> {
+                (target as YLValviLiaListFragment).also {
+                    // True acts only when the list is not already at the top. False always calls
+                    // k0(0). Both paths hide the upward arrow.
+                    if (flag) {
+                        if (!it.isListAtTop) {
+                            it.binding.list.o0(0)
+                            it.binding.upwardsArrow.visibility = View.GONE
+                        }
+                    } else {
+                        it.binding.list.k0(0)
+                        it.binding.upwardsArrow.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}
