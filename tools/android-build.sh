@@ -72,7 +72,11 @@ PROPS
 # 4. The sources the compilers build, as hard links (so edits in src/main/java are seen at once).
 rm -rf $T/build-src; mkdir -p $T/build-src
 cp -al src/main/java/. $T/build-src/
-[ -d stubs ] && cp -al stubs/. $T/build-src/
+# stubs/ holds the library stand-ins (package folders) and, in stubs/content-server, the content server's
+# stand-in, which is a program of its own and not part of the app
+for d in stubs/*/; do
+  if [ -d "$d" ] && [ "$d" != stubs/content-server/ ]; then cp -al "$d" $T/build-src/; fi
+done
 cp -al $T/generated-sources/aapt/. $T/build-src/
 if [ "$excluded" != none ]; then
   { grep -hv '^\s*\(#\|$\)' "$excluded" build-left-out.txt || true; } | sed 's#^src/main/java/##' \
