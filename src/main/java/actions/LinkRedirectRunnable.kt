@@ -76,8 +76,8 @@ class LinkRedirectRunnable : YLApplication.MainActivityRunnable {
             // The review dialog runs as a coroutine tied to the activity's lifecycle, so it is
             // cancelled when the activity is destroyed.
             KIND_MANAGER -> {
-                // LifecycleCoroutineScope launcher (shrunk member name)
-                activity.lifecycleScope.h {
+                // Waits until the activity is resumed
+                activity.lifecycleScope.launchWhenResumed {
                     val manager = data as ReviewDialogManager
                     manager.reviewDialogCoroutine(activity)
                 }

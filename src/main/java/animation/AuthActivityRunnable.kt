@@ -9,7 +9,7 @@ class AuthActivityRunnable(val activity: YLAuthActivity, val variant: Int) : Run
         when (variant) {
             0 -> {
                 // テクスチャを解放する前に Player を止めておく
-                activity.player?.x(false)
+                activity.player?.playWhenReady = false
                 val texture = YLAuthActivity.GLSupport.surfaceTexture
                 // Released texture is set to null so it is not used again.
                 texture?.release()
@@ -24,8 +24,8 @@ class AuthActivityRunnable(val activity: YLAuthActivity, val variant: Int) : Run
                 // playback resumes.
                 val texture = SurfaceTexture(YLAuthActivity.GLSupport.createVideoTextureId())
                 YLAuthActivity.GLSupport.surfaceTexture = texture
-                activity.player?.W(Surface(texture))
-                activity.player?.x(true)
+                activity.player?.setVideoSurface(Surface(texture))
+                activity.player?.playWhenReady = true
             }
         }
     }

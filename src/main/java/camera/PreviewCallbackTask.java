@@ -1,9 +1,6 @@
 package camera;
 
-import android.hardware.Camera;
-
 import com.journeyapps.barcodescanner.camera.CameraInstance;
-import com.journeyapps.barcodescanner.camera.CameraManager;
 import com.journeyapps.barcodescanner.camera.PreviewCallback;
 
 public final class PreviewCallbackTask implements Runnable {
@@ -22,29 +19,8 @@ public final class PreviewCallbackTask implements Runnable {
 	@Override
 	public void run() 
 	{ 
-	    switch (clientThread)
-	    {
-	    case 0:
-	        // When f is false, the request is dropped and previewCallback is never called.
-	        if (cameraInstance.f)
-	        {
-	            cameraInstance.a.b(new PreviewCallbackTask(cameraInstance,previewCallback,1));
-	        }
-	        return;
-	    default:
-	    {
-          CameraManager cameraManager = cameraInstance.c;
-          Camera theCamera = cameraManager.a;
-          // Without an open camera, or with e false, the request is dropped silently.
-          if (theCamera != null && cameraManager.e) {
-          	// The manager reuses this one callback object, so a second request made before a frame
-          	// arrives replaces the first request's callback.
-          	CameraManager.CameraPreviewCallback cb = cameraManager.m;
-          	cb.a=previewCallback;
-            theCamera.setOneShotPreviewCallback(cb);
-          }
-          return;
-	    }
-	    }
+	    // Both steps stand for the library's public request: it drops the request unless the camera
+	    // is open, and on the camera thread asks the manager for one preview frame.
+	    cameraInstance.requestPreview(previewCallback);
 	}
 }

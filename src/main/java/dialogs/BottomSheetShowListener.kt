@@ -33,8 +33,8 @@ class BottomSheetShowListener(val dialog: YLFragmentBaseBottomSheetDialog) : Dia
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             // The behavior gets the same height as the layout params, so the sheet opens at its
             // full computed size instead of a partial peek.
-            bottomSheetBehavior.j(displayHeight)
-            bottomSheetBehavior.k(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.peekHeight = displayHeight
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -1,14 +1,11 @@
 package galvalin;
 
 import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
-import java.util.Objects;
-
 /**
- * Hands decoder counters to the dispatcher's listener: variant 0 calls A, any other variant calls
- * u.
+ * Hands decoder counters to the dispatcher's listener: variant 0 reports the video renderer
+ * disabled, any other variant reports it enabled.
  */
 public final class DecoderCountersRunnable implements Runnable {
     public final int variant;
@@ -19,30 +16,12 @@ public final class DecoderCountersRunnable implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                {
-                    VideoRendererEventListener.EventDispatcher eventDispatcher = this.dispatcher;
-                    DecoderCounters decoderCounters = this.decoderCounters;
-                    // Throws NullPointerException here if the dispatcher is null, before the
-                    // listener is read.
-                    Objects.requireNonNull(eventDispatcher);
-                    // Entering the counters' monitor makes their latest values visible
-                    synchronized (decoderCounters) {
-                    }
-                    VideoRendererEventListener listener = eventDispatcher.b;
-                    // Reads a Util field so that the class is initialized before the callback
-                    int ignored = Util.a_4;
-                    listener.A(decoderCounters);
-                    return;
-                }
+                // Brings the counters up to date and reports the video renderer disabled
+                this.dispatcher.disabled(this.decoderCounters);
+                return;
             default:
-                {
-                    // This branch has no empty synchronized block, so it does not enter the
-                    // counters' monitor before calling u.
-                    VideoRendererEventListener listener = this.dispatcher.b;
-                    int ignored = Util.a_4;
-                    listener.u(this.decoderCounters);
-                    return;
-                }
+                this.dispatcher.enabled(this.decoderCounters);
+                return;
         }
     }
 

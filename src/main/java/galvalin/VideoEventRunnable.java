@@ -1,6 +1,5 @@
 package galvalin;
 
-import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
@@ -15,28 +14,20 @@ public final class VideoEventRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Variant 0 calls E with timestamp first; any other variant calls n with count first.
+        // Variant 0 reports the frame processing offset (timestamp first); any other variant reports
+        // dropped frames (count first).
         switch (this.variant) {
             case 0:
-                {
-                    VideoRendererEventListener listener = this.dispatcher.b;
-                    // Reads a Util field so that the class is initialized before the callback
-                    int ignored = Util.a_4;
-                    listener.E(this.timestamp, this.count);
-                    return;
-                }
+                this.dispatcher.reportVideoFrameProcessingOffset(this.timestamp, this.count);
+                return;
             default:
-                {
-                    VideoRendererEventListener listener = this.dispatcher.b;
-                    int ignored = Util.a_4;
-                    listener.n(this.count, this.timestamp);
-                    return;
-                }
+                this.dispatcher.droppedFrames(this.count, this.timestamp);
+                return;
         }
     }
 
     /**
-     * Count before timestamp in the parameters selects variant 1, the n callback.
+     * Count before timestamp in the parameters selects variant 1, the dropped frames callback.
      */
     public VideoEventRunnable(VideoRendererEventListener.EventDispatcher eventDispatcher, int count, long timestamp) {
         this.variant = 1;
@@ -46,7 +37,7 @@ public final class VideoEventRunnable implements Runnable {
     }
 
     /**
-     * Timestamp before count selects variant 0, the E callback.
+     * Timestamp before count selects variant 0, the frame processing offset callback.
      */
     public VideoEventRunnable(VideoRendererEventListener.EventDispatcher eventDispatcher, long timestamp, int count) {
         this.variant = 0;

@@ -1,6 +1,6 @@
 package galvalin;
 
-import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
@@ -16,12 +16,7 @@ public final class VideoSizeChangedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        VideoRendererEventListener listener = this.dispatcher.b;
-        // Reads a Util field so that the class is initialized before the callback
-        int ignored = Util.a_4;
-        // Argument order is width, height, rotation, then pixel ratio, matching the constructor's
-        // order only for width and height first.
-        listener.a(this.width, this.height, this.unappliedRotationDegrees, this.pixelWidthHeightRatio);
+        this.dispatcher.videoSizeChanged(new VideoSize(this.width, this.height, this.unappliedRotationDegrees, this.pixelWidthHeightRatio));
     }
 
     public VideoSizeChangedRunnable(VideoRendererEventListener.EventDispatcher eventDispatcher, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {

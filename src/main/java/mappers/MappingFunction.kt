@@ -59,13 +59,11 @@ class MappingFunction(private val caseIndex: Int) : Function<Any, Any> {
             }
             1 -> { // couponDetailMapper
                 val response = t as Response<*>
-                // The second argument picks which behaviour UseCouponCompletable runs for this
-                // response; couponResponseMapper passes 1.
-                Completable.create(UseCouponCompletable(response, 0))
+                Completable.create(UseCouponCompletable(response))
             }
             2 -> { // couponResponseMapper
                 val response = t as Response<*>
-                Completable.create(UseCouponCompletable(response, 1))
+                Completable.create(UseCouponCompletable(response))
             }
             3 -> { // bookSeriesMapper
                 val response = t as YLBookJSON

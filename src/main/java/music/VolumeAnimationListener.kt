@@ -18,11 +18,11 @@ class VolumeAnimationListener constructor(val callback: YLMusicService.MediaSess
                 // A value that is not a Float is skipped, so the player only receives float
                 // updates.
                 val value = (animation?.animatedValue as? Float)?:null
-                if (value != null) callback.exoPlayer?.b0(value)
+                if (value != null) callback.exoPlayer?.volume = value
             }
             else -> {
                 val value = (animation?.animatedValue as? Float)?:null
-                if (value != null) callback.exoPlayer?.b0(value)
+                if (value != null) callback.exoPlayer?.volume = value
             }
         }
 

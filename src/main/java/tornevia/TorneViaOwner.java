@@ -3,7 +3,7 @@ package tornevia;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import coil.request.TorneVia;
+import coil.request.GlobalLifecycle;
 
 /** A {@link LifecycleOwner} backed by Coil's global lifecycle. */
 public final class TorneViaOwner implements LifecycleOwner {
@@ -15,6 +15,6 @@ public final class TorneViaOwner implements LifecycleOwner {
     @Override
     public final Lifecycle getLifecycle() {
         // Every caller gets the same lifecycle object.
-        return TorneVia.b;
+        return GlobalLifecycle.INSTANCE;
     }
 }

@@ -12,21 +12,15 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.tasks.Task
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.zzc
-import com.google.android.play.core.review.zzd
 import com.google.android.play.core.tasks.OnCompleteListener
-import com.google.android.play.core.tasks.zzi
-import com.google.android.play.core.tasks.zzm
 import com.google.firebase.iid.InstanceIdResult
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Date
@@ -164,7 +158,7 @@ class BackgroundWorker : CompletableOnSubscribe, OnCompleteListener<ReviewInfo>,
         val errorResult = extra as YLBillingClient.YLPurchaseResult
         // Both outcomes end with onSuccess, so this path never signals onError. A failed
         // acknowledgement is reported through the prepared error result.
-        if (billingResult.a == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // The success result carries only the acknowledged purchase.
             val updatedResult =
                 YLBillingClient.YLPurchaseResult(
@@ -186,36 +180,16 @@ class BackgroundWorker : CompletableOnSubscribe, OnCompleteListener<ReviewInfo>,
         val manager = target as ReviewManager
         val act = data as Activity
         val dialogManager = extra as ReviewDialogManager
-        if (task.c()) {
+        if (task.isSuccessful) {
             val reviewInfo: ReviewInfo = task.result
-            val reviewManager = manager as zzd
-            val completeImmediately = reviewInfo.b()
-            val flowTask: zzm<Any> =
-                if (completeImmediately) zzm<Any>().also { it.f(null) }
-                else {
-                    // The review dialog is shown by a separate activity. Its result comes back
-                    // through the receiver placed in the extras.
-                    val intent = Intent(act, PlayCoreDialogWrapperActivity::class.java)
-                    intent.putExtra("confirmation_intent", reviewInfo.a())
-                    intent.putExtra(
-                        "window_flags",
-                        act.window.decorView.windowSystemUiVisibility
-                    )
-                    // The flow task is completed from the receiver when the dialog activity
-                    // reports back.
-                    val task2 = zzi<Any>()
-                    intent.putExtra(
-                        "result_receiver",
-                        zzc(reviewManager.b, task2)
-                    )
-                    act.startActivity(intent)
-                    task2.a
-                }
-            // The dialog manager callback is attached in both branches, whether the flow ended at
+            // The review dialog is shown by the review flow; it completes at once when there is
+            // nothing to show.
+            val flowTask = manager.launchReviewFlow(act, reviewInfo)
+            // The dialog manager callback is attached in both cases, whether the flow ended at
             // once or waits for the dialog.
-            flowTask.d(MultiCallback(dialogManager))
+            flowTask.addOnCompleteListener(MultiCallback(dialogManager))
         } else {
-            task.a()
+            task.exception
         }
     }
 
@@ -243,7 +217,7 @@ class BackgroundWorker : CompletableOnSubscribe, OnCompleteListener<ReviewInfo>,
                 val url = data as String
                 val queryMap = extra as Map<String, String>
                 // The Single succeeds with whatever the redirect request yields.
-                repository.api.requestRedirectLocation(url, queryMap).I { emitter.onSuccess(it) }
+                emitter.onSuccess(repository.api.requestRedirectLocation(url, queryMap).execute())
             }
         }
     }
@@ -266,13 +240,13 @@ class BackgroundWorker : CompletableOnSubscribe, OnCompleteListener<ReviewInfo>,
         fragment.arguments = arguments
         val transaction =
             listener.fragment.requireParentFragment().childFragmentManager.beginTransaction()
-        transaction.k(R.id.content_fragment, fragment)
+        transaction.replace(R.id.content_fragment, fragment)
         // This extra transaction step runs only when a content type is known and differs from the
         // url.
         if (url != contentType && contentType != null) {
-            transaction.d(null)
+            transaction.addToBackStack(null)
         }
-        transaction.e()
+        transaction.commit()
 
         // PDFフラグメント表示済み
         listener.fragment.setPdfFragmentCalled()
@@ -282,10 +256,10 @@ class BackgroundWorker : CompletableOnSubscribe, OnCompleteListener<ReviewInfo>,
         var code = data as String?
         val context = target as Context
         val requestCacheObservable = extra as RequestCacheObservable
-        if (task.k()) {
+        if (task.isSuccessful) {
             "[instanceId][onComplete] task=$task"
             val result = task.result
-            val token = result?.a()
+            val token = result?.token
             if (token == null || token.isEmpty()) "[instanceId][onComplete] token=$token" else {
                 // An empty or missing code falls back to the stored activation code.
                 if (code == null || code.isEmpty()) code =
@@ -302,15 +276,13 @@ class BackgroundWorker : CompletableOnSubscribe, OnCompleteListener<ReviewInfo>,
                         // The token is sent through the request cache. Its success and error
                         // handlers run on the main thread.
                         requestCacheObservable.create(
-                            Request.Builder().j(
+                            Request.Builder().url(
                                 urlString!!
-                            ).d()
-                        ).t(Schedulers.b)
-                            .o(AndroidSchedulers.mainThread()).r(
+                            ).get()
+                        ).subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 LoggingConsumer.sendTokenSuccessHandler,
-                                LoggingConsumer.sendTokenErrorHandler,
-                                Functions.b,
-                                Functions.c
+                                LoggingConsumer.sendTokenErrorHandler
                             )
                     }
                 }

@@ -258,10 +258,10 @@ class MultiCallback private constructor(
         }
         // Deletions run before additions, both with false as the second argument.
         for (id in localIds) {
-            repository.deleteFavorite(id, false).b()
+            repository.deleteFavorite(id, false).blockingAwait()
         }
         for (id in addedIds) {
-            repository.addFavorite(id, false).b()
+            repository.addFavorite(id, false).blockingAwait()
         }
     }
 

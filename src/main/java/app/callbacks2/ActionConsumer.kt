@@ -89,7 +89,7 @@ class ActionConsumer private constructor(
                     // Target is the current scrollX plus one item width, for example 0 + 300 gives
                     // 300.
                     val visibleX = recyclerView.scrollX + it.width
-                    recyclerView.m0(visibleX, 0)
+                    recyclerView.smoothScrollBy(visibleX, 0)
                 }
             }
 
@@ -132,10 +132,10 @@ class ActionConsumer private constructor(
             9 -> {
                 val bigBangJson = p0 as YLBigBangJSON?
                 val repository = any as YLBigBangRepository
-                // A null response saves nothing; save errors go to DefaultConsumers.ON_ERROR.
+                // A null response saves nothing; save errors go to the Rx error handler.
                 bigBangJson?.let {
-                    repository.localDataSource.saveApplicationDeviceId(it).f(
-                        MultiRoleHandler.INSTANCE_6, DefaultConsumers.ON_ERROR
+                    repository.localDataSource.saveApplicationDeviceId(it).subscribe(
+                        MultiRoleHandler.INSTANCE_6
                     )
                 }
             }
@@ -166,7 +166,7 @@ class ActionConsumer private constructor(
                 val viewModel = any as YLMainViewModel
                 // An empty list skips the delete call entirely.
                 if (idList.isNotEmpty()) {
-                    viewModel.useCase.deletesLocalCoupon(idList).h(Schedulers.b).e()
+                    viewModel.useCase.deletesLocalCoupon(idList).subscribeOn(Schedulers.computation()).subscribe()
                 }
             }
         }

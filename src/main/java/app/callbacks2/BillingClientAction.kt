@@ -100,6 +100,6 @@ class BillingClientAction : Action, CompletableOnSubscribe, ObservableOnSubscrib
     }
 
     override fun run() {
-        billingClient.close().b()
+        billingClient.close().blockingAwait()
     }
 }

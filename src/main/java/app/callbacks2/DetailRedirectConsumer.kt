@@ -111,10 +111,10 @@ class DetailRedirectConsumer private constructor(
                                 // currency the price string is in.
                                 YLAppsFlyer.sendPurchaseEvent(
                                     context,
-                                    skuDetail.b.optString("price"),
+                                    skuDetail.price,
                                     subscriptionId,
                                     "JPY",
-                                    skuDetail.b.optString("description")
+                                    skuDetail.description
                                 )
                             }
                         }
@@ -234,7 +234,7 @@ class DetailRedirectConsumer private constructor(
                                 currentFragment.requireView(),
                                 redirectResult.errorMessage.get(ctx)
                             )
-                            .m()
+                            .show()
                     }
                 } else {
                     // リダイレクトしない場合は詳細を表示する

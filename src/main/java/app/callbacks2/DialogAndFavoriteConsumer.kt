@@ -44,11 +44,11 @@ class DialogAndFavoriteConsumer private constructor(
                         val supportFragmentManager = context.supportFragmentManager
                         // An existing dialog under the same tag is removed first so only one bio
                         // dialog is ever shown.
-                        val alreadyCreatedDialog = supportFragmentManager.I(
+                        val alreadyCreatedDialog = supportFragmentManager.findFragmentByTag(
                             "bio-callback-dialog"
                         )
                         alreadyCreatedDialog?.let {
-                            supportFragmentManager.beginTransaction().j(it).e()
+                            supportFragmentManager.beginTransaction().remove(it).commit()
                         }
                         telreTorDialog.show(
                             supportFragmentManager,
@@ -77,7 +77,7 @@ class DialogAndFavoriteConsumer private constructor(
                 val viewModel = any2 as YLCouponDetailViewModel
                 // p0 is the current state, so the stored flag is set to its inverse; the write
                 // runs off the main thread and results come back on it.
-                cell.coupon.setFavorite(!isFavorite).h(Schedulers.b).d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(
+                cell.coupon.setFavorite(!isFavorite).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     DispatchTask(
                         isFavorite,
                         viewModel
@@ -105,7 +105,7 @@ class DialogAndFavoriteConsumer private constructor(
                 val cell = any as YLCouponCell
                 val viewModel = any2 as YLCouponViewModel
 
-                cell.coupon.setFavorite(!isFavorite).h(Schedulers.b).d(AndroidSchedulers.mainThread()).f(
+                cell.coupon.setFavorite(!isFavorite).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     MediaExtractorFactory.emptyEmitterSubscriber, MultiActionConsumer(
                         cell, isFavorite, viewModel
                     )

@@ -83,9 +83,9 @@ class LoggingConsumer(private val caseIndex: Int) : Consumer<Any> {
                 "[requestApplicationDeviceId][local][saveApplicationDeviceId][error] error.message=${t.message}"
             }
             16 -> {
-                // Nullable cast: a null t passes here and the message reads the null-safe t?.r.
+                // Nullable cast: a null t passes here and the message reads the null-safe t?.body.
                 val t = t as Response?
-                "[sendToken][success] response=${t?.r}"
+                "[sendToken][success] response=${t?.body}"
             }
             17 -> {
                 val t = t as Throwable?

@@ -51,11 +51,9 @@ import li.yapp.sdk.rx.request.RequestCacheObservable
 import li.yapp.sdk.rx.request.RequestObservable
 import li.yapp.sdk.usecase.activity.YLMainUseCase
 
-import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-import retrofit2.OkHttpCall
 import retrofit2.Response
 
 import app.dispatch2.DispatchTask
@@ -97,7 +95,7 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
                 val url = t as String
                 return with (Request.Builder()) {
                     url(url)
-                    d()
+                    get()
                     create(this)
                 }
             }
@@ -106,15 +104,15 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
                 return MaybeCreate(DispatchTask(this, upload))
             }
 
-            // Case 2 returns the `urn` of every migrate request only when the response passes
-            // `b()`. Otherwise it throws, with `a.n` as the message.
+            // Case 2 returns the `urn` of every migrate request only when the response is
+            // successful. Otherwise it throws, with the response message as the message.
             2 -> with (receiver as List<YLCouponMigrateRequest>){
                 val response = t as Response<*>
 
-                return if (response.b()) {
+                return if (response.isSuccessful) {
                     this.map { it.urn }
                 } else {
-                    throw Exception(response.a.n)
+                    throw Exception(response.message())
                 }
             }
             // Case 3 looks up the stored coupons with this id. The list is wrapped in a Single, so
@@ -142,7 +140,7 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
                 // With a single entry there are no cause entries, so `subList` is only called when
                 // there is at least one more entry.
                 val causes = if (feed.entry!!.size > 1) feed.entry!!.subList(1, feed.entry!!.size) else emptyList()
-                val coupon = repository.getCoupon(feed).c()
+                val coupon = repository.getCoupon(feed).blockingGet()
 
                 // An unavailable coupon stops the whole detail build. No partial cell is produced.
                 if (!coupon.isAvailable) {
@@ -191,7 +189,7 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
                 val title = firstEntry.title ?: ""
                 val titleColor = causeMore.title_color
                 val titleVisibility = if (title.isNotEmpty() && imageURL.isNotEmpty()) View.VISIBLE else View.GONE
-                val isFavorite = coupon.isFavorite.c()
+                val isFavorite = coupon.isFavorite.blockingGet()
                 val favoriteIconVisibility = if (style.has(4)) View.VISIBLE else View.GONE
                 val isCountdown = (feedMore.countdown == 1)
                 val isInCountdown = (feedMore.inCountdown == 1)
@@ -502,7 +500,7 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
 
                 if (entry != null){
                     for (entity in entry){
-                        val coupon = repository.getCoupon(entity, updated).c()
+                        val coupon = repository.getCoupon(entity, updated).blockingGet()
                         // Unavailable and ended coupons are left out of the list entirely.
                         if (!coupon.isAvailable || coupon.isEnd) {
                             continue
@@ -726,45 +724,28 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
                 val response = t as Response<*>
                 return when {
 
-                    response.b() -> with (response) {
-                        when ((b as CharSequence?).isNullOrEmpty()){
+                    response.isSuccessful -> with (response) {
+                        when ((body() as CharSequence?).isNullOrEmpty()){
                             true -> Response.success(
-                                this.a.o,
+                                code(),
                                 emptyMap<String, YLFavoriteJSON>()
                             )
 
                             else -> {
                                 val reference = object: TypeToken<Map<String, YLFavoriteJSON>>(){}
-                                val model = gson.fromJson<Map<String, YLFavoriteJSON>>(b as String, reference.type)
-                                Response.success(this.a.o, model)
+                                val model = gson.fromJson<Map<String, YLFavoriteJSON>>(body() as String, reference.type)
+                                Response.success(code(), model)
                             }
                         }
                     }
 
                     else -> {
-                        val code = response.a.o
-                        val errorMessage = response.c ?: "".toResponseBody(null)
-                        when {
-                            // Failures with code 400 or above are turned into an error Response.
-                            // The built raw response uses a placeholder localhost request.
-                            code >= 400 -> {
-                                Response.error<Any>(
-                                    errorMessage, okhttp3.Response.Builder()
-                                        .body(OkHttpCall.NoContentResponseBody(
-                                            errorMessage.contentType(), errorMessage.contentLength()
-                                        )).code(code).message("Response.error()")
-                                        .protocol(Protocol.HTTP_1_1)
-                                        .request(Request.Builder().url("http://localhost/").build())
-                                        .build()
-                                )
-                            }
-                            else -> {
-                                // A failed response below 400 cannot be expressed as
-                                // `Response.error`, so it is rejected here.
-                                throw IllegalArgumentException("code < 400: $code")
-                            }
-
-                        }
+                        val code = response.code()
+                        val errorMessage = response.errorBody() ?: "".toResponseBody(null)
+                        // Failures with code 400 or above are turned into an error Response; a
+                        // failed response below 400 cannot be one, and is rejected with
+                        // IllegalArgumentException.
+                        Response.error<Any>(code, errorMessage)
                     }
                 }
             }

@@ -74,10 +74,10 @@ class PurchasePostConsumer private constructor(
                         // nothing.
                         YLAppsFlyer.sendPurchaseEvent(
                             context,
-                            skuDetail.b.optString("price"),
+                            skuDetail.price,
                             subscriptionId,
                             "JPY",
-                            skuDetail.b.optString("description")
+                            skuDetail.description
                         )
                     }
                 }

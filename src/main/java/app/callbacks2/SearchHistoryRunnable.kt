@@ -62,7 +62,7 @@ class SearchHistoryRunnable : Runnable {
                 }
             }
             //データを追加
-            relation.inserter().a(YLPrSearchHistory(firstArg, secondArg, fourthArg, this.thirdArg as String?))
+            relation.inserter().execute(YLPrSearchHistory(firstArg, secondArg, fourthArg, this.thirdArg as String?))
         }
         }
     }

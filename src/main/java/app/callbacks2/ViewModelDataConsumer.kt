@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -132,21 +131,18 @@ class ViewModelDataConsumer private constructor(
                     // first tick.
                     viewModel.updateExpirationText(remains.element)
                     viewModel.pendingRequest =
-                        Observable.v(
+                        Observable.interval(
                             1L,
                             TimeUnit.SECONDS
                         )
-                            .p()
-                            .t(Schedulers.b)
-                            .o(AndroidSchedulers.mainThread())
+                            .repeat()
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 DialogAndFavoriteConsumer(
                                     remains,
                                     viewModel
-                                ),
-                                DefaultConsumers.errorConsumer,
-                                Functions.b,
-                                Functions.c
+                                )
                             )
                 }
 

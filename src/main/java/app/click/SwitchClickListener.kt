@@ -127,15 +127,15 @@ class SwitchClickListener private constructor(val kind: Int, val target: Any) : 
                         // background scheduler and the result is delivered on the main thread.
                         // FavoriteStatusAction and FavoriteStatusConsumer get codes 0 and 2 to
                         // mark the delete path.
-                        viewModel.useCase.deleteFavorite(viewModel.itemId).h(Schedulers.b)
-                            .d(AndroidSchedulers.mainThread())
-                            .f(FavoriteStatusAction(viewModel, 0), FavoriteStatusConsumer(viewModel, 2))
+                        viewModel.useCase.deleteFavorite(viewModel.itemId).subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(FavoriteStatusAction(viewModel, 0), FavoriteStatusConsumer(viewModel, 2))
                     } else {
                         // Not yet a favorite, so this click adds it, using codes 1 and 3 to mark
                         // the add path.
-                        viewModel.useCase.addFavorite(viewModel.itemId).h(Schedulers.b)
-                            .d(AndroidSchedulers.mainThread())
-                            .f(FavoriteStatusAction(viewModel, 1), FavoriteStatusConsumer(viewModel, 3))
+                        viewModel.useCase.addFavorite(viewModel.itemId).subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(FavoriteStatusAction(viewModel, 1), FavoriteStatusConsumer(viewModel, 3))
                     }
                 }
             }
@@ -173,8 +173,8 @@ class SwitchClickListener private constructor(val kind: Int, val target: Any) : 
                 val playerView = target as PlayerView
                 // Restarts playback from position 0. Both calls are skipped when no player is
                 // attached.
-                playerView.player?.o(0L)
-                playerView.player?.x(true)
+                playerView.player?.seekTo(0L)
+                playerView.player?.playWhenReady = true
             }
             18 -> {
                 val telreTorDialog = target as YLTelreTorDialog
@@ -194,7 +194,7 @@ class SwitchClickListener private constructor(val kind: Int, val target: Any) : 
             20 -> {
                 val activity = target as YLMainActivity
                 YLRouter.restartApp(activity)
-                activity.snackbar?.c(3)
+                activity.snackbar?.dismiss()
             }
             else -> {
                 (target as YLRootFragment).showTab((view as Button).tag.toString().toInt(), false)

@@ -3,19 +3,19 @@ package app.dispatch;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackInfo;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.List;
 
 /**
- * Each constructor fixes the mode, so the extra's type always matches its branch. Only mode 0
- * reads the extras: modes 1 to 5 call listener methods without arguments.
+ * Each constructor fixes the mode, so the extra's type always matches its branch. Mode 0 hands the
+ * track groups and selections on; modes 1 to 5 hand the event time and the extra on.
  */
 public final class AnalyticsEvent implements ListenerSet.Event {
     public final Object extra;
@@ -26,9 +26,9 @@ public final class AnalyticsEvent implements ListenerSet.Event {
      * Mode 0 is the only one that casts the listener to Player.EventListener rather than
      * AnalyticsListener.
      */
-    public AnalyticsEvent(PlaybackInfo playbackInfo, TrackSelectionArray trackSelectionArray) {
+    public AnalyticsEvent(TrackGroupArray trackGroups, TrackSelectionArray trackSelectionArray) {
         this.mode = 0;
-        this.payload = playbackInfo;
+        this.payload = trackGroups;
         this.extra = trackSelectionArray;
     }
 
@@ -66,31 +66,32 @@ public final class AnalyticsEvent implements ListenerSet.Event {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public final void invoke(Object listener) {
         // Mode 5 and any unknown mode fall to the default branch.
         switch (this.mode) {
             default: {
-                ((AnalyticsListener) listener).b();
+                ((AnalyticsListener) listener).onRenderedFirstFrame((AnalyticsListener.EventTime) this.payload, this.extra, ((AnalyticsListener.EventTime) this.payload).realtimeMs);
                 return;
             }
             case 4: {
-                ((AnalyticsListener) listener).G();
+                ((AnalyticsListener) listener).onPlayerError((AnalyticsListener.EventTime) this.payload, (ExoPlaybackException) this.extra);
                 return;
             }
             case 3: {
-                ((AnalyticsListener) listener).F();
+                ((AnalyticsListener) listener).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.payload, (PlaybackParameters) this.extra);
                 return;
             }
             case 2: {
-                ((AnalyticsListener) listener).h();
+                ((AnalyticsListener) listener).onStaticMetadataChanged((AnalyticsListener.EventTime) this.payload, (List<Metadata>) this.extra);
                 return;
             }
             case 1: {
-                ((AnalyticsListener) listener).Y();
+                ((AnalyticsListener) listener).onMetadata((AnalyticsListener.EventTime) this.payload, (Metadata) this.extra);
                 return;
             }
             case 0:
         }
-        ((Player.EventListener) listener).onTracksChanged(((PlaybackInfo) this.payload).g, (TrackSelectionArray) this.extra);
+        ((Player.EventListener) listener).onTracksChanged((TrackGroupArray) this.payload, (TrackSelectionArray) this.extra);
     }
 }

@@ -1,7 +1,10 @@
 package app.dispatch;
 
+import android.util.SparseArray;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ExoFlags;
 import com.google.common.base.Supplier;
 
 /**
@@ -27,9 +30,9 @@ public final class EventsSupplier implements Supplier {
     public final Object get() {
         switch (this.mode) {
             case 0:
-                return new Player.Events();
+                return new Player.Events(new ExoFlags.Builder().build());
             default:
-                return new AnalyticsListener.Events();
+                return new AnalyticsListener.Events(new ExoFlags.Builder().build(), new SparseArray<>());
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackInfo;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -14,9 +13,9 @@ public final class PlayerIndexedEvent implements ListenerSet.Event {
      * Mode 0 reports a timeline change and mode 1 a play-when-ready change. Any other mode casts
      * the payload to MediaItem, so the payload must match the mode.
      */
-    public PlayerIndexedEvent(PlaybackInfo playbackInfo, int index, int mode) {
+    public PlayerIndexedEvent(Player player, int index, int mode) {
         this.mode = mode;
-        this.payload = playbackInfo;
+        this.payload = player;
         this.index = index;
     }
 
@@ -38,11 +37,11 @@ public final class PlayerIndexedEvent implements ListenerSet.Event {
                 return;
             }
             case 1: {
-                ((Player.EventListener) listener).onPlayWhenReadyChanged(((PlaybackInfo) this.payload).k, this.index);
+                ((Player.EventListener) listener).onPlayWhenReadyChanged(((Player) this.payload).getPlayWhenReady(), this.index);
                 return;
             }
             case 0:
         }
-        ((Player.EventListener) listener).onTimelineChanged(((PlaybackInfo) this.payload).a, this.index);
+        ((Player.EventListener) listener).onTimelineChanged(((Player) this.payload).getCurrentTimeline(), this.index);
     }
 }

@@ -29,7 +29,7 @@ public final class PlayerSimpleEvent implements ListenerSet.Event {
                 ((Player.EventListener) listener).onSeekProcessed();
                 return;
             default:
-                ((Player.EventListener) listener).onPlayerError(ExoPlaybackException.b(new ExoTimeoutException(1)));
+                ((Player.EventListener) listener).onPlayerError(ExoPlaybackException.createForRenderer(new ExoTimeoutException(1)));
                 return;
         }
     }

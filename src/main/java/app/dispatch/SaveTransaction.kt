@@ -197,14 +197,14 @@ class SaveTransaction : Runnable {
                     barcodeReaderHistoryRelation.deleter().idEq(selector.first().id).execute()
                 }
                 // The insert runs in every branch, so each call adds exactly one row.
-                barcodeReaderHistoryRelation.inserter().a(YLBarcodeReaderHistory(parameter, condition))
+                barcodeReaderHistoryRelation.inserter().execute(YLBarcodeReaderHistory(parameter, condition))
             }
             Type.YLFAVORITELOCALDATASOURCE -> {
                 val target = target as YLFavoriteLocalDataSource
                 val parameter = parameter as String
                 val condition = condition as String
 
-                val exist = target.exists(parameter).c() as Boolean
+                val exist = target.exists(parameter).blockingGet() as Boolean
                 // An existing entry only has its updatedAt set to condition; otherwise a new row
                 // is inserted.
                 if (exist) {
@@ -217,7 +217,7 @@ class SaveTransaction : Runnable {
                 } else {
                     target.orma.relationOfYLFavorite()
                         .inserter()
-                        .a(YLFavorite(parameter, condition))
+                        .execute(YLFavorite(parameter, condition))
                 }
             }
             Type.YLAUTHACTIVITY -> {
@@ -276,7 +276,7 @@ class SaveTransaction : Runnable {
                     }
                 }
 
-                searchBarHistoryRelation.inserter().a(YLSearchBarHistory(parameter, condition))
+                searchBarHistoryRelation.inserter().execute(YLSearchBarHistory(parameter, condition))
             }
             Type.SUCCESS -> {
                 val target: `DefaultCallAdapterFactory$ExecutorCallbackCall$1` = target as `DefaultCallAdapterFactory$ExecutorCallbackCall$1`

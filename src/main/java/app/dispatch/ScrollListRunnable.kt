@@ -38,7 +38,7 @@ class ScrollListRunnable private constructor(
         when(targetType) {
             Type.YLPHOTOFRAMEFRAGMENT -> {
                 val recyclerView = target as RecyclerView
-                recyclerView.m0(dx, 0)
+                recyclerView.smoothScrollBy(dx, 0)
             }
             Type.GLIDER_SUPPORT -> {
                 val listener: AudioFocusManager.AudioFocusListener = target as AudioFocusManager.AudioFocusListener

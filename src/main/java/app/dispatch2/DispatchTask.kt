@@ -275,15 +275,15 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
                 for (purchasesResult in
                     purchasesResultMap.values.filter {
                         (it as Purchase.PurchasesResult)
-                        it.b.a == 0
+                        it.billingResult.responseCode == 0
                     }) {
                     // A result with a null list is skipped rather than failing the whole scan.
-                    purchaseList.addAll((purchasesResult as Purchase.PurchasesResult).a ?: continue)
+                    purchaseList.addAll((purchasesResult as Purchase.PurchasesResult).purchasesList ?: continue)
                 }
                 // First match wins when several results hold the same product id.
-                val purchase = purchaseList.firstOrNull { purchase -> productId == purchase?.b() }
+                val purchase = purchaseList.firstOrNull { purchase -> purchase?.skus?.contains(productId) == true }
                 val purchaseResult =
-                    if (purchase == null || purchase.c.optInt("purchaseState", 1) == 4) {
+                    if (purchase == null || purchase.purchaseState == Purchase.PurchaseState.PENDING) {
                         YLBillingClient.YLPurchaseResult(
                             YLBillingClient.YLBillingClientResultType.ERROR,
                             null,
@@ -292,7 +292,7 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
                     } else {
                         // Acknowledged purchases count as already owned; others still need
                         // acknowledgement.
-                        if (purchase.c()) YLBillingClient.YLPurchaseResult(
+                        if (purchase.isAcknowledged) YLBillingClient.YLPurchaseResult(
                             YLBillingClient.YLBillingClientResultType.ITEM_ALREADY_OWNED,
                             listOf(purchase),
                             null,

@@ -42,7 +42,7 @@ class MediaExtractorFactory(
      * Modes with no case here, such as 12 and 21, fall through to a WAV-only factory.
      */
     override fun createExtractors(): Array<Extractor> = when(mode) {
-        6 -> ExtractorsFactory.e()
+        6 -> arrayOf()
         7 -> arrayOf(AmrExtractor())
         8 -> arrayOf(FlacExtractor(0))
         9 -> arrayOf(FlvExtractor())

@@ -11,7 +11,6 @@ import android.graphics.Rect
 import android.graphics.SurfaceTexture
 import android.graphics.YuvImage
 import android.net.Uri
-import android.os.RemoteException
 import android.view.Surface
 import android.view.View
 import android.widget.AbsListView
@@ -34,11 +33,8 @@ import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.util.Log
-import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.zxing.ResultMetadataType
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.`CaptureManager$1`
@@ -221,18 +217,13 @@ class InitialPageScroller : Runnable {
             4 -> {
                 val dispatcher = target as AudioRendererEventListener.EventDispatcher
                 val name = payload as String
-                val listener = dispatcher.b
-                // The value is read but not used.
-                val ignored = Util.a_4
-                listener.l(name)
+                dispatcher.decoderReleased(name)
                 return
             }
             5 -> {
                 val dispatcher = target as AudioRendererEventListener.EventDispatcher
                 val error = payload as Exception
-                val listener = dispatcher.b
-                val ignored = Util.a_4
-                listener.s(error)
+                dispatcher.audioSinkError(error)
                 return
             }
             6 -> {
@@ -325,17 +316,13 @@ class InitialPageScroller : Runnable {
             12 -> {
                 val dispatcher = target as VideoRendererEventListener.EventDispatcher
                 val surface = payload as Surface
-                val listener = dispatcher.b
-                val ignored = Util.a_4
-                listener.k(surface)
+                dispatcher.renderedFirstFrame(surface)
                 return
             }
             13 -> {
                 val dispatcher = target as VideoRendererEventListener.EventDispatcher
                 val name = payload as String
-                val listener = dispatcher.b
-                val ignored = Util.a_4
-                listener.c(name)
+                dispatcher.decoderReleased(name)
                 return
             }
             14 -> {
@@ -519,7 +506,7 @@ class InitialPageScroller : Runnable {
                 // 1000 items and 3 images give middle 500, offset 2 and start 498. An empty images
                 // list makes the modulo throw ArithmeticException.
                 val offset = middle % adapter.images.size
-                viewPager.d(middle - offset, false)
+                viewPager.setCurrentItem(middle - offset, false)
                 return
             }
             23 -> {
@@ -533,11 +520,7 @@ class InitialPageScroller : Runnable {
             24 -> {
                 val fragment = target as YLShopMapFragment
                 val marker = payload as Marker
-                val tagObject: Any? = try {
-                    ObjectWrapper.l2(marker.a.u())
-                } catch (ex: RemoteException) {
-                    throw RuntimeRemoteException(ex)
-                }
+                val tagObject: Any? = marker.tag
                 // The marker tag must print as an integer. A null tag becomes "null" and fails to
                 // parse.
                 val tag = tagObject.toString().toInt()

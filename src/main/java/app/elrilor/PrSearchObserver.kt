@@ -29,7 +29,7 @@ class PrSearchObserver(val activity: YLPrSearchActivity, val type: Int) : Observ
                     1 -> {
                         // The keyboard is hidden first so it does not cover the snackbar.
                         activity.hideSoftwareKeyboard()
-                        activity.makeSnackbar(activity.binding.root).m()
+                        activity.makeSnackbar(activity.binding.root).show()
                     }
                     else -> 0
                 }

@@ -55,7 +55,7 @@ class FavoriteLoadConsumer(
                         margin /2,
                         margin /2
                     )
-                    fragment.recyclerView!!.k0(fragment.startIndex)
+                    fragment.recyclerView!!.scrollToPosition(fragment.startIndex)
                     fragment.showToolbar(fragment.startIndex)
 
                 }

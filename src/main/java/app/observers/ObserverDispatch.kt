@@ -277,7 +277,7 @@ class ObserverDispatch private constructor(val kind: Int, val target: Any) : Obs
                 if (bottomSheet.multipleSelection) View.VISIBLE else View.GONE
               binding.bottomSheetContent.background = GradientDrawable().apply {
                 val backgroundColor = bottomSheet.appearance.backgroundColor
-                this.color = ColorStateList.valueOf(ColorUtils.a(backgroundColor, Color.WHITE))
+                this.color = ColorStateList.valueOf(ColorUtils.compositeColors(backgroundColor, Color.WHITE))
                 val cornerRadius = fragment.resources.getDimensionPixelSize(R.dimen.form2_bottom_sheet_corner_radius).toFloat()
                 // Corner radii come in x/y pairs in the order top-left, top-right, bottom-right,
                 // bottom-left, so only the two top corners are rounded.
@@ -291,7 +291,7 @@ class ObserverDispatch private constructor(val kind: Int, val target: Any) : Obs
                 groups.getOrNull(0)?.let { group ->
                   group.needExpandable.observe(fragment.viewLifecycleOwner, BottomSheetExpandObserver(group, fragment))
                 }
-                q(groups)
+                update(groups)
               }
               // Tabs appear only when there is more than one group label; a single group needs no
               // tab bar.
@@ -307,7 +307,7 @@ class ObserverDispatch private constructor(val kind: Int, val target: Any) : Obs
               bottomSheet.actionChannel?.let {
                 // The collector job is kept on the fragment so the hide path can cancel it when
                 // the sheet goes away.
-                fragment.bottomSheetJob = fragment.viewLifecycleOwner.lifecycleScope.i(
+                fragment.bottomSheetJob = fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(
                   BottomSheetActionCollector(it, binding, fragment, null)
                 )
               }

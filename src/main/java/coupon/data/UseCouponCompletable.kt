@@ -23,7 +23,7 @@ internal class UseCouponCompletable(
             "[useCoupon][error] response.errorBody.string=${response.errorBody()?.string()}"
             // Uses the HTTP status message as the error text, or an empty string when there is
             // none.
-            emitter.onError(Exception(response.raw().message() ?: ""))
+            emitter.onError(Exception(response.raw().message))
         }
     }
 }

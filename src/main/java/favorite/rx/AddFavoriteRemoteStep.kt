@@ -10,15 +10,15 @@ class AddFavoriteRemoteStep(val flag: Boolean,
                             val target: YLFavoriteRepository,
                             val favoriteId: String) : CompletableSource {
     override fun subscribe(observer: CompletableObserver) {
-        // When flag is false, no request is sent and a() is called at once.
+        // When flag is false, no request is sent and onComplete() is called at once.
         if (flag) {
             val response = target.remoteDataSource.addFavorite(favoriteId)
-            // Subscribes and observes on Schedulers.b. Consumer mode 0 takes the response and mode
+            // Subscribes and observes on the computation scheduler. Consumer mode 0 takes the response and mode
             // 1 takes the error.
-            response.l(Schedulers.b).i(Schedulers.b).a(ConsumerSingleObserver(FavoriteCompletionConsumer(observer, 0),
+            response.subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(ConsumerSingleObserver(FavoriteCompletionConsumer(observer, 0),
                     FavoriteCompletionConsumer(observer, 1)))
         } else {
-            observer.a()
+            observer.onComplete()
         }
     }
 

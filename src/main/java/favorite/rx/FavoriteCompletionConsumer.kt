@@ -12,16 +12,16 @@ class FavoriteCompletionConsumer(val observer: CompletableObserver, val mode: In
         when (mode) {
             0 -> {
                 val response = t as Response<*>
-                if (response.b()) {
+                if (response.isSuccessful) {
                     "[remoteDataSource][success] response=$response"
-                    observer.a()
+                    observer.onComplete()
                 } else {
-                    // A response failing b() becomes an Exception carrying response.a.n.
-                    observer.b(Exception(response.a.n))
+                    // A response failing isSuccessful becomes an Exception carrying its message.
+                    observer.onError(Exception(response.message()))
                 }
             }
             else -> {
-                observer.b(t as Throwable)
+                observer.onError(t as Throwable)
             }
         }
     }

@@ -12,16 +12,16 @@ class FavoriteResponseConsumer(val emitter: CompletableEmitter, val mode: Int) :
         when (mode) {
             0 -> {
                 val response = value as Response<*>
-                if (response.b()) {
+                if (response.isSuccessful) {
                     "[remoteDataSource][success] response=$response"
-                    emitter.a()
+                    emitter.onComplete()
                 } else {
-                    // A response failing b() becomes an Exception carrying response.a.n.
-                    emitter.b(Exception(response.a.n))
+                    // A response failing isSuccessful becomes an Exception carrying its message.
+                    emitter.onError(Exception(response.message()))
                 }
             }
             else -> {
-                emitter.b(value as Throwable)
+                emitter.onError(value as Throwable)
             }
         }
     }

@@ -28,20 +28,20 @@ class FavoriteSubscriber private constructor(
         target as YLBioRemoteDataSource
         val bioJson = ref as YLBioJSON
         val current = target.bioJson
-        // When nothing is cached, or run is set, the new JSON is always stored and passed to b.
+        // When nothing is cached, or run is set, the new JSON is always stored and passed to onSuccess.
         if (current != null) {
             if (run) {
                 target.bioJson = bioJson
-                emitter.b(bioJson.feed)
+                emitter.onSuccess(bioJson.feed)
             } else if (current.signature() != bioJson.signature()) {
                 target.bioJson = bioJson
-                emitter.b(bioJson.feed)
+                emitter.onSuccess(bioJson.feed)
             } else {
-                emitter.a()
+                emitter.onComplete()
             }
         } else {
             target.bioJson = bioJson
-            emitter.b(bioJson.feed)
+            emitter.onSuccess(bioJson.feed)
         }
     }
 
@@ -51,10 +51,10 @@ class FavoriteSubscriber private constructor(
         // When run is false, no delete request is sent.
         if (run) {
             val response = target.remoteDataSource.deleteFavorite(ref)
-            response.l(Schedulers.b).i(Schedulers.b).a(ConsumerSingleObserver(FavoriteResponseConsumer(emitter, 0),
+            response.subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(ConsumerSingleObserver(FavoriteResponseConsumer(emitter, 0),
                     FavoriteResponseConsumer(emitter, 1)))
         } else {
-            emitter.a()
+            emitter.onComplete()
         }
     }
 

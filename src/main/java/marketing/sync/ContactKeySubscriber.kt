@@ -16,7 +16,7 @@ class ContactKeySubscriber(
      */
     override fun ready(marketingCloudSdk: MarketingCloudSdk) {
         Timber.d("[setContactKey][ready] marketingCloudSdk=%s", marketingCloudSdk)
-        marketingCloudSdk.i.e().a(key).b()
+        marketingCloudSdk.registrationManager.edit().setContactKey(key).commit()
     }
 
     /**

@@ -2,7 +2,6 @@ package misc.dispatch
 
 import android.view.View
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.util.Util
 import com.google.zxing.client.android.AmbientLightManager
 import com.google.zxing.client.android.InactivityTimer
 import com.journeyapps.barcodescanner.camera.CameraInstance
@@ -31,9 +30,7 @@ class BooleanDispatchRunnable private constructor(
     override fun run() {
         when (mode) {
             0 -> {
-                val listener = (target as AudioRendererEventListener.EventDispatcher).b
-                Util.a_4
-                listener.r(flag)
+                (target as AudioRendererEventListener.EventDispatcher).skipSilenceEnabledChanged(flag)
             }
             1 -> {
                 (target as AmbientLightManager).a.e(flag)
@@ -53,19 +50,19 @@ class BooleanDispatchRunnable private constructor(
                 }
             }
             3 -> {
-                (target as CameraInstance).c.e(flag)
+                (target as CameraInstance).setTorch(flag)
             }
             else -> {
                 (target as YLValviLiaListFragment).also {
-                    // True acts only when the list is not already at the top. False always calls
-                    // k0(0). Both paths hide the upward arrow.
+                    // True acts only when the list is not already at the top. False always jumps
+                    // to position 0. Both paths hide the upward arrow.
                     if (flag) {
                         if (!it.isListAtTop) {
-                            it.binding.list.o0(0)
+                            it.binding.list.smoothScrollToPosition(0)
                             it.binding.upwardsArrow.visibility = View.GONE
                         }
                     } else {
-                        it.binding.list.k0(0)
+                        it.binding.list.scrollToPosition(0)
                         it.binding.upwardsArrow.visibility = View.GONE
                     }
                 }

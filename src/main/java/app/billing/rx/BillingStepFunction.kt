@@ -4,12 +4,12 @@ import com.android.billingclient.api.SkuDetails
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import li.yapp.sdk.support.YLBillingClient
-import source.BillingClientOnSubscribe
+import app.callbacks2.BillingClientAction
 
 /**
  * Each caseIndex is one step of a chain: 0-1 and 4-5 check and acknowledge, 2-3 start a
  * subscription, 6-7 check for a product, 8 and else start an in-app purchase. The numbers passed
- * to BillingClientOnSubscribe and PurchaseResultOnSubscribe select their behaviour and must stay
+ * to BillingClientAction and PurchaseResultSubscriber select their behaviour and must stay
  * paired with these steps.
  */
 class BillingStepFunction(val client: YLBillingClient, val sku: String, val caseIndex: Int) : Function<Any, Any> {
@@ -24,7 +24,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                 return if (serviceConnected) {
                     client.queryAlreadyPurchased(sku)
                 } else {
-                    Single.create(BillingClientOnSubscribe(client, 8))
+                    Single.create(BillingClientAction(client, 8))
                 }
             }
             1 -> {
@@ -32,12 +32,12 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                 val sku = sku
                 val purchaseResult = value as YLBillingClient.YLPurchaseResult
                 // Only NEED_ACKNOWLEDGE triggers a reconnect and acknowledge; every other result
-                // is passed on through PurchaseResultOnSubscribe.
+                // is passed on through PurchaseResultSubscriber.
                 return if (purchaseResult.result == YLBillingClient.YLBillingClientResultType.NEED_ACKNOWLEDGE) {
                     val purchases = purchaseResult.purchases
                     client.isReady().flatMap(AcknowledgeMapper(client, purchases, sku))
                 } else {
-                    Single.create(PurchaseResultOnSubscribe(purchaseResult, 1))
+                    Single.create(PurchaseResultSubscriber(purchaseResult, 1))
                 }
             }
             2 -> {
@@ -51,7 +51,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                     // The SKU list has exactly one element, the requested SKU.
                     client.querySkuDetails(skus, "subs")
                 } else {
-                    Single.create(BillingClientOnSubscribe(client, 6))
+                    Single.create(BillingClientAction(client, 6))
                 }
             }
             3 -> {
@@ -62,7 +62,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                 // An empty details list means the SKU is unknown to the store, so no purchase flow
                 // is started.
                 return if (skuDetailsList.isEmpty()) {
-                    Single.create(BillingClientOnSubscribe(client, 12))
+                    Single.create(BillingClientAction(client, 12))
                 } else {
                     "[querySubscribe] sku=$sku"
                     // "subs" must match the type used for the details query at step 2.
@@ -77,7 +77,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                 return if (serviceConnected) {
                     client.queryAlreadyPurchased(sku)
                 } else {
-                    Single.create(BillingClientOnSubscribe(client, 10))
+                    Single.create(BillingClientAction(client, 10))
                 }
             }
             5 -> {
@@ -90,7 +90,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                 } else {
                     // The index passed differs per chain (1, 0 and 2 here) and must not be
                     // swapped.
-                    Single.create(PurchaseResultOnSubscribe(purchaseResult, 0))
+                    Single.create(PurchaseResultSubscriber(purchaseResult, 0))
                 }
             }
             6 -> {
@@ -101,7 +101,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                 return if (serviceConnected) {
                     client.queryAlreadyPurchased(sku)
                 } else {
-                    Single.create(BillingClientOnSubscribe(client, 5))
+                    Single.create(BillingClientAction(client, 5))
                 }
             }
             7 -> {
@@ -112,7 +112,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                     val purchases = purchaseResult.purchases
                     client.isReady().flatMap(AcknowledgeMapper(client, purchases, sku))
                 } else {
-                    Single.create(PurchaseResultOnSubscribe(purchaseResult, 2))
+                    Single.create(PurchaseResultSubscriber(purchaseResult, 2))
                 }
             }
             8 -> {
@@ -126,7 +126,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                     // "inapp" must match the purchase type passed at the final step.
                     client.querySkuDetails(skus, "inapp")
                 } else {
-                    Single.create(BillingClientOnSubscribe(client, 9))
+                    Single.create(BillingClientAction(client, 9))
                 }
             }
             else -> {
@@ -135,7 +135,7 @@ class BillingStepFunction(val client: YLBillingClient, val sku: String, val case
                 val sku = sku
                 val skuDetailsList = value as List<SkuDetails>
                 return if (skuDetailsList.isEmpty()) {
-                    Single.create(BillingClientOnSubscribe(client, 11))
+                    Single.create(BillingClientAction(client, 11))
                 } else {
                     "[queryBuy] sku=$sku"
                     // Purchase type must match the "inapp" details query at step 8.

@@ -19,8 +19,8 @@ class PurchaseFlowSubscriber(private val billingClient: YLBillingClient, private
                     // blockingGet waits on the calling thread, so subscribing on the main thread
                     // blocks it.
                     val purchaseResult = billingClient.isReady()
-                            .flatMap(PurchaseFlatMapper(billingClient, sku, 0))
-                            .flatMap(PurchaseFlatMapper(billingClient, sku, 1))
+                            .flatMap(BillingStepFunction(billingClient, sku, 0))
+                            .flatMap(BillingStepFunction(billingClient, sku, 1))
                             .blockingGet() as YLBillingClient.YLPurchaseResult
 
                     // One purchase failing signature check fails the whole result; return leaves
@@ -53,9 +53,9 @@ class PurchaseFlowSubscriber(private val billingClient: YLBillingClient, private
                         // consumers; exceptions thrown after this line returns are not caught
                         // here.
                         billingClient.isReady()
-                                .flatMap(PurchaseFlatMapper(billingClient, sku, 2))
-                                .flatMap(PurchaseFlatMapper(billingClient, sku, 3))
-                                .subscribe(PurchaseSuccessConsumer(emitter, billingClient, 0), ErrorConsumer(emitter, 0))
+                                .flatMap(BillingStepFunction(billingClient, sku, 2))
+                                .flatMap(BillingStepFunction(billingClient, sku, 3))
+                                .subscribe(PurchaseResultConsumer(emitter as SingleEmitter<YLBillingClient.YLPurchaseResult>, billingClient, 0), ErrorForwarder(emitter, 0))
                     }
                 } catch (throwable: Throwable) {
                     emitter.onError(throwable)
@@ -64,8 +64,8 @@ class PurchaseFlowSubscriber(private val billingClient: YLBillingClient, private
             1 -> {
                 try {
                     val purchaseResult = billingClient.isReady()
-                            .flatMap(PurchaseFlatMapper(billingClient, sku, 6))
-                            .flatMap(PurchaseFlatMapper(billingClient, sku, 7))
+                            .flatMap(BillingStepFunction(billingClient, sku, 6))
+                            .flatMap(BillingStepFunction(billingClient, sku, 7))
                             .blockingGet() as YLBillingClient.YLPurchaseResult
 
                     // Same signature check as above: the first failing purchase ends the flow with
@@ -86,9 +86,9 @@ class PurchaseFlowSubscriber(private val billingClient: YLBillingClient, private
                         }
                         else -> {
                             billingClient.isReady()
-                                    .flatMap(PurchaseFlatMapper(billingClient, sku, 8))
-                                    .flatMap(PurchaseFlatMapper(billingClient, sku, 9))
-                                    .subscribe(PurchaseSuccessConsumer(emitter, billingClient, 1), ErrorConsumer(emitter, 1))
+                                    .flatMap(BillingStepFunction(billingClient, sku, 8))
+                                    .flatMap(BillingStepFunction(billingClient, sku, 9))
+                                    .subscribe(PurchaseResultConsumer(emitter as SingleEmitter<YLBillingClient.YLPurchaseResult>, billingClient, 1), ErrorForwarder(emitter, 1))
                         }
                     }
                 } catch (throwable: Throwable) {
@@ -98,8 +98,8 @@ class PurchaseFlowSubscriber(private val billingClient: YLBillingClient, private
             else -> { // Restore
                 try {
                     val purchaseResult = billingClient.isReady()
-                            .flatMap(PurchaseFlatMapper(billingClient, sku, 4))
-                            .flatMap(PurchaseFlatMapper(billingClient, sku, 5))
+                            .flatMap(BillingStepFunction(billingClient, sku, 4))
+                            .flatMap(BillingStepFunction(billingClient, sku, 5))
                             .blockingGet() as YLBillingClient.YLPurchaseResult
 
                     purchaseResult.purchases?.forEach { purchase ->

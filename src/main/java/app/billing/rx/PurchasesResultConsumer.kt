@@ -20,8 +20,8 @@ class PurchasesResultConsumer(val emitter: ObservableEmitter<String>, val caseIn
                     if (purchasesResult.billingResult.responseCode == 0) {
                         purchasesResult.purchasesList?.let {
                             it.forEach {
-                                if (it.c()) {
-                                    it.sku?.let {
+                                if (it.isAcknowledged) {
+                                    it.skus.firstOrNull()?.let {
                                         emitter.onNext(it)
                                     }
                                 }

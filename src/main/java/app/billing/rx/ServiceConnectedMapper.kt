@@ -3,7 +3,7 @@ package app.billing.rx
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import li.yapp.sdk.support.YLBillingClient
-import source.BillingClientOnSubscribe
+import app.callbacks2.BillingClientAction
 
 /**
  * Returns a Single as Any; callers must flatMap the result. Only the disconnected code differs
@@ -18,9 +18,9 @@ class ServiceConnectedMapper(val client: YLBillingClient, val caseIndex: Int) : 
                 val client = client
                 val serviceConnected = value as Boolean
                 return if (serviceConnected) {
-                    Single.create(BillingClientOnSubscribe(client, 14))
+                    Single.create(BillingClientAction(client, 14))
                 } else {
-                    Single.create(BillingClientOnSubscribe(client, 13))
+                    Single.create(BillingClientAction(client, 13))
                 }
             }
             else -> {
@@ -28,9 +28,9 @@ class ServiceConnectedMapper(val client: YLBillingClient, val caseIndex: Int) : 
                 val client = client
                 val serviceConnected = value as Boolean
                 return if (serviceConnected) {
-                    Single.create(BillingClientOnSubscribe(client, 14))
+                    Single.create(BillingClientAction(client, 14))
                 } else {
-                    Single.create(BillingClientOnSubscribe(client, 15))
+                    Single.create(BillingClientAction(client, 15))
                 }
             }
         }

@@ -48,9 +48,9 @@ class SkuQuerySubscriber private constructor(
                     // client.
                     billingClient.purchasesUpdatedListener = QueryPurchaseUpdatesListener(billingClient, emitter, skus, type)
                     billingClient.isReady()
-                            .l(Schedulers.b)
-                            .i(AndroidSchedulers.mainThread())
-                            .subscribe(MultiActionConsumer(skus, billingClient, type), ErrorConsumer(emitter, 2))
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(MultiActionConsumer(skus, billingClient, type), ErrorForwarder(emitter, 2))
                 } catch (throwable: Throwable) {
                     emitter.onError(throwable)
                 }

@@ -81,23 +81,24 @@ class TabbarJsonCallback : Predicate<Any?>, MarketingCloudSdk.WhenReadyListener,
     }
 
     override fun ready(marketingCloudSdk: MarketingCloudSdk) {
-        // With FOR_SET_ATTRIBUTES, every map entry goes through one registration editor, and b is
-        // called once after the loop. Any other mode passes context to k.m as a RemoteMessage.
+        // With FOR_SET_ATTRIBUTES, every map entry goes through one registration editor, and commit is
+        // called once after the loop. Any other mode hands context to the push message manager as a
+        // RemoteMessage.
         when (forWhatCallback) {
             FOR_SET_ATTRIBUTES -> {
 
                 (context as Map<String, String>).also {
                     val editor =
                         marketingCloudSdk.getRegistrationManager().edit()
-                    // An empty map still creates the editor and reaches editor.b().
+                    // An empty map still creates the editor and reaches editor.commit().
                     for ((key, value) in it) {
-                        editor.c(key, value)
+                        editor.setAttribute(key, value)
                     }
-                    editor.b()
+                    editor.commit()
                 }
             }
             else -> {
-                marketingCloudSdk.k.m(context as RemoteMessage)
+                marketingCloudSdk.pushMessageManager.handleMessage(context as RemoteMessage)
             }
         }
     }

@@ -75,17 +75,17 @@ class MultiRoleHandler(@JvmField val kind: Int) : ViewPager2.PageTransformer, Go
      */
     override fun getNotificationChannelId(context: Context): String? = ""
 
-    override fun a(status: InitializationStatus) {
+    override fun complete(status: InitializationStatus) {
         // Ordinal 1 and 2 branch on the status; any other ordinal does nothing.
-        when (status.j().ordinal) {
+        when (status.status().ordinal) {
         1 -> {
-            if (status.d()) {
-                GoogleApiAvailability.d.f(status.g())
+            if (status.locationsError()) {
+                GoogleApiAvailability.getInstance().getErrorString(status.locationPlayServicesStatus())
             } else {
-                status.e()
+                status.messagingPermissionError()
             }
         }
-        2 -> status.l()
+        2 -> status.unrecoverableException()
       }
     }
 }

@@ -39,7 +39,7 @@ class PointCardObserver(@JvmField val fragment: YLPointCardFragment, @JvmField v
                         val intent = Intent(fragment.context, YLPointCardFullScreenActivity::class.java)
                         // The URL is wrapped in a fake entry and passed as JSON under "entry" for
                         // the full-screen activity.
-                        val json = YLGsonUtil.gson().g(YLCommonEntry.makeFakeEntry(screen.link.url))
+                        val json = YLGsonUtil.gson().toJson(YLCommonEntry.makeFakeEntry(screen.link.url))
                         intent.putExtras(bundleOf("entry" to json))
                         // Does nothing when secondaryLauncher is null.
                         fragment.secondaryLauncher?.launch(intent, null)

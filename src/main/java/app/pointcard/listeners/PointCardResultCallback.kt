@@ -27,7 +27,7 @@ class PointCardResultCallback(@JvmField val fragment: YLPointCardFragment, @JvmF
                     val loginStatusChanged = result.resultCode == Activity.RESULT_OK
                     fragment.viewModel.finishLogin(loginStatusChanged, launchedByMain)
                 } else {
-                    val link: YLLink = YLGsonUtil.gson().b(json, YLLink::class.java)
+                    val link: YLLink = YLGsonUtil.gson().fromJson(json, YLLink::class.java)
                     (fragment.activity?.application as? YLApplication)?.runOnMainActivity(LinkRedirectRunnable(link))
                     // The link is run on the main activity, so a host that is not the main
                     // activity closes itself.

@@ -21,8 +21,8 @@ class FavoriteCellErrorConsumer(private val cell: YLValviLiaCell, private val li
                 // Index 0 means adding failed, so any partial add is removed on the server.
                 listViewModel.listUseCase
                         .deleteFavorite(cell.favoriteId, false)
-                        .h(Schedulers.b)
-                        .e()
+                        .subscribeOn(Schedulers.computation())
+                        .subscribe()
                 listViewModel.callback.showFavoriteErrorSnackbar()
             }
             else -> {
@@ -33,8 +33,8 @@ class FavoriteCellErrorConsumer(private val cell: YLValviLiaCell, private val li
                 // Any other index means removal failed, so the favorite is added back.
                 listViewModel.listUseCase
                         .addFavorite(cell.favoriteId, false)
-                        .h(Schedulers.b)
-                        .e()
+                        .subscribeOn(Schedulers.computation())
+                        .subscribe()
                 listViewModel.callback.showFavoriteErrorSnackbar()
             }
         }

@@ -29,9 +29,9 @@ class FavoriteStatusConsumer(private val viewModel: YLValviLiaDetailViewModel, p
                 // The add failed after the switch was turned off, so the favorite is added back;
                 // index 3 then posts true from the background scheduler.
                 viewModel.detailUseCase.addFavorite(viewModel.favoriteId, false)
-                        .h(Schedulers.b)
-                        .c(FavoriteStatusAction(viewModel, 3))
-                        .e()
+                        .subscribeOn(Schedulers.computation())
+                        .doOnComplete(FavoriteStatusAction(viewModel, 3))
+                        .subscribe()
                 viewModel.callback.showFavoriteErrorSnackbar()
             }
             else -> {
@@ -40,9 +40,9 @@ class FavoriteStatusConsumer(private val viewModel: YLValviLiaDetailViewModel, p
                 // Index 3 and above: the failed change is undone with a delete, and index 2 posts
                 // false once it completes.
                 viewModel.detailUseCase.deleteFavorite(viewModel.favoriteId, false)
-                        .h(Schedulers.b)
-                        .c(FavoriteStatusAction(viewModel, 2))
-                        .e()
+                        .subscribeOn(Schedulers.computation())
+                        .doOnComplete(FavoriteStatusAction(viewModel, 2))
+                        .subscribe()
                 viewModel.callback.showFavoriteErrorSnackbar()
             }
         }

@@ -53,7 +53,7 @@ internal class FormAutofillRunnable: Runnable {
     override fun run() {
         when(mode) {
             0 -> {
-                mediaSourceEventListener!!.h(eventDispatcher!!.windowIndex, mediaPeriodId, mediaLoadData!!)
+                mediaSourceEventListener!!.onUpstreamDiscarded(eventDispatcher!!.windowIndex, mediaPeriodId, mediaLoadData!!)
             }
             1 -> {
                 val strArray: Array<String> = contributor!!.name.split(",").toTypedArray()
@@ -65,7 +65,7 @@ internal class FormAutofillRunnable: Runnable {
                 // 現在の要素のフォームデータ
                 val formData = ArrayList<WebFormAutoCompleteSetting.Item.Field>()
                 for (key in keyList.withIndex()) {
-                    val script = "(function(){ var el = document.querySelector('input[name=\"" + StringEscapeUtils.a(key.value) + "\"]');"+
+                    val script = "(function(){ var el = document.querySelector('input[name=\"" + StringEscapeUtils.escapeEcmaScript(key.value) + "\"]');"+
                             "if(el) { return el.value; } else { return null; }})();"
                     webView?.evaluateJavascript(script, FormFieldValueCallback(formData,key.value,key.index,strArray,client!!,url!!))
                 }

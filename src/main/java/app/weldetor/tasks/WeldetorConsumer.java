@@ -53,10 +53,10 @@ public final class WeldetorConsumer implements Consumer {
 
                     // adapter
                     final YLScrollWeldetorFragment.MyAdapter adapter = fragment.adapter;
-                    final List<String> lLinks = Observable.l(yLWeldetorListJSON.feed.entry)
-                            .j(MappingFunction.weldetorLinkMapper)
-                            .w()
-                            .c();
+                    final List<String> lLinks = (List<String>) ((Observable) Observable.fromIterable(yLWeldetorListJSON.feed.entry))
+                            .flatMap(MappingFunction.Companion.getWeldetorLinkMapper())
+                            .toList()
+                            .blockingGet();
                     // reverse
                     Collections.reverse(lLinks);
                     adapter.links = lLinks;

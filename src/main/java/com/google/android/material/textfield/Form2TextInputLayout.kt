@@ -16,8 +16,8 @@ class Form2TextInputLayout : TextInputLayout {
         // Runs after super.onLayout, so these bounds are the last ones set in this pass. The
         // bounds use local coordinates inset by padding, e.g. width 300 with padding 16 each side
         // spans 16 to 284.
-        collapsingTextHelper.o(Rect(paddingLeft, paddingTop, right - left - paddingRight, bottom - top - paddingBottom))
-        collapsingTextHelper.k()
+        collapsingTextHelper.setCollapsedBounds(Rect(paddingLeft, paddingTop, right - left - paddingRight, bottom - top - paddingBottom))
+        collapsingTextHelper.recalculate()
 
         // Vertically center the end icon's container within the available height
         val endIconParent = endIconView.parent as ViewGroup
@@ -32,20 +32,21 @@ class Form2TextInputLayout : TextInputLayout {
 
     @SuppressLint("RestrictedApi")
     fun setCollapsedLabelTextSize(textSize: Float) {
-        // The value is multiplied by scaledDensity, e.g. 12 × 2.0 = 24 px. k() runs only when the
-        // result changes.
+        // The value is multiplied by scaledDensity, e.g. 12 × 2.0 = 24 px. recalculate() runs only
+        // when the result changes.
         val textSize = textSize * context.resources.displayMetrics.scaledDensity
-        if (collapsingTextHelper.j != textSize) {
-            collapsingTextHelper.j = textSize
-            collapsingTextHelper.k()
+        if (collapsingTextHelper.collapsedTextSize != textSize) {
+            collapsingTextHelper.collapsedTextSize = textSize
+            collapsingTextHelper.recalculate()
         }
     }
 
     fun setEditText(editText: TextInputEditText) {
-        // When o is set, it is removed from the first child and cleared before editText is added.
-        if (o != null) {
-            (getChildAt(0) as ViewGroup).removeView(o)
-            o = null
+        // When an edit text is set, it is removed from the first child and cleared before editText
+        // is added.
+        if (this.editText != null) {
+            (getChildAt(0) as ViewGroup).removeView(this.editText)
+            this.editText = null
         }
         addView(editText)
     }
