@@ -39,7 +39,7 @@ class LinkRedirectRunnable : YLApplication.MainActivityRunnable {
         kind = KIND_ACTIVITY_RESULT
     }
 
-    constructor(manager: ReviewDialogManager) {
+    internal constructor(manager: ReviewDialogManager) {
         data = manager
         kind = KIND_MANAGER
     }

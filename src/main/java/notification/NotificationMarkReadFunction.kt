@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import li.yapp.sdk.features.notification.presentaion.viewmodel.YLNotificationViewModel
 import java.util.Date
 
-class NotificationMarkReadFunction(val viewModel: YLNotificationViewModel, val title: String?, val date: Date, val notificationId: String) : Function<Boolean, Single<Boolean>> {
+internal class NotificationMarkReadFunction(val viewModel: YLNotificationViewModel, val title: String?, val date: Date, val notificationId: String) : Function<Boolean, Single<Boolean>> {
     override fun apply(aBoolean: Boolean): Single<Boolean> {
         // Only a false input sends the open event and marks the notification read; a true input
         // skips both and emits false.

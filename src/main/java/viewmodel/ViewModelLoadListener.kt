@@ -15,7 +15,7 @@ class ViewModelLoadListener : Action, YLApplication.OnRetrieveTabbarJSONListener
     val viewModel: Any
     val connected: Boolean
 
-    constructor(viewModel: WelcomeActivityViewModel, connected: Boolean) {
+    internal constructor(viewModel: WelcomeActivityViewModel, connected: Boolean) {
         this.viewModel = viewModel
         this.connected = connected
     }

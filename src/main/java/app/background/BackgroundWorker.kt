@@ -59,7 +59,7 @@ class BackgroundWorker : CompletableOnSubscribe, OnCompleteListener<ReviewInfo>,
         extra = id
     }
 
-    constructor(manager: ReviewManager, act: Activity, dialogManager: ReviewDialogManager) {
+    internal constructor(manager: ReviewManager, act: Activity, dialogManager: ReviewDialogManager) {
         kind = 2
         target = manager
         data = act

@@ -122,9 +122,9 @@ class MultiCallback private constructor(
 
     constructor(activity: YLSplashActivity) : this(8, activity)
 
-    constructor(manager: ReviewDialogManager) : this(9, manager)
+    internal constructor(manager: ReviewDialogManager) : this(9, manager)
 
-    constructor(viewModel: YLMoreViewModel) : this(10, viewModel)
+    internal constructor(viewModel: YLMoreViewModel) : this(10, viewModel)
 
     constructor(viewModel: YLARCoreAugmentedImageViewModel) : this(11, viewModel)
 
@@ -134,11 +134,11 @@ class MultiCallback private constructor(
 
     constructor(activity: YLBookReaderActivity) : this(14, activity)
 
-    constructor(fragment: YLValviLiaDescriptionFragment) : this(15, fragment)
+    internal constructor(fragment: YLValviLiaDescriptionFragment) : this(15, fragment)
 
     constructor(fragment: YLValviLiaListFragment) : this(16, fragment)
 
-    constructor(fragment: YLValviLiaLiteDetailFragment) : this(17, fragment)
+    internal constructor(fragment: YLValviLiaLiteDetailFragment) : this(17, fragment)
 
     constructor(viewModel: YLValviLiaListViewModel) : this(18, viewModel)
 

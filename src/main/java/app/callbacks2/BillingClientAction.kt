@@ -24,7 +24,7 @@ import java.util.Objects
  * One class serves several Rx and billing callbacks; kind only matters for the Single subscribe,
  * the other entry points ignore it.
  */
-class BillingClientAction : Action, CompletableOnSubscribe, ObservableOnSubscribe<Any>, PurchasesUpdatedListener, SingleOnSubscribe<Any> {
+class BillingClientAction : Action, CompletableOnSubscribe, ObservableOnSubscribe<String>, PurchasesUpdatedListener, SingleOnSubscribe<Any> {
     private val kind: Int
     private val billingClient: YLBillingClient
 
@@ -51,7 +51,7 @@ class BillingClientAction : Action, CompletableOnSubscribe, ObservableOnSubscrib
         emitter.onComplete()
     }
 
-    override fun subscribe(emitter: ObservableEmitter<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         try {
             // Errors raised while building the chain go to the emitter; later errors reach it
             // through the consumer built with 1.

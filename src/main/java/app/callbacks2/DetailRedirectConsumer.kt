@@ -64,7 +64,7 @@ class DetailRedirectConsumer private constructor(
      * @param activity アクティビティ
      * @param webView 表示先のWebView
      */
-    constructor(
+    internal constructor(
         fragment: YLCustomDetailFragment,
         currentFragment: YLBaseFragment,
         activity: Activity,

@@ -69,7 +69,7 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
      * the branch that casts `receiver` to this same type.
      */
     constructor(instance: RequestCacheObservable): this(0, instance)
-    constructor(instance: YLARCoreAugmentedImageRemoteDataSource): this(1, instance)
+    internal constructor(instance: YLARCoreAugmentedImageRemoteDataSource): this(1, instance)
     constructor(instance: List<YLCouponMigrateRequest>): this(2, instance)
     constructor(instance: YLCouponManager): this(3, instance)
     constructor(instance: YLCouponDetailUseCase): this(4, instance)

@@ -86,13 +86,13 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
         this.payload = payload
     }
 
-    constructor(target: String, payload: YLActivationCodeManager) {
+    internal constructor(target: String, payload: YLActivationCodeManager) {
         kind = 1
         this.target = target
         this.payload = payload
     }
 
-    constructor(target: YLARCoreAugmentedImageRemoteDataSource, payload: YLARCoreAugmentedImageJSON) {
+    internal constructor(target: YLARCoreAugmentedImageRemoteDataSource, payload: YLARCoreAugmentedImageJSON) {
         kind = 2
         this.target = target
         this.payload = payload

@@ -38,7 +38,7 @@ class MultiActionConsumer : Consumer<Any> {
                 cell: YLCouponDetailCell) :
             this(1, viewModel, isFavorite, cell)
 
-    constructor(fragment: YLCustomDetailFragment, activity: Activity,
+    internal constructor(fragment: YLCustomDetailFragment, activity: Activity,
                 webView: YLSwipeRefreshWebView) :
             this(3, fragment, activity, webView)
 
@@ -166,7 +166,7 @@ class MultiActionConsumer : Consumer<Any> {
         viewModel.callback?.showFavoriteErrorMessage()
     }
 
-    fun onReloadDataError(
+    internal fun onReloadDataError(
         fragment: YLCustomDetailFragment,
         activity: Activity,
         webView: YLSwipeRefreshWebView,

@@ -4,7 +4,7 @@ import android.view.View
 import li.yapp.sdk.features.valvilia.presentation.view.dialog.YLCartDialog
 
 // kind 0 opens the cart page before closing the dialog, any other kind only closes it
-class CartDialogClickListener(
+internal class CartDialogClickListener(
     val dialog: YLCartDialog,
     val kind: Int
 ) : View.OnClickListener {

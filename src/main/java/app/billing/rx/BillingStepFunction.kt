@@ -2,6 +2,7 @@ package app.billing.rx
 
 import com.android.billingclient.api.SkuDetails
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import li.yapp.sdk.support.YLBillingClient
 import app.callbacks2.BillingClientAction
@@ -12,9 +13,9 @@ import app.callbacks2.BillingClientAction
  * to BillingClientAction and PurchaseResultSubscriber select their behaviour and must stay
  * paired with these steps.
  */
-class BillingStepFunction(val client: YLBillingClient, val sku: String, val caseIndex: Int) : Function<Any, Any> {
+class BillingStepFunction(val client: YLBillingClient, val sku: String, val caseIndex: Int) : Function<Any, SingleSource<out Any>> {
 
-    override fun apply(value: Any) : Any {
+    override fun apply(value: Any) : SingleSource<out Any> {
         when (caseIndex) {
             0 -> {
                 "[subscribe][startConnection][onSuccess] serviceConnected=" + value as Boolean
