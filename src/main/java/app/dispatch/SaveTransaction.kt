@@ -25,7 +25,6 @@ import li.yapp.sdk.model.database.YLFavorite
 import li.yapp.sdk.model.database.YLSearchBarHistory
 import li.yapp.sdk.repository.fragment.YLSearchBarHistoryLocalDataSource
 import li.yapp.sdk.support.YLExoPlayer
-import retrofit2.`DefaultCallAdapterFactory$ExecutorCallbackCall$1`
 import retrofit2.Response
 
 /**
@@ -113,7 +112,7 @@ class SaveTransaction : Runnable {
         this.condition = condition
     }
 
-    constructor(target: `DefaultCallAdapterFactory$ExecutorCallbackCall$1`, parameter: retrofit2.Callback<Any>, condition: Throwable) {
+    constructor(target: retrofit2.Call<Any>, parameter: retrofit2.Callback<Any>, condition: Throwable) {
         this.targetType = Type.FAILURE
         this.target = target
         this.parameter = parameter
@@ -123,7 +122,7 @@ class SaveTransaction : Runnable {
     /**
      * This differs from the FAILURE constructor only by taking a Response instead of a Throwable.
      */
-    constructor(target: `DefaultCallAdapterFactory$ExecutorCallbackCall$1`, parameter: retrofit2.Callback<Any>, condition: Response<Any>) {
+    constructor(target: retrofit2.Call<Any>, parameter: retrofit2.Callback<Any>, condition: Response<Any>) {
         this.targetType = Type.SUCCESS
         this.target = target
         this.parameter = parameter
@@ -156,13 +155,13 @@ class SaveTransaction : Runnable {
                 tracker.d(player.H())
             }
             Type.DRMSESSIONEVENTLISTENER -> {
-                (parameter as DrmSessionEventListener).i(
-                    (target as DrmSessionEventListener.EventDispatcher).a, target.b, condition as Exception
+                (parameter as DrmSessionEventListener).onDrmSessionManagerError(
+                    (target as DrmSessionEventListener.EventDispatcher).windowIndex, target.mediaPeriodId, condition as Exception
                 )
             }
             Type.MEDIASOURCEVENTLISTENER -> {
-                (parameter as MediaSourceEventListener).f(
-                    (target as MediaSourceEventListener.EventDispatcher).a, target.b, condition as MediaLoadData
+                (parameter as MediaSourceEventListener).onDownstreamFormatChanged(
+                    (target as MediaSourceEventListener.EventDispatcher).windowIndex, target.mediaPeriodId, condition as MediaLoadData
                 )
             }
             Type.AUDIORENDEREREVENTLISTENER -> {
@@ -171,13 +170,13 @@ class SaveTransaction : Runnable {
                 // through. The video path below casts to non-null types and throws on null.
                 val parameter: Format? = parameter as Format?
                 val condition: DecoderReuseEvaluation? = condition as DecoderReuseEvaluation?
-                target.b.onAudioInputFormatChanged(parameter, condition)
+                target.inputFormatChanged(parameter, condition)
             }
             Type.VIDEORENDEREREVENTLISTENER -> {
                 val target: VideoRendererEventListener.EventDispatcher = target as VideoRendererEventListener.EventDispatcher
                 val parameter: Format = parameter as Format
                 val condition = condition as DecoderReuseEvaluation
-                target.b.onVideoInputFormatChanged(parameter, condition)
+                target.inputFormatChanged(parameter, condition)
             }
             Type.YLBARCODEREADERHISTORYLOCALDATASOURCE -> {
                 val target = target as YLBarcodeReaderHistoryLocalDataSource
@@ -233,7 +232,7 @@ class SaveTransaction : Runnable {
                 // The listener is attached only to a non-null player. target.player is assigned
                 // either way, so a null result replaces the previous reference.
                 if (player != null) {
-                    player.q(`YLAuthActivity$setBackground$3$1$1`(player, target))
+                    player.addListener(`YLAuthActivity$setBackground$3$1$1`(player, target))
                 }
                 target.player = player
             }
@@ -279,22 +278,22 @@ class SaveTransaction : Runnable {
                 searchBarHistoryRelation.inserter().execute(YLSearchBarHistory(parameter, condition))
             }
             Type.SUCCESS -> {
-                val target: `DefaultCallAdapterFactory$ExecutorCallbackCall$1` = target as `DefaultCallAdapterFactory$ExecutorCallbackCall$1`
+                val target = target as retrofit2.Call<Any>
                 val condition: Response<Any> = condition as Response<Any>
                 val callback: retrofit2.Callback<Any> = parameter as retrofit2.Callback<Any>
-                // When this check on this$0.l is true, the callback gets onFailure with
+                // When the call was canceled, the callback gets onFailure with
                 // IOException("Canceled") even though a response arrived.
-                if (target.`this$0`.l.l()) {
-                    callback.onFailure(target.`this$0`, IOException("Canceled"))
+                if (target.isCanceled) {
+                    callback.onFailure(target, IOException("Canceled"))
                 } else {
-                    callback.onResponse(target.`this$0`, condition)
+                    callback.onResponse(target, condition)
                 }
             }
             Type.FAILURE -> {
-                val target: `DefaultCallAdapterFactory$ExecutorCallbackCall$1` = target as `DefaultCallAdapterFactory$ExecutorCallbackCall$1`
+                val target = target as retrofit2.Call<Any>
                 val condition: Throwable = condition as Throwable
                 val callback: retrofit2.Callback<Any> = parameter as retrofit2.Callback<Any>
-                callback.onFailure(target.`this$0`, condition)
+                callback.onFailure(target, condition)
             }
         }
     }
