@@ -15,19 +15,17 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import chars.CharBuilder;
-
 import appending2.CharAppender;
 
 /**
- * Orma schema for the analytics table; INSTANCE registers itself in Schemas.a when the class
+ * Orma schema for the analytics table; INSTANCE registers itself in Schemas when the class
  * loads, so the lookup by model class finds it without any further setup.
  */
 public class YLYappliAnalyticsData_Schema implements Schema<YLYappliAnalyticsData>  {
     public static final YLYappliAnalyticsData_Schema INSTANCE;
     static {
         YLYappliAnalyticsData_Schema schema = new YLYappliAnalyticsData_Schema();
-        Schemas.a.put(schema.getModelClass(), schema);
+        Schemas.register(schema);
         INSTANCE = schema;
     }
 
@@ -136,7 +134,7 @@ public class YLYappliAnalyticsData_Schema implements Schema<YLYappliAnalyticsDat
 
     @Override
     public String getEscapedTableAlias() {
-        return $alias != null ? CharAppender.appendAndBuild(CharBuilder.startWith('`'), $alias, '`') : null;
+        return $alias != null ? CharAppender.appendAndGet(new StringBuilder("`"), $alias, '`') : null;
     }
 
     public List<ColumnDef<YLYappliAnalyticsData, ?>> getColumns() {
@@ -161,7 +159,7 @@ public class YLYappliAnalyticsData_Schema implements Schema<YLYappliAnalyticsDat
      */
     @Override
     public String getInsertStatement(int conflictAlgorithm, boolean excludesPrimaryKey) {
-        StringBuilder sb = android.support.v4.media.b_2.a("INSERT");
+        StringBuilder sb = new StringBuilder("INSERT");
         switch (conflictAlgorithm) {
             case 0: break;
             case 1: sb.append(" OR ROLLBACK"); break;
@@ -169,7 +167,7 @@ public class YLYappliAnalyticsData_Schema implements Schema<YLYappliAnalyticsDat
             case 3: sb.append(" OR FAIL"); break;
             case 4: sb.append(" OR IGNORE"); break;
             case 5: sb.append(" OR REPLACE"); break;
-            default: throw new IllegalArgumentException(android.support.v4.media.a_2.a("Invalid OnConflict algorithm: ", conflictAlgorithm));
+            default: throw new IllegalArgumentException("Invalid OnConflict algorithm: " + conflictAlgorithm);
         }
         // Dropping the id column yields two placeholders, which bindArgs and convertToArgs must
         // match by skipping the id as well.
@@ -184,14 +182,14 @@ public class YLYappliAnalyticsData_Schema implements Schema<YLYappliAnalyticsDat
     @Override
     public void bindArgs(OrmaConnection conn, DatabaseStatement stmt, YLYappliAnalyticsData model, boolean excludesPrimaryKey) {
         String dataJson = model.getDataJson();
-        ((DefaultDatabaseStatement) stmt).a.bindString(1, dataJson);
+        ((DefaultDatabaseStatement) stmt).bindString(1, dataJson);
 
         String timestamp = model.getTimestamp();
-        ((DefaultDatabaseStatement) stmt).a.bindString(2, timestamp);
+        ((DefaultDatabaseStatement) stmt).bindString(2, timestamp);
 
         if (!excludesPrimaryKey) {
             long id = model.getId();
-            ((DefaultDatabaseStatement) stmt).a.bindLong(3, id);
+            ((DefaultDatabaseStatement) stmt).bindLong(3, id);
         }
     }
 
@@ -260,8 +258,8 @@ public class YLYappliAnalyticsData_Schema implements Schema<YLYappliAnalyticsDat
 
     @Override
     public String getSelectFromTableClause() {
-        return android.support.v4.media.b_2.a("`YLYappliAnalyticsData`")
-                .append($alias != null ? CharAppender.appendAndBuild(android.support.v4.media.b_2.a(" AS `"), $alias, '`') : "")
+        return new StringBuilder("`YLYappliAnalyticsData`")
+                .append($alias != null ? CharAppender.appendAndGet(new StringBuilder(" AS `"), $alias, '`') : "")
                 .toString();
     }
 

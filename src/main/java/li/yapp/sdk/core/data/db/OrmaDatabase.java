@@ -6,11 +6,8 @@ import android.database.sqlite.SQLiteConstraintException;
 import com.github.gfx.android.orma.Inserter;
 import com.github.gfx.android.orma.ModelFactory;
 import com.github.gfx.android.orma.OrmaConnection;
-import com.github.gfx.android.orma.OrmaConnection$1;
 import com.github.gfx.android.orma.OrmaDatabaseBuilderBase;
 import com.github.gfx.android.orma.Schema;
-import com.github.gfx.android.orma.core.Database;
-import com.github.gfx.android.orma.core.DefaultDatabase;
 import com.github.gfx.android.orma.rx.RxInserter;
 import com.github.gfx.android.orma.rx.RxOrmaConnection;
 
@@ -115,7 +112,7 @@ public class OrmaDatabase
     public void migrate()
             throws SQLiteConstraintException
     {
-        connection.e();
+        connection.migrate();
     }
 
     public static Builder builder(Context context)
@@ -148,31 +145,31 @@ public class OrmaDatabase
 
     public YLPrSearchHistory createYLPrSearchHistory(ModelFactory<YLPrSearchHistory> factory)
     {
-        return connection.a(YLPrSearchHistory_Schema.INSTANCE, factory);
+        return connection.createModel(YLPrSearchHistory_Schema.INSTANCE, factory);
     }
     public YLValviLiaSearchHistory createYLValviLiaSearchHistory(ModelFactory<YLValviLiaSearchHistory> factory)
     {
-        return connection.a(YLValviLiaSearchHistory_Schema.INSTANCE, factory);
+        return connection.createModel(YLValviLiaSearchHistory_Schema.INSTANCE, factory);
     }
     public YLCoupon createYLCoupon(ModelFactory<YLCoupon> factory)
     {
-        return connection.a(YLCoupon_Schema.INSTANCE, factory);
+        return connection.createModel(YLCoupon_Schema.INSTANCE, factory);
     }
     public YLBarcodeReaderHistory createYLBarcodeReaderHistory(ModelFactory<YLBarcodeReaderHistory> factory)
     {
-        return connection.a(YLBarcodeReaderHistory_Schema.INSTANCE, factory);
+        return connection.createModel(YLBarcodeReaderHistory_Schema.INSTANCE, factory);
     }
     public YLFavorite createYLFavorite(ModelFactory<YLFavorite> factory)
     {
-        return connection.a(YLFavorite_Schema.INSTANCE, factory);
+        return connection.createModel(YLFavorite_Schema.INSTANCE, factory);
     }
     public YLSearchBarHistory createYLSearchBarHistory(ModelFactory<YLSearchBarHistory> factory)
     {
-        return connection.a(YLSearchBarHistory_Schema.INSTANCE, factory);
+        return connection.createModel(YLSearchBarHistory_Schema.INSTANCE, factory);
     }
     public YLYappliAnalyticsData createYLYappliAnalyticsData(ModelFactory<YLYappliAnalyticsData> factory)
     {
-        return connection.a(YLYappliAnalyticsData_Schema.INSTANCE, factory);
+        return connection.createModel(YLYappliAnalyticsData_Schema.INSTANCE, factory);
     }
     public long insertIntoYLPrSearchHistory(YLPrSearchHistory model)
     {
@@ -181,7 +178,7 @@ public class OrmaDatabase
         // returned long comes from that inserter.
         Inserter<YLPrSearchHistory> inserter = prepareInsertIntoYLPrSearchHistory();
         try {
-            return inserter.a(model);
+            return inserter.execute(model);
         } finally {
             inserter.close();
         }
@@ -190,7 +187,7 @@ public class OrmaDatabase
     {
         Inserter<YLValviLiaSearchHistory> inserter = prepareInsertIntoYLValviLiaSearchHistory();
         try {
-            return inserter.a(model);
+            return inserter.execute(model);
         } finally {
             inserter.close();
         }
@@ -199,7 +196,7 @@ public class OrmaDatabase
     {
         Inserter<YLCoupon> inserter = prepareInsertIntoYLCoupon();
         try {
-            return inserter.a(model);
+            return inserter.execute(model);
         } finally {
             inserter.close();
         }
@@ -208,7 +205,7 @@ public class OrmaDatabase
     {
         Inserter<YLBarcodeReaderHistory> inserter = prepareInsertIntoYLBarcodeReaderHistory();
         try {
-            return inserter.a(model);
+            return inserter.execute(model);
         } finally {
             inserter.close();
         }
@@ -217,7 +214,7 @@ public class OrmaDatabase
     {
         Inserter<YLFavorite> inserter = prepareInsertIntoYLFavorite();
         try {
-            return inserter.a(model);
+            return inserter.execute(model);
         } finally {
             inserter.close();
         }
@@ -226,7 +223,7 @@ public class OrmaDatabase
     {
         Inserter<YLSearchBarHistory> inserter = prepareInsertIntoYLSearchBarHistory();
         try {
-            return inserter.a(model);
+            return inserter.execute(model);
         } finally {
             inserter.close();
         }
@@ -235,7 +232,7 @@ public class OrmaDatabase
     {
         Inserter<YLYappliAnalyticsData> inserter = prepareInsertIntoYLYappliAnalyticsData();
         try {
-            return inserter.a(model);
+            return inserter.execute(model);
         } finally {
             inserter.close();
         }
@@ -675,22 +672,8 @@ public class OrmaDatabase
     {
         // The body runs only after beginTransactionNonExclusive(). setTransactionSuccessful() is
         // reached only when the body returns normally. If the body throws, endTransaction() still
-        // runs in finally, the work is rolled back, and the exception propagates to the caller.
-        final Database db = connection.d();
-
-        connection.l("begin transaction (non exclusive)", null);
-        ((DefaultDatabase) db).a.beginTransactionNonExclusive();
-        // The try starts after the transaction has begun. If beginTransactionNonExclusive() itself
-        // throws, endTransaction() is never called for a transaction that was never opened.
-        try {
-            transactionBody.run();
-            ((DefaultDatabase) db).a.setTransactionSuccessful();
-        } finally {
-            ((DefaultDatabase) db).a.endTransaction();
-            // This runs in finally, so it also runs on a failed body.
-            connection.l("end transaction (non exclusive)", null);
-            connection.v.a();
-        }
+        // runs, the work is rolled back, and the exception propagates to the caller.
+        connection.transactionNonExclusiveSync(transactionBody);
     }
 
     /**
@@ -718,7 +701,7 @@ public class OrmaDatabase
     {
         // The body is passed straight to the connection. How it is committed or rolled back is
         // decided there and not in this class.
-        connection.n(transactionBody);
+        connection.transactionSync(transactionBody);
     }
 
     /**
@@ -742,7 +725,6 @@ public class OrmaDatabase
      */
     public void deleteAll()
     {
-        // Delete-all goes through the same transaction entry point as transactionSync.
-        connection.n(new OrmaConnection$1(connection));
+        connection.deleteAll();
     }
 }

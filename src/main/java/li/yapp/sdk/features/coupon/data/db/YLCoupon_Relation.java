@@ -382,7 +382,7 @@ public class YLCoupon_Relation extends RxRelation<YLCoupon, YLCoupon_Relation> {
             }
         }
         // fall back to inserting a new row
-        long id = conn.f(schema, values, 0);
-        return conn.c(schema, id);
+        long id = conn.insert(schema, values, 0);
+        return conn.findByRowId(schema, id);
     }
 }

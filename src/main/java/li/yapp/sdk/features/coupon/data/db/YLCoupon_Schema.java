@@ -30,10 +30,10 @@ public class YLCoupon_Schema
     public static final YLCoupon_Schema INSTANCE;
     
     static {
-        // The static block builds one shared instance and registers it in Schemas.a under
+        // The static block builds one shared instance and registers it in Schemas under
         // YLCoupon.class.
         INSTANCE = new YLCoupon_Schema();
-        Schemas.a.put(INSTANCE.getModelClass(), INSTANCE);
+        Schemas.register(INSTANCE);
     }
     
     public final String[] defaultResultColumns;
@@ -329,16 +329,16 @@ public class YLCoupon_Schema
         DefaultDatabaseStatement stmt = (DefaultDatabaseStatement) statement;
 
         // Bind indexes start at 1 and follow the column order of the insert statement.
-        stmt.a.bindString(1, model.getCouponId());
+        stmt.bindString(1, model.getCouponId());
 
-        stmt.a.bindLong(2, model.getUsed() ? 1 : 0);
+        stmt.bindLong(2, model.getUsed() ? 1 : 0);
 
-        stmt.a.bindLong(3, model.getLastUsedDate());
+        stmt.bindLong(3, model.getLastUsedDate());
 
-        stmt.a.bindLong(4, model.getUpdatedDate());
+        stmt.bindLong(4, model.getUpdatedDate());
 
         if (!forInsert) {
-            stmt.a.bindLong(5, model.getId());
+            stmt.bindLong(5, model.getId());
         }
         // Note that we don't have an association column.
         

@@ -78,8 +78,8 @@ public class YLPrSearchHistory_Relation extends RxRelation<YLPrSearchHistory, YL
         }
         // Inserts the values; the returned row id is then used to load the stored model, so the
         // result carries the generated id.
-        long id = conn.f(schema, values, 0);
-        return conn.c(schema, id);
+        long id = conn.insert(schema, values, 0);
+        return conn.findByRowId(schema, id);
     }
 
     /**

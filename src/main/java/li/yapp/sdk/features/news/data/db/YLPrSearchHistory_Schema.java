@@ -175,7 +175,7 @@ public class YLPrSearchHistory_Schema implements Schema<YLPrSearchHistory> {
         // Registers the single instance by model class at class load, so lookups by model class
         // find it.
         INSTANCE = new YLPrSearchHistory_Schema();
-        Schemas.a.put(INSTANCE.getModelClass(), INSTANCE);
+        Schemas.register(INSTANCE);
     }
 
     @Override
@@ -253,16 +253,16 @@ public class YLPrSearchHistory_Schema implements Schema<YLPrSearchHistory> {
 
     @Override
     public void bindArgs(OrmaConnection conn, DatabaseStatement stmt, YLPrSearchHistory model, boolean isNull) {
-        ((DefaultDatabaseStatement)stmt).a.bindString(1, model.getUrl());
-        ((DefaultDatabaseStatement)stmt).a.bindString(2, model.getTitle());
-        ((DefaultDatabaseStatement)stmt).a.bindString(3, model.getImageURL());
+        ((DefaultDatabaseStatement)stmt).bindString(1, model.getUrl());
+        ((DefaultDatabaseStatement)stmt).bindString(2, model.getTitle());
+        ((DefaultDatabaseStatement)stmt).bindString(3, model.getImageURL());
         if (model.getLink() != null) {
-            ((DefaultDatabaseStatement)stmt).a.bindString(4, model.getLink());
+            ((DefaultDatabaseStatement)stmt).bindString(4, model.getLink());
         } else {
-            ((DefaultDatabaseStatement)stmt).a.bindNull(4);
+            ((DefaultDatabaseStatement)stmt).bindNull(4);
         }
         if (!isNull) {
-            ((DefaultDatabaseStatement)stmt).a.bindLong(5, model.getId());
+            ((DefaultDatabaseStatement)stmt).bindLong(5, model.getId());
         }
     }
 
