@@ -1,0 +1,44 @@
+// Stand-in for Groupie (com.xwray:groupie 2.x, not served): a RecyclerView adapter built from groups of items.
+package com.xwray.groupie;
+
+import android.view.View;
+
+/** One row: its layout, how it binds to a view holder, and how wide it is in a grid. */
+public abstract class Item<VH extends GroupieViewHolder> implements Group {
+    public abstract int getLayout();
+
+    public abstract void bind(VH viewHolder, int position);
+
+    public void unbind(VH viewHolder) {
+    }
+
+    @SuppressWarnings("unchecked")
+    public VH createViewHolder(View itemView) {
+        return (VH) new GroupieViewHolder(itemView);
+    }
+
+    /** The columns of a grid of spanCount columns this item takes; all of them by default. */
+    public int getSpanSize(int spanCount, int position) {
+        return spanCount;
+    }
+
+    public boolean isRecyclable() {
+        return true;
+    }
+
+    public void onViewAttachedToWindow(VH viewHolder) {
+    }
+
+    public void onViewDetachedFromWindow(VH viewHolder) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+
+    @Override
+    public Item getItem(int position) {
+        return this;
+    }
+}
