@@ -1,7 +1,7 @@
 package app.valvilia.listeners
 
 import androidx.lifecycle.Observer
-import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaCategoryCommonCell
+import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaCategoryChildCell
 import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaCategoryParentCell
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaCategoryChildFragment
 
@@ -20,7 +20,7 @@ class CategoryChildObserver(private val fragment: YLValviLiaCategoryChildFragmen
 				}
 			}
 			else -> {
-				(it as List<YLValviLiaCategoryCommonCell?>?)?.let {
+				(it as List<YLValviLiaCategoryChildCell?>?)?.let {
 					val adapter = fragment.adapter
 					adapter.childCells = it
 					// Only the range of the current item count is refreshed, so items added or

@@ -23,17 +23,17 @@ import li.yapp.sdk.databinding.FragmentForm2Binding
 import li.yapp.sdk.databinding.FragmentPointCardBinding
 import li.yapp.sdk.features.valvilia.domain.entity.appearance.SearchViewAppearance
 import li.yapp.sdk.features.valvilia.domain.entity.constants.SearchDrillDownParameterType
-import li.yapp.sdk.features.valvilia.presentation.view.BrandDrillDownClick
-import li.yapp.sdk.features.valvilia.presentation.view.CategoryDrillDownClick
-import li.yapp.sdk.features.valvilia.presentation.view.ColorDrillDownClick
-import li.yapp.sdk.features.valvilia.presentation.view.MaxPriceInputFinishedHandler
-import li.yapp.sdk.features.valvilia.presentation.view.PriceFocusChangedHandler
-import li.yapp.sdk.features.valvilia.presentation.view.PriceTextChangedHandler
-import li.yapp.sdk.features.valvilia.presentation.view.SaleChangedHandler
-import li.yapp.sdk.features.valvilia.presentation.view.SaleClickHandler
-import li.yapp.sdk.features.valvilia.presentation.view.SizeDrillDownClick
-import li.yapp.sdk.features.valvilia.presentation.view.SortCheckedChangeHandler
-import li.yapp.sdk.features.valvilia.presentation.view.SortClickHandler
+import li.yapp.sdk.features.valvilia.presentation.view.SearchBrandAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchCategoryAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchColorAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchPriceCloseAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchMaxPriceAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchMinPriceAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchSaleCloseAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchSaleAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchSizeAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchSortAction
+import li.yapp.sdk.features.valvilia.presentation.view.SearchSortCloseAction
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaSearchFragment
 import li.yapp.sdk.features.valvilia.presentation.view.item.SearchDrillDownItem
 import li.yapp.sdk.features.valvilia.presentation.view.item.SearchPriceItem
@@ -102,39 +102,39 @@ class ScreenObserver<T> private constructor(val type: Int, val target: Any, val 
                                     SearchDrillDownParameterType.CATEGORY -> {
                                         val categoryInfo = value?.categoryInfo
                                             ?: return@mapNotNull null
-                                        SearchDrillDownItem(categoryInfo, CategoryDrillDownClick(target, categoryInfo, value))
+                                        SearchDrillDownItem(categoryInfo, SearchCategoryAction(target, categoryInfo, value))
                                     }
                                     SearchDrillDownParameterType.BRAND -> {
                                         val brandInfo = value?.brandInfo
                                             ?: return@mapNotNull null
-                                        SearchDrillDownItem(brandInfo, BrandDrillDownClick(target, brandInfo, value))
+                                        SearchDrillDownItem(brandInfo, SearchBrandAction(target, brandInfo, value))
                                     }
                                     SearchDrillDownParameterType.SIZE -> {
                                         val sizeInfo = value?.sizeInfo
                                             ?: return@mapNotNull null
-                                        SearchDrillDownItem(sizeInfo, SizeDrillDownClick(target, sizeInfo, value))
+                                        SearchDrillDownItem(sizeInfo, SearchSizeAction(target, sizeInfo, value))
                                     }
                                     SearchDrillDownParameterType.COLOR -> {
                                         val colorInfo = value?.colorInfo
                                             ?: return@mapNotNull null
-                                        SearchDrillDownItem(colorInfo, ColorDrillDownClick(target, colorInfo, value))
+                                        SearchDrillDownItem(colorInfo, SearchColorAction(target, colorInfo, value))
                                     }
                                 }
                             }
                             is SearchViewAppearance.SearchParameterComponent.Price -> {
                                 val priceInfo= value?.priceInfo
                                     ?: return@mapNotNull null
-                                SearchPriceItem(target.viewLifecycleOwner, priceInfo, PriceTextChangedHandler(target), PriceFocusChangedHandler(target), MaxPriceInputFinishedHandler(target))
+                                SearchPriceItem(target.viewLifecycleOwner, priceInfo, SearchMinPriceAction(target), SearchMaxPriceAction(target), SearchPriceCloseAction(target))
                             }
                             is SearchViewAppearance.SearchParameterComponent.Toggle -> {
                                 val saleInfo = value?.saleInfo
                                     ?: return@mapNotNull null
-                                SearchSaleItem(saleInfo, SaleClickHandler(target), SaleChangedHandler(target))
+                                SearchSaleItem(saleInfo, SearchSaleAction(target), SearchSaleCloseAction(target))
                             }
                             is SearchViewAppearance.SearchParameterComponent.Sort -> {
                                 val sortInfo = value?.sortInfo
                                     ?: return@mapNotNull null
-                                SearchSortItem(sortInfo, SortClickHandler(target), SortCheckedChangeHandler(target))
+                                SearchSortItem(sortInfo, SearchSortAction(target), SearchSortCloseAction(target))
                             }
                         }
                     } ?: emptyList()

@@ -14,7 +14,7 @@ import li.yapp.sdk.model.api.YLService
  * Calls the service directly rather than through the remote data source, so it does its own
  * Throwable-to-Failure wrapping.
  */
-class YLValviLiaSearchRepository(
+class YLValviLiaSearchRepository internal constructor(
     private val service: YLService,
     private val searchItemMapper: SearchItemMapper,
     private val childQueryParamsMapper: ChildQueryParamsMapper

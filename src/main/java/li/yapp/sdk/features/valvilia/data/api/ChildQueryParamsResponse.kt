@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * 子商品問い合わせ結果
  */
 @Keep
-internal data class ChildQueryParamsResponse(
+data class ChildQueryParamsResponse(
     @SerializedName("child_query_params")
     val childQueryParams: ChildQueryParamsInfo
 ) {
@@ -16,7 +16,7 @@ internal data class ChildQueryParamsResponse(
      * 子商品情報
      */
     @Keep
-    internal data class ChildQueryParamsInfo(
+    data class ChildQueryParamsInfo(
         @SerializedName("colors")
         val colors: List<Color>,
         @SerializedName("sizes")
@@ -26,7 +26,7 @@ internal data class ChildQueryParamsResponse(
          * 色情報
          */
         @Keep
-        internal data class Color(
+        data class Color(
             @SerializedName("id")
             val id: String,
             @SerializedName("name")
@@ -39,7 +39,7 @@ internal data class ChildQueryParamsResponse(
          * サイズ情報
          */
         @Keep
-        internal data class Size(
+        data class Size(
             @SerializedName("id")
             val id: String,
             @SerializedName("name")

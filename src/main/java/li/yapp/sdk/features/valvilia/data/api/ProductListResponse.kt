@@ -10,7 +10,7 @@ import li.yapp.sdk.features.valvilia.domain.entity.components.ProductSummaryInfo
  * 商品リスト取得結果
  */
 @Keep
-internal data class ProductListResponse(
+data class ProductListResponse(
     val products: List<ProductSummaryInfo>,
     val index: Index,
     val count: Long,
@@ -30,7 +30,7 @@ internal data class ProductListResponse(
      * no SerializedName; renaming either property would leave it unset on parsing.
      */
     @Keep
-    internal data class Index(
+    data class Index(
         val start: Long,
         val end: Long
     )

@@ -10,7 +10,7 @@ import li.yapp.sdk.features.valvilia.domain.entity.components.ProductDetailInfo
  * 商品取得結果
  */
 @Keep
-internal data class ProductResponse(
+data class ProductResponse(
     val product: ProductDetailInfo,
     @SerializedName("cart_add_url")
     val cartAddUrl: String,

@@ -54,14 +54,14 @@ class YLValviLiaListUseCase(
                         // appended, so it matches entries from getFavoriteList only if the prefix
                         // is stable.
                         YLValviLiaCell(
-                            productId = p.id,
+                            id = p.id,
                             name = p.name,
                             brand = p.brandName,
                             price = price,
                             taxText = listResponse.taxText,
-                            imageURL = p.thumbnail,
+                            imageUrl = p.thumbnail,
                             isNew = p.status.isNew,
-                            isDiscount = p.status.isSale,
+                            isSale = p.status.isSale,
                             inStock = p.stock.quantity > 0,
                             favoriteId = listResponse.favoriteId + p.id,
                             apiBaseUrl = this.apiBaseUrl,
@@ -76,8 +76,8 @@ class YLValviLiaListUseCase(
                         YLValviLiaListData(
                             cartUrl = listResponse.cartUrl,
                             countText = listResponse.countText,
-                            favoriteCount = listResponse.count,
-                            list = list,
+                            totalCount = listResponse.count,
+                            itemList = list,
                             favoriteIdBase = listResponse.favoriteId.dropLast(1)
                         )
                     )
@@ -111,14 +111,14 @@ class YLValviLiaListUseCase(
                             p.price.text
                         }
                         YLValviLiaCell(
-                            productId = p.id,
+                            id = p.id,
                             name = p.name,
                             brand = p.brandName,
                             price = price,
                             taxText = listResponse.taxText,
-                            imageURL = p.thumbnail,
+                            imageUrl = p.thumbnail,
                             isNew = p.status.isNew,
-                            isDiscount = p.status.isSale,
+                            isSale = p.status.isSale,
                             inStock = p.stock.quantity > 0,
                             favoriteId = listResponse.favoriteId + p.id,
                             apiBaseUrl = this.apiBaseUrl,

@@ -276,13 +276,13 @@ internal class YLValviLiaCategoryChildFragment : Hilt_YLValviLiaCategoryChildFra
      * [CATEGORY_TYPE_PARENT]のレイアウトを参照する時に使用するViewHolder
      */
     private class CategoryParentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = DataBindingUtil.a<CellValviLiaCategoryParentBinding>(view)
+        val binding = DataBindingUtil.bind<CellValviLiaCategoryParentBinding>(view)
     }
 
     /**
      * [CATEGORY_TYPE_CHILD]のレイアウトを参照する時に使用するViewHolder
      */
     private class CategoryChildViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = DataBindingUtil.a<CellValviLiaCategoryChildBinding>(view)
+        val binding = DataBindingUtil.bind<CellValviLiaCategoryChildBinding>(view)
     }
 }

@@ -124,10 +124,10 @@ class YLValviLiaCategoryChildViewModel(
 
         this.parentCategory.value = category.second?.let {
             YLValviLiaCategoryParentCell(
-                context = getApplication<Application>().applicationContext,
-                defaultQueryParam = parentViewModel.initialSelectedCategory,
-                selectedQueryParam = parentViewModel.selectedCategory,
-                categoryInfo = ParentSelectionParam(it),
+                applicationContext = getApplication<Application>().applicationContext,
+                initialSelectedCategory = parentViewModel.initialSelectedCategory,
+                selectCategoryFlow = parentViewModel.selectedCategory,
+                category = ParentSelectionParam(it),
                 appearance = appearance
             )
         }
@@ -137,9 +137,9 @@ class YLValviLiaCategoryChildViewModel(
             ArrayList<YLValviLiaCategoryChildCell>(children.size).apply {
                 for (item in children) {
                     this += YLValviLiaCategoryChildCell(
-                        context = getApplication<Application>().applicationContext,
-                        selectedQueryParam = parentViewModel.selectedCategory,
-                        categoryInfo = item,
+                        applicationContext = getApplication<Application>().applicationContext,
+                        selectCategoryFlow = parentViewModel.selectedCategory,
+                        category = item,
                         appearance = appearance,
                         callback = this@YLValviLiaCategoryChildViewModel
                     )
@@ -164,7 +164,7 @@ class YLValviLiaCategoryChildViewModel(
             isClickingButton = true
             // Delays the callback by 200 ms, giving the selection a moment to show before
             // navigation.
-            Handler().postDelayed({ callback.selectCategory(it.categoryInfo, false) }, 200L)
+            Handler().postDelayed({ callback.selectCategory(it.category, false) }, 200L)
         }
     }
 

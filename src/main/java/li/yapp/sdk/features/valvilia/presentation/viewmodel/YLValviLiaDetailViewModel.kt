@@ -71,7 +71,7 @@ class YLValviLiaDetailViewModel(
             if (isFavorite.value == true) {
                 detailUseCase.deleteFavorite(favoriteId)
             } else {
-                detailUseCase.putFavorite(favoriteId)
+                detailUseCase.addFavorite(favoriteId)
             }
         }
     }
@@ -231,9 +231,9 @@ class YLValviLiaDetailViewModel(
                             it,
                             data.taxText,
                             imageList,
-                            data.colorVariationList,
-                            data.sizeVariationList,
-                            data.variationList,
+                            data.colorVariations,
+                            data.sizeVariations,
+                            data.relatedProducts,
                             this@YLValviLiaDetailViewModel.appearance ?: throw IllegalStateException()
                         )
                     }

@@ -240,8 +240,8 @@ class YLValviLiaListViewModel(
                 .filter { param -> param.isNotEmpty() }
                 .joinToString(separator = "&")
             val result = listUseCase.addSearchGoodsList(
-                uri = baseUri,
-                tabId = tabBarId,
+                apiHost = baseUri,
+                tabBarId = tabBarId,
                 queryParam = queryParam,
                 callback = cellCallback,
             )
@@ -326,8 +326,8 @@ class YLValviLiaListViewModel(
             }
             val deferredResult = async {
                 listUseCase.searchGoodsList(
-                    uri = baseUri,
-                    tabId = tabBarId,
+                    apiBaseUrl = baseUri,
+                    tabBarId = tabBarId,
                     queryParam = queryParam,
                     callback = cellCallback,
                 )
@@ -433,10 +433,10 @@ class YLValviLiaListViewModel(
         val searchView = appearanceData?.searchView ?: return
         callback.openValviLiaFilter(
             SearchInfo(
-                uri = baseUri,
-                tabId = tabBarId,
+                apiBaseUrl = baseUri,
+                tabBarId = tabBarId,
                 queryParams = queryParams,
-                initValue = searchParamState.value,
+                currentParams = searchParamState.value,
                 appearance = searchView,
             )
         )
@@ -446,7 +446,7 @@ class YLValviLiaListViewModel(
         val appearance = appearanceData ?: return
         callback.openValviLiaSearch(
             FreeWordSearchInfo(
-                currentSearchParam = searchParamState.value,
+                currentParams = searchParamState.value,
                 appearance = appearance.freeWordSearchView,
             ),
             selectedPosition
@@ -477,8 +477,8 @@ class YLValviLiaListViewModel(
             val queryParamsResult = queryParams?.let { params ->
                 DataResult.Success(params)
             } ?: listUseCase.getQueryParams(
-                uri = baseUri,
-                tabId = tabBarId,
+                apiBaseUrl = baseUri,
+                tabBarId = tabBarId,
             )
             when (queryParamsResult) {
                 is DataResult.Success -> {

@@ -119,14 +119,11 @@ class YLValviLiaSearchViewModel(
         // Narrows the shared map to one type. A type missing from a Loaded map becomes an empty
         // list rather than an error.
         return loadingState.map { state ->
-            if (state == DataLoadingState.Initial) {
-                DataLoadingState.Initial
-            } else {
-                when (state) {
-                    is DataLoadingState.Loading -> DataLoadingState.Loading()
-                    is DataLoadingState.Loaded -> DataLoadingState.Loaded(state.data.getOrElse(type) { emptyList() })
-                    is DataLoadingState.Error -> DataLoadingState.Error(state.throwable)
-                }
+            when (state) {
+                DataLoadingState.Initial -> DataLoadingState.Initial
+                is DataLoadingState.Loading -> DataLoadingState.Loading<List<SearchDrillDownInfo.ListItem>>()
+                is DataLoadingState.Loaded -> DataLoadingState.Loaded(state.data.getOrElse(type) { emptyList() })
+                is DataLoadingState.Error -> DataLoadingState.Error<List<SearchDrillDownInfo.ListItem>>(state.throwable)
             }
         }
     }
@@ -148,7 +145,7 @@ class YLValviLiaSearchViewModel(
 
         // Section infos come from the repository before currentParam is set. The labels are
         // refreshed in the coroutine below once the filter has been initialised.
-        repository.getSearchInfo(queryParams = searchInfo.queryParams, searchViewAppearance = searchInfo.appearance).also {
+        repository.getSearchInfo(queryParams = searchInfo.queryParams, appearance = searchInfo.appearance).also {
             appearance = it.appearance
 
             categoryInfo = it.category
@@ -164,7 +161,7 @@ class YLValviLiaSearchViewModel(
         // currentParams is the same object that is read later in the coroutine, so initFilter's
         // changes are visible there.
         currentParam = searchInfo.currentParams.apply {
-            initFilter(queryParams = searchInfo.queryParams)
+            initFilter(queryParam = searchInfo.queryParams)
         }
 
         // Compares the incoming category or brand with the first root entry of queryParams. Only a
@@ -431,7 +428,7 @@ class YLValviLiaSearchViewModel(
     private suspend fun updateChildSearchItems(categoryId: String?, brandId: String?) {
         loadingState.emit(DataLoadingState.Loading())
 
-        when (val result = repository.requestChildQueryParams(apiBaseUrl = apiBaseUrl, tabBarId = tabBarId, categoryId = categoryId, brandId = brandId)) {
+        when (val result = repository.requestChildQueryParams(host = apiBaseUrl, tabBarId = tabBarId, categoryId = categoryId ?: "", brandId = brandId ?: "")) {
             is DataResult.Success -> {
                 val childInfo = result.data
 
@@ -467,7 +464,7 @@ class YLValviLiaSearchViewModel(
                 }
             }
             .map { id ->
-                SearchDrillDownInfo.ListItem(itemId = id, imageUrl = "", title = " ")
+                SearchDrillDownInfo.ListItem(itemId = id, iconImageUrl = "", title = " ")
             })
     }
 

@@ -128,9 +128,9 @@ internal class SearchItemMapper(
         val price = priceStyle?.let { priceStyle ->
             if (!priceStyle.isHidden) {
                 SearchPriceInfo(
-                    label = resources.getString(R.string.ec_connect_search_price_label),
-                    lowerPrice = "",
-                    upperPrice = "",
+                    sectionName = resources.getString(R.string.ec_connect_search_price_label),
+                    minPrice = "",
+                    maxPrice = "",
                     appearance = priceStyle
                 )
             } else null
@@ -155,8 +155,8 @@ internal class SearchItemMapper(
         val sort = sortStyle?.let { sortStyle ->
             if (queryParams.sorts.isEmpty() || sortStyle.isHidden) null else
                 SearchSortInfo(
-                    label = resources.getString(R.string.ec_connect_search_sort_label),
-                    sortList = emptyList(),
+                    title = resources.getString(R.string.ec_connect_search_sort_label),
+                    sorts = emptyList(),
                     appearance = sortStyle
                 )
         }

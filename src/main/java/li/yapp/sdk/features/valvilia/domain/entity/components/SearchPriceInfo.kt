@@ -22,7 +22,7 @@ data class SearchPriceInfo(
      * as well as the density.
      */
     fun getPriceTextSize(resources: Resources): Float {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, appearance.priceTextSize, resources.displayMetrics)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, appearance.priceTextSize.toFloat(), resources.displayMetrics)
     }
 
     /**
@@ -42,6 +42,6 @@ data class SearchPriceInfo(
     }
 
     fun getSectionSize(resources: Resources): Float {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,  appearance.sectionSize, resources.displayMetrics)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,  appearance.sectionSize.toFloat(), resources.displayMetrics)
     }
 }

@@ -11,7 +11,7 @@ data class SearchSortInfo(
     val appearance: SearchViewAppearance.SearchParameterComponent.Sort
 ) {
     fun getTitleSize(resources: Resources): Float {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, appearance.titleSize, resources.displayMetrics)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, appearance.titleSize.toFloat(), resources.displayMetrics)
     }
 
     /**

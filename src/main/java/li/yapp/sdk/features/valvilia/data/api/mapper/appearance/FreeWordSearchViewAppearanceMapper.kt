@@ -37,7 +37,7 @@ class FreeWordSearchViewAppearanceMapper(
         val backgroundColor = containerAppearanceMapper.mapToEntity(
             AppearanceResourceLookup.lookupByResourceId(info.layout.node, info.resourceMap)?.properties ?: emptyList()
         ).backgroundColor.run {
-            FreeWordSearchViewAppearance.Background(backgroundColor = this)
+            FreeWordSearchViewAppearance.Background(color = this)
         }
 
         // 検索ボックスの背景色、アイコンの色及びテキストの設定を取得
@@ -81,17 +81,17 @@ class FreeWordSearchViewAppearanceMapper(
 
                 // テキストボックスの背景色とフォント設定
                 SearchTextBoxAppearance(
-                    backgroundColor = this.backgroundColor,
-                    iconColor = searchBoxIconColor,
-                    fontColor = inputText.fontColor,
-                    fontStyle = inputText.fontStyle,
-                    fontSize = inputText.fontSize,
+                    boxBackgroundColor = this.backgroundColor,
+                    searchIconColor = searchBoxIconColor,
+                    searchTextColor = inputText.fontColor,
+                    searchTextStyle = inputText.fontStyle,
+                    searchTextSize = inputText.fontSize,
                     placeholderText = inputText.placeholderText,
-                    placeholderFontColor = inputText.placeholderFontColor,
-                    placeholderFontStyle = inputText.placeholderFontStyle,
-                    placeholderFontSize = inputText.placeholderFontSize,
+                    placeholderTextColor = inputText.placeholderFontColor,
+                    placeholderTextStyle = inputText.placeholderFontStyle,
+                    placeholderTextSize = inputText.placeholderFontSize,
                     deleteIconColor = imageAppearanceMapper.mapToEntity(deleteResource?.properties ?: emptyList()).color,
-                    cancelTextButtonFontColor = textAppearanceMapper.mapToEntity(cancelResource?.properties ?: emptyList()).fontColor
+                    cancelTextColor = textAppearanceMapper.mapToEntity(cancelResource?.properties ?: emptyList()).fontColor
                 )
             }
 
@@ -138,19 +138,19 @@ class FreeWordSearchViewAppearanceMapper(
             }
 
             FreeWordSearchViewAppearance.History(
-                titleFontColor = title.fontColor,
-                borderWidth = list.borderWidth,
-                borderColor = list.borderColor,
-                itemFontColor = textAppearanceMapper.mapToEntity(itemName?.properties ?: emptyList()).fontColor,
-                historyIcon = imageAppearanceMapper.mapToEntity(icon?.properties ?: emptyList()).color
+                labelColor = title.fontColor,
+                dividerHeight = list.borderWidth,
+                dividerColor = list.borderColor,
+                textColor = textAppearanceMapper.mapToEntity(itemName?.properties ?: emptyList()).fontColor,
+                arrowIconColor = imageAppearanceMapper.mapToEntity(icon?.properties ?: emptyList()).color
             )
         } ?: FreeWordSearchViewAppearance.History()
 
         return FreeWordSearchViewAppearance(
             background = backgroundColor,
-            searchTextBox = searchBox,
+            search = searchBox,
             history = history,
-            historyDeleteAllText = searchTextBoxResource.findProperty("Text", "")
+            emptyText = searchTextBoxResource.findProperty("Text", "")
         )
     }
 

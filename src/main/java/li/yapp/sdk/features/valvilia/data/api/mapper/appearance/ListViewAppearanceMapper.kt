@@ -55,8 +55,8 @@ internal class ListViewAppearanceMapper(
 
         // region Header
         val header = ListAppearance.HeaderAppearance(
-            image = response.global.header.image,
-            fontColor = Color.parseColor(response.global.header.foregroundColor),
+            imageUrl = response.global.header.image,
+            foregroundColor = Color.parseColor(response.global.header.foregroundColor),
             backgroundColor = Color.parseColor(response.global.header.backgroundColor),
         )
         // endregion
@@ -98,8 +98,8 @@ internal class ListViewAppearanceMapper(
 
         val toolbarAppearance = ListAppearance.ToolBarAppearance(
             hidden = isToolbarHidden,
-            container = toolBarContainerAppearance,
-            searchTextBox = SearchTextBoxAppearance(
+            backgroundAppearance = toolBarContainerAppearance,
+            searchTextBoxAppearance = SearchTextBoxAppearance(
                 searchTextBoxContainerAppearance.backgroundColor,
                 searchTextBoxResources.findColorProperty(ICON_COLOR, Color.BLACK),
                 searchTextBoxEditTextAppearance.fontColor,
@@ -111,7 +111,7 @@ internal class ListViewAppearanceMapper(
                 searchTextBoxEditTextAppearance.placeholderFontSize,
             ),
             filterIconAppearance = filterIconAppearance,
-            filterIconLabel = filterIconResources.findProperty(LABEL_TEXT, ""),
+            filterIconLabelText = filterIconResources.findProperty(LABEL_TEXT, ""),
             filterIconLabelColor = filterIconResources.findColorProperty(LABEL_COLOR, Color.BLACK),
         )
         // endregion
@@ -126,7 +126,7 @@ internal class ListViewAppearanceMapper(
         val itemCountRowContentPropertyMap = itemCountRowNode?.children?.findComponentResource(LIST_VIEW_ITEM_COUNT_ROW_TEXT, response.resourceMap)
         val itemCountRow = ListAppearance.ItemCountAppearance(
             hidden = itemCountRowPropertyMap.findBooleanProperty(HIDDEN, false),
-            fontColor = itemCountRowContentPropertyMap.findColorProperty(FONT_COLOR, Color.BLACK)
+            textColor = itemCountRowContentPropertyMap.findColorProperty(FONT_COLOR, Color.BLACK)
         )
         // endregion
 
@@ -149,10 +149,10 @@ internal class ListViewAppearanceMapper(
         return ListAppearance(
             layout = grid,
             backgroundColor = backgroundColor,
-            header = header,
-            toolbar = toolbarAppearance,
-            itemCountRow = itemCountRow,
-            listCellAppearance = listCellAppearance,
+            headerAppearance = header,
+            toolBarAppearance = toolbarAppearance,
+            itemCountAppearance = itemCountRow,
+            cellAppearance = listCellAppearance,
         )
     }
 
@@ -209,8 +209,8 @@ internal class ListViewAppearanceMapper(
 
                     // セール時の文字色と太さは指定がなければ通常時の値を使う
                     productPricePropertyMap = defaultTextAppearance.copy(
-                        saleFontColor = resource.findColorProperty(SALE_FONT_COLOR, defaultTextAppearance.fontColor),
-                        saleFontStyle = resource.findTextStyleProperty(propertyName = SALE_FONTWEIGHT, defaultValue = defaultTextAppearance.fontStyle),
+                        activeFontColor = resource.findColorProperty(SALE_FONT_COLOR, defaultTextAppearance.fontColor),
+                        activeFontStyle = resource.findTextStyleProperty(propertyName = SALE_FONTWEIGHT, defaultValue = defaultTextAppearance.fontStyle),
                     )
                 }
                 BRAND_NAME -> brandNamePropertyMap = resource
@@ -239,14 +239,14 @@ internal class ListViewAppearanceMapper(
 
         val noStockBadgeAppearance = ListAppearance.ListCellAppearance.NoStockBadgeAppearance(
             hidden = isNoStockBadgeHidden,
-            textAppearance = noStockTextAppearance
+            text = noStockTextAppearance
         )
 
         return ListAppearance.ListCellAppearance(
-            aspectRatio = thumbnailAspectRatioValue,
+            thumbnailRatio = thumbnailAspectRatioValue,
             brandName = brandNamePropertyMap?.let { textAppearanceMapper.mapToEntity(it.properties) } ?: TextAppearance(),
-            productName = productNamePropertyMap?.let { textAppearanceMapper.mapToEntity(it.properties) } ?: TextAppearance(),
-            productPrice = productPricePropertyMap,
+            name = productNamePropertyMap?.let { textAppearanceMapper.mapToEntity(it.properties) } ?: TextAppearance(),
+            price = productPricePropertyMap,
             saleBadge = saleBadgeAppearance,
             arrivalBadge = arrivalBadgeAppearance,
             noStockBadge = noStockBadgeAppearance,

@@ -1,7 +1,7 @@
 package li.yapp.sdk.features.valvilia.data.api.mapper.appearance
 
 import android.graphics.Color
-import valvilia.lookupByResourceId
+import valvilia.AppearanceResourceLookup
 import li.yapp.sdk.features.valvilia.data.api.AppearanceInfo
 import li.yapp.sdk.features.valvilia.data.api.AppearanceInfo.Node
 import li.yapp.sdk.features.valvilia.data.api.AppearanceInfo.Resource
@@ -89,7 +89,7 @@ class SearchViewAppearanceMapper(
             ?: ImageAppearance()
         // Only the image colour is kept from the close button's ImageAppearance.
         val closeButtonAppearance = SearchViewAppearance.Close(
-            iconColor = closeButtonImageAppearance.color,
+            imageColor = closeButtonImageAppearance.color,
         )
         val clearButtonContainerAppearance = searchViewFooterClearResource?.properties?.let { containerAppearanceMapper.mapToEntity(it) }
             ?: ContainerAppearance()
@@ -169,17 +169,17 @@ class SearchViewAppearanceMapper(
                             isHidden = sortViewSortNode.isNodeHidden(
                                 componentResource = sortViewSortResource
                             ),
-                            activeTitleFontColor = itemTitleAppearance.activeFontColor,
-                            activeTitleFontStyle = itemTitleAppearance.activeFontStyle,
-                            activeTitleFontSize = itemTitleAppearance.activeFontSize,
-                            itemBackgroundColor = radioButtonAppearance.buttonColor,
-                            itemFontColor = radioButtonTextAppearance.fontColor,
-                            itemFontStyle = radioButtonTextAppearance.fontStyle,
-                            itemFontSize = radioButtonTextAppearance.fontSize,
-                            activeItemBackgroundColor = radioButtonAppearance.activeButtonColor,
-                            activeItemFontColor = radioButtonTextAppearance.activeFontColor,
-                            activeItemFontStyle = radioButtonTextAppearance.activeFontStyle,
-                            activeItemFontSize = radioButtonTextAppearance.activeFontSize
+                            titleColor = itemTitleAppearance.activeFontColor,
+                            titleWeight = itemTitleAppearance.activeFontStyle,
+                            titleSize = itemTitleAppearance.activeFontSize,
+                            unselectedButtonColor = radioButtonAppearance.buttonColor,
+                            unselectedSortTextColor = radioButtonTextAppearance.fontColor,
+                            unselectedSortTextWeight = radioButtonTextAppearance.fontStyle,
+                            unselectedSortTextSize = radioButtonTextAppearance.fontSize,
+                            selectedButtonColor = radioButtonAppearance.activeButtonColor,
+                            selectedSortTextColor = radioButtonTextAppearance.activeFontColor,
+                            selectedSortTextWeight = radioButtonTextAppearance.activeFontStyle,
+                            selectedSortTextSize = radioButtonTextAppearance.activeFontSize
                         )
                     }
 
@@ -205,23 +205,23 @@ class SearchViewAppearanceMapper(
                         val flagButtonTextAppearance = flagButtonTextResource?.properties?.let { textAppearanceMapper.mapToEntity(it) }
                             ?: TextAppearance()
                         // The item background and border come from the container resource, and the
-                        // font fields come from the text resource. activeItemFontSize is filled
+                        // font fields come from the text resource. selectedTextSize is filled
                         // from fontSize, as written here.
                         SearchViewAppearance.SearchParameterComponent.Toggle(
                             isHidden = flagButtonComponentNode.isNodeHidden(
                                 componentResource = flagButtonResource
                             ),
-                            itemBackgroundColor = flagButtonContainerAppearance.backgroundColor,
-                            itemBorderColor = flagButtonContainerAppearance.borderColor,
-                            itemFontSize = flagButtonTextAppearance.fontSize,
-                            itemFontColor = flagButtonTextAppearance.fontColor,
-                            itemFontStyle = flagButtonTextAppearance.fontStyle,
-                            activeItemBackgroundColor = flagButtonContainerAppearance.activeBackgroundColor,
-                            activeItemBorderColor = flagButtonContainerAppearance.activeBorderColor,
-                            activeItemFontSize = flagButtonTextAppearance.fontSize,
-                            activeItemFontColor = flagButtonTextAppearance.activeFontColor,
-                            activeItemFontStyle = flagButtonTextAppearance.activeFontStyle,
-                            itemBorderWidth = flagButtonContainerAppearance.borderWidth,
+                            unselectedBackgroundColor = flagButtonContainerAppearance.backgroundColor,
+                            unselectedBorderColor = flagButtonContainerAppearance.borderColor,
+                            unselectedTextSize = flagButtonTextAppearance.fontSize.toFloat(),
+                            unselectedTextColor = flagButtonTextAppearance.fontColor,
+                            unselectedTextWeight = flagButtonTextAppearance.fontStyle,
+                            selectedBackgroundColor = flagButtonContainerAppearance.activeBackgroundColor,
+                            selectedBorderColor = flagButtonContainerAppearance.activeBorderColor,
+                            selectedTextSize = flagButtonTextAppearance.fontSize.toFloat(),
+                            selectedTextColor = flagButtonTextAppearance.activeFontColor,
+                            selectedTextWeight = flagButtonTextAppearance.activeFontStyle,
+                            borderWidth = flagButtonContainerAppearance.borderWidth,
                             cornerRadius = flagButtonContainerAppearance.cornerRadius
                         )
                     }
@@ -250,17 +250,17 @@ class SearchViewAppearanceMapper(
                             isHidden = searchViewPriceNode.isNodeHidden(
                                 componentResource = searchViewPriceResource
                             ),
-                            activeTitleFontColor = paramTitleTextAppearance.activeFontColor,
-                            activeTitleFontStyle = paramTitleTextAppearance.activeFontStyle,
-                            activeTitleFontSize = paramTitleTextAppearance.activeFontSize,
-                            itemBackgroundColor = priceTextBoxesAppearance.backgroundColor,
-                            itemFontColor = priceTextBoxesAppearance.fontColor,
-                            itemFontStyle = priceTextBoxesAppearance.fontStyle,
-                            itemFontSize = priceTextBoxesAppearance.fontSize,
-                            itemBorderColor = priceTextBoxesAppearance.borderColor,
-                            itemBorderWidth = priceTextBoxesAppearance.borderWidth,
-                            cornerRadius = priceTextBoxesAppearance.cornerRadius,
-                            tildeColor = priceTextBoxesAppearance.tildeColor
+                            sectionColor = paramTitleTextAppearance.activeFontColor,
+                            sectionStyle = paramTitleTextAppearance.activeFontStyle,
+                            sectionSize = paramTitleTextAppearance.activeFontSize,
+                            priceBackgroundColor = priceTextBoxesAppearance.backgroundColor,
+                            priceTextColor = priceTextBoxesAppearance.fontColor,
+                            priceTextStyle = priceTextBoxesAppearance.fontStyle,
+                            priceTextSize = priceTextBoxesAppearance.fontSize,
+                            priceBorderColor = priceTextBoxesAppearance.borderColor,
+                            priceBorderWidth = priceTextBoxesAppearance.borderWidth,
+                            priceCornerRadius = priceTextBoxesAppearance.cornerRadius,
+                            rangeColor = priceTextBoxesAppearance.tildeColor
                         )
                     }
 
@@ -298,11 +298,11 @@ class SearchViewAppearanceMapper(
         return SearchViewAppearance(
             backgroundColor = searchViewRootResource.findColorProperty("BackgroundColor", Color.WHITE),
             borderColor = searchViewRootResource.findColorProperty("BorderColor", Color.BLACK),
-            headerTitle = headerTextAppearance,
-            closeButton = closeButtonAppearance,
-            clearButton = clearButtonAppearance,
-            searchButton = searchButtonAppearance,
-            components = components
+            title = headerTextAppearance,
+            close = closeButtonAppearance,
+            allClear = clearButtonAppearance,
+            search = searchButtonAppearance,
+            searchParameterComponents = components
         )
     }
 
@@ -418,45 +418,45 @@ class SearchViewAppearanceMapper(
         return SearchViewAppearance.SearchParameterComponent.DrillDown(
             type = type,
             isHidden = node.isNodeHidden(resource),
-            itemTitleActiveTextColor = itemTitleAppearance.activeFontColor,
-            itemTitleTextColor = itemTitleAppearance.fontColor,
-            itemTitleActiveTextSize = itemTitleAppearance.activeFontSize,
-            itemTitleTextSize = itemTitleAppearance.fontSize,
-            itemTitleActiveFontStyle = itemTitleAppearance.activeFontStyle,
-            itemTitleFontStyle = itemTitleAppearance.fontStyle,
-            itemTextActiveTextColor = itemTextAppearance.activeFontColor,
-            itemTextTextColor = itemTextAppearance.fontColor,
-            itemTextActiveTextSize = itemTextAppearance.activeFontSize,
-            itemTextTextSize = itemTextAppearance.fontSize,
-            itemTextActiveFontStyle = itemTextAppearance.activeFontStyle,
-            itemTextFontStyle = itemTextAppearance.fontStyle,
-            activeItemDrillDownImageColor = itemDrillDownImageAppearance.activeColor,
-            itemDrillDownImageColor = itemDrillDownImageAppearance.color,
-            selectionAppearance = SearchSelectionAppearance(
+            activeTitleColor = itemTitleAppearance.activeFontColor,
+            inactiveTitleColor = itemTitleAppearance.fontColor,
+            activeTitleSize = itemTitleAppearance.activeFontSize,
+            inactiveTitleSize = itemTitleAppearance.fontSize,
+            activeTitleStyle = itemTitleAppearance.activeFontStyle,
+            inactiveTitleStyle = itemTitleAppearance.fontStyle,
+            activeValueColor = itemTextAppearance.activeFontColor,
+            inactiveValueColor = itemTextAppearance.fontColor,
+            activeValueSize = itemTextAppearance.activeFontSize,
+            inactiveValueSize = itemTextAppearance.fontSize,
+            activeValueStyle = itemTextAppearance.activeFontStyle,
+            inactiveValueStyle = itemTextAppearance.fontStyle,
+            activeArrowImageColor = itemDrillDownImageAppearance.activeColor,
+            inactiveArrowImageColor = itemDrillDownImageAppearance.color,
+            childAppearance = SearchSelectionAppearance(
                 background = SearchSelectionAppearance.Background(
                     color = backgroundAppearance.backgroundColor
                 ),
                 title = SearchSelectionAppearance.Title(
-                    color = headerTitleAppearance.fontColor,
-                    style = headerTitleAppearance.fontStyle,
-                    size = headerTitleAppearance.fontSize,
+                    textColor = headerTitleAppearance.fontColor,
+                    textStyle = headerTitleAppearance.fontStyle,
+                    textSize = headerTitleAppearance.fontSize,
                     borderColor = itemRowContainerAppearance.borderColor,
-                    dividerSize = itemRowContainerAppearance.borderWidth
+                    borderWidth = itemRowContainerAppearance.borderWidth
                 ),
                 back = SearchSelectionAppearance.Back(
-                    iconColor = headerIconAppearance.color
+                    color = headerIconAppearance.color
                 ),
                 list =  SearchSelectionAppearance.List(
-                    itemBackgroundColor = itemRowContainerAppearance.activeBackgroundColor,
-                    itemTextColor = itemNameAppearance.fontColor,
-                    itemTextSelectedColor = itemNameAppearance.activeFontColor,
-                    itemTextStyle = itemNameAppearance.fontStyle,
-                    itemTextStyleSelected = itemNameAppearance.activeFontStyle,
-                    itemTextSize = itemNameAppearance.fontSize,
-                    itemTextSizeSelected = itemNameAppearance.activeFontSize,
-                    chevronColor = itemDrillDownIconAppearance.color,
-                    checkMarkColor = itemCheckIconAppearance.color,
-                    dividerSize = itemRowContainerAppearance.borderWidth,
+                    selectedBackgroundColor = itemRowContainerAppearance.activeBackgroundColor,
+                    titleColor = itemNameAppearance.fontColor,
+                    selectedTitleColor = itemNameAppearance.activeFontColor,
+                    titleStyle = itemNameAppearance.fontStyle,
+                    selectedTitleStyle = itemNameAppearance.activeFontStyle,
+                    titleSize = itemNameAppearance.fontSize,
+                    selectedTitleSize = itemNameAppearance.activeFontSize,
+                    accessoryArrowIconColor = itemDrillDownIconAppearance.color,
+                    accessoryCheckIconColor = itemCheckIconAppearance.color,
+                    dividerHeight = itemRowContainerAppearance.borderWidth,
                     dividerColor = itemRowContainerAppearance.borderColor
                 ),
                 clear = SearchTextButtonAppearance(
@@ -468,7 +468,7 @@ class SearchViewAppearanceMapper(
                     borderWidth = footerClearContainerAppearance.borderWidth,
                     cornerRadius = footerClearContainerAppearance.cornerRadius
                 ),
-                enter = SearchTextButtonAppearance(
+                ok = SearchTextButtonAppearance(
                     backgroundColor = footerEnterContainerAppearance.backgroundColor,
                     fontColor = footerEnterTextAppearance.fontColor,
                     fontSize = footerEnterTextAppearance.fontSize,
@@ -478,7 +478,7 @@ class SearchViewAppearanceMapper(
                     cornerRadius = footerEnterContainerAppearance.cornerRadius
                 ),
                 loading = SearchSelectionAppearance.Loading(
-                    loadingIndicator = Color.parseColor("#4f5158")
+                    color = Color.parseColor("#4f5158")
                 )
             )
         )
@@ -565,45 +565,45 @@ class SearchViewAppearanceMapper(
         return SearchViewAppearance.SearchParameterComponent.DrillDown(
             type = type,
             isHidden = node.isNodeHidden(resource),
-            itemTitleActiveTextColor = itemTitleAppearance.activeFontColor,
-            itemTitleTextColor = itemTitleAppearance.fontColor,
-            itemTitleActiveTextSize = itemTitleAppearance.activeFontSize,
-            itemTitleTextSize = itemTitleAppearance.fontSize,
-            itemTitleActiveFontStyle = itemTitleAppearance.activeFontStyle,
-            itemTitleFontStyle = itemTitleAppearance.fontStyle,
-            itemTextActiveTextColor = itemTextAppearance.activeFontColor,
-            itemTextTextColor = itemTextAppearance.fontColor,
-            itemTextActiveTextSize = itemTextAppearance.activeFontSize,
-            itemTextTextSize = itemTextAppearance.fontSize,
-            itemTextActiveFontStyle = itemTextAppearance.activeFontStyle,
-            itemTextFontStyle = itemTextAppearance.fontStyle,
-            activeItemDrillDownImageColor = itemDrillDownImageAppearance.activeColor,
-            itemDrillDownImageColor = itemDrillDownImageAppearance.color,
-            selectionAppearance = SearchSelectionAppearance(
+            activeTitleColor = itemTitleAppearance.activeFontColor,
+            inactiveTitleColor = itemTitleAppearance.fontColor,
+            activeTitleSize = itemTitleAppearance.activeFontSize,
+            inactiveTitleSize = itemTitleAppearance.fontSize,
+            activeTitleStyle = itemTitleAppearance.activeFontStyle,
+            inactiveTitleStyle = itemTitleAppearance.fontStyle,
+            activeValueColor = itemTextAppearance.activeFontColor,
+            inactiveValueColor = itemTextAppearance.fontColor,
+            activeValueSize = itemTextAppearance.activeFontSize,
+            inactiveValueSize = itemTextAppearance.fontSize,
+            activeValueStyle = itemTextAppearance.activeFontStyle,
+            inactiveValueStyle = itemTextAppearance.fontStyle,
+            activeArrowImageColor = itemDrillDownImageAppearance.activeColor,
+            inactiveArrowImageColor = itemDrillDownImageAppearance.color,
+            childAppearance = SearchSelectionAppearance(
                 background = SearchSelectionAppearance.Background(
                     color = backgroundAppearance.backgroundColor
                 ),
                 title = SearchSelectionAppearance.Title(
-                    color = headerTitleAppearance.fontColor,
-                    style = headerTitleAppearance.fontStyle,
-                    size = headerTitleAppearance.fontSize,
+                    textColor = headerTitleAppearance.fontColor,
+                    textStyle = headerTitleAppearance.fontStyle,
+                    textSize = headerTitleAppearance.fontSize,
                     borderColor = itemRowContainerAppearance.borderColor,
-                    dividerSize = itemRowContainerAppearance.borderWidth
+                    borderWidth = itemRowContainerAppearance.borderWidth
                 ),
                 back = SearchSelectionAppearance.Back(
-                    iconColor = headerIconAppearance.color
+                    color = headerIconAppearance.color
                 ),
                 list =  SearchSelectionAppearance.List(
-                    itemBackgroundColor = itemRowContainerAppearance.activeBackgroundColor,
-                    itemTextColor = itemNameAppearance.fontColor,
-                    itemTextSelectedColor = itemNameAppearance.activeFontColor,
-                    itemTextStyle = itemNameAppearance.fontStyle,
-                    itemTextStyleSelected = itemNameAppearance.activeFontStyle,
-                    itemTextSize = itemNameAppearance.fontSize,
-                    itemTextSizeSelected = itemNameAppearance.activeFontSize,
-                    chevronColor = itemDrillDownIconAppearance.color,
-                    checkMarkColor = itemCheckIconAppearance.color,
-                    dividerSize = itemRowContainerAppearance.borderWidth,
+                    selectedBackgroundColor = itemRowContainerAppearance.activeBackgroundColor,
+                    titleColor = itemNameAppearance.fontColor,
+                    selectedTitleColor = itemNameAppearance.activeFontColor,
+                    titleStyle = itemNameAppearance.fontStyle,
+                    selectedTitleStyle = itemNameAppearance.activeFontStyle,
+                    titleSize = itemNameAppearance.fontSize,
+                    selectedTitleSize = itemNameAppearance.activeFontSize,
+                    accessoryArrowIconColor = itemDrillDownIconAppearance.color,
+                    accessoryCheckIconColor = itemCheckIconAppearance.color,
+                    dividerHeight = itemRowContainerAppearance.borderWidth,
                     dividerColor = itemRowContainerAppearance.borderColor
                 )
             )
@@ -630,3 +630,9 @@ class SearchViewAppearanceMapper(
         return isNodeHidden
     }
 }
+
+/**
+ * The resource of this node in the map, through [AppearanceResourceLookup.lookupByResourceId].
+ */
+private fun Node.lookupByResourceId(resourceMap: Map<Int, Resource>): Resource? =
+    AppearanceResourceLookup.lookupByResourceId(this, resourceMap)
