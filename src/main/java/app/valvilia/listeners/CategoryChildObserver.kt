@@ -20,7 +20,7 @@ class CategoryChildObserver(private val fragment: YLValviLiaCategoryChildFragmen
 				}
 			}
 			else -> {
-				(it as List<YLValviLiaCategoryChildCell?>?)?.let {
+				(it as List<YLValviLiaCategoryChildCell>?)?.let {
 					val adapter = fragment.adapter
 					adapter.childCells = it
 					// Only the range of the current item count is refreshed, so items added or

@@ -82,8 +82,8 @@ internal class YLValviLiaCategoryChildFragment : Hilt_YLValviLiaCategoryChildFra
         storeProducer = { viewModelStore },
         factoryProducer = {
             YLValviLiaCategoryChildViewModel.provideFactory(
-                factory = viewModelFactory,
-                title = titleLabel,
+                assistedFactory = viewModelFactory,
+                titleLabel = titleLabel,
                 categoryInfo = categoryInfo,
                 position = position,
                 callback = this

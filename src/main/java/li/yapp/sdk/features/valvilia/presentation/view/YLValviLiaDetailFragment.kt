@@ -333,7 +333,7 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
                 YLAnalytics.sendEventForEcImageExpand(it, eventTitle, "商品説明", "$title-$description")
             }
 
-            YLValviLiaDescriptionFragment.newInstance(description, this).also {
+            YLValviLiaDescriptionFragment.newInstance(title, description, this).also {
                 // The description replaces the whole content frame and is added to the back stack,
                 // so Back returns to this detail screen.
                 requireFragmentManager()

@@ -27,9 +27,10 @@ data class SearchSortInfo(
     }
 
     /**
-     * Returns the raw configured size without any sp conversion, unlike getTitleSize.
+     * Returns the raw configured size (sp, as TextView.textSize takes it) without any conversion to
+     * pixels, unlike getTitleSize.
      */
-    fun getSortTextSize(isChecked: Boolean): Int {
-        return if(isChecked) appearance.selectedSortTextSize else appearance.unselectedSortTextSize
+    fun getSortTextSize(isChecked: Boolean): Float {
+        return (if(isChecked) appearance.selectedSortTextSize else appearance.unselectedSortTextSize).toFloat()
     }
 }

@@ -24,7 +24,7 @@ internal class SortButtonUpdater(
             val isChecked = selectedId == button.id
             button.setTextColor(owner.info.getSortTextColor(isChecked))
             button.setTypeface(null, owner.info.getSortTextWeight(isChecked))
-            button.textSize = owner.info.getSortTextSize(isChecked).toFloat()
+            button.textSize = owner.info.getSortTextSize(isChecked)
             // Button order must match info.sorts order, since buttons are matched to sorts by
             // index.
             this.owner.info.sorts.elementAtOrNull(index)?.copy(defaultFlg = isChecked)?.apply {
