@@ -300,7 +300,7 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
                 holder.binding.itemContainer.setBackgroundColor(appearance.selectedBackgroundColor)
                 holder.binding.title.setTextColor(appearance.selectedTitleColor)
                 holder.binding.title.setTypeface(null, appearance.selectedTitleStyle)
-                holder.binding.title.textSize = appearance.selectedTitleSize
+                holder.binding.title.textSize = appearance.selectedTitleSize.toFloat()
                 holder.binding.check.visibility = View.VISIBLE
             } else {
                 // Every visual property is reset in the unselected branch because recycled holders
@@ -308,7 +308,7 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
                 holder.binding.itemContainer.setBackgroundColor(Color.TRANSPARENT)
                 holder.binding.title.setTextColor(appearance.titleColor)
                 holder.binding.title.setTypeface(null, appearance.titleStyle)
-                holder.binding.title.textSize = appearance.titleSize
+                holder.binding.title.textSize = appearance.titleSize.toFloat()
                 holder.binding.check.visibility = View.INVISIBLE
             }
         }
