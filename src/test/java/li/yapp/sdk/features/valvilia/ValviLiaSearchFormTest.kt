@@ -1,5 +1,6 @@
 package li.yapp.sdk.features.valvilia
 
+import android.os.Parcel
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import li.yapp.sdk.features.valvilia.data.api.AppearanceInfo
@@ -15,6 +16,8 @@ import li.yapp.sdk.features.valvilia.data.api.mapper.appearance.PriceTextBoxAppe
 import li.yapp.sdk.features.valvilia.data.api.mapper.appearance.RadioButtonAppearanceMapper
 import li.yapp.sdk.features.valvilia.data.api.mapper.appearance.SearchViewAppearanceMapper
 import li.yapp.sdk.features.valvilia.data.api.mapper.appearance.TextAppearanceMapper
+import li.yapp.sdk.features.valvilia.domain.entity.SearchInfo
+import li.yapp.sdk.features.valvilia.domain.entity.SearchParam
 import li.yapp.sdk.features.valvilia.domain.entity.components.SearchDrillDownInfo
 import li.yapp.sdk.features.valvilia.domain.entity.constants.SearchDrillDownParameterType
 import org.junit.Assert.assertEquals
@@ -53,6 +56,14 @@ class ValviLiaSearchFormTest {
         assertNull(form.color)
         assertEquals("並び替え", form.sort?.title)
         assertNull(form.toggle)
+
+        // The search screen gets all of it through its arguments: a parcel gives back the same.
+        val info = SearchInfo("https://example.test", "T1", queryParams, SearchParam(categoryId = "men"), searchView)
+        val parcel = Parcel.obtain()
+        info.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(info, SearchInfo.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
 
         val childItems = ChildQueryParamsMapper().mapToEntity(gson.fromJson(CHILD_QUERY_PARAMS, ChildQueryParamsResponse::class.java))
         assertEquals(listOf(SearchDrillDownInfo.ListItem("s1", "", "S")), childItems[SearchDrillDownParameterType.SIZE])
