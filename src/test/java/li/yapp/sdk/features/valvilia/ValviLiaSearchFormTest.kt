@@ -1,7 +1,6 @@
 package li.yapp.sdk.features.valvilia
 
 import android.os.Parcel
-import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import li.yapp.sdk.features.valvilia.data.api.AppearanceInfo
 import li.yapp.sdk.features.valvilia.data.api.AppearanceResponse
@@ -25,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ValviLiaSearchFormTest {
