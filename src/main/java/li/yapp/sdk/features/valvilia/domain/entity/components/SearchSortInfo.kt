@@ -11,7 +11,7 @@ data class SearchSortInfo(
     val appearance: SearchViewAppearance.SearchParameterComponent.Sort
 ) {
     fun getTitleSize(resources: Resources): Float {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, appearance.titleSize, resources.displayMetrics)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, appearance.titleSize.toFloat(), resources.displayMetrics)
     }
 
     /**
@@ -27,9 +27,10 @@ data class SearchSortInfo(
     }
 
     /**
-     * Returns the raw configured size without any sp conversion, unlike getTitleSize.
+     * Returns the raw configured size (sp, as TextView.textSize takes it) without any conversion to
+     * pixels, unlike getTitleSize.
      */
-    fun getSortTextSize(isChecked: Boolean): Int {
-        return if(isChecked) appearance.selectedSortTextSize else appearance.unselectedSortTextSize
+    fun getSortTextSize(isChecked: Boolean): Float {
+        return (if(isChecked) appearance.selectedSortTextSize else appearance.unselectedSortTextSize).toFloat()
     }
 }
