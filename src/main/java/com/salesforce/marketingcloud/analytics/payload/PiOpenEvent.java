@@ -1,6 +1,7 @@
 package com.salesforce.marketingcloud.analytics.payload;
 
 import com.salesforce.marketingcloud.Logger;
+import com.salesforce.marketingcloud.analytics.AnalyticsManager;
 import com.salesforce.marketingcloud.util.JsonUtility;
 
 import java.util.Date;

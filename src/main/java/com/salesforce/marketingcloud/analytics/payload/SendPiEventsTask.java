@@ -8,6 +8,7 @@ import com.salesforce.marketingcloud.MarketingCloudConfig;
 import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.salesforce.marketingcloud.analytics.AnalyticItem;
 import com.salesforce.marketingcloud.analytics.AnalyticItemTags;
+import com.salesforce.marketingcloud.analytics.AnalyticsManager;
 import com.salesforce.marketingcloud.concurrent.AsyncTask;
 import com.salesforce.marketingcloud.http.Request;
 import com.salesforce.marketingcloud.http.RequestQueue;

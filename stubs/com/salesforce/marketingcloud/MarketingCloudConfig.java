@@ -1,0 +1,132 @@
+// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, not served): the SDK's settings.
+package com.salesforce.marketingcloud;
+
+import android.content.Context;
+
+import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions;
+
+public class MarketingCloudConfig {
+    private final Builder values;
+
+    private MarketingCloudConfig(Builder values) {
+        this.values = values;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public String applicationId() {
+        return values.applicationId;
+    }
+
+    public String marketingCloudServerUrl() {
+        return values.marketingCloudServerUrl;
+    }
+
+    public String predictiveIntelligenceServerUrl() {
+        return values.predictiveIntelligenceServerUrl;
+    }
+
+    public static class Builder {
+        private String applicationId;
+        private String accessToken;
+        private String senderId;
+        private String marketingCloudServerUrl;
+        private String mid;
+        private String predictiveIntelligenceServerUrl;
+        private boolean analyticsEnabled;
+        private boolean piAnalyticsEnabled;
+        private boolean inboxEnabled;
+        private boolean geofencingEnabled;
+        private boolean proximityEnabled;
+        private boolean markMessageReadOnInboxNotificationOpen;
+        private boolean useLegacyPiIdentifier;
+        private boolean delayRegistrationUntilContactKeyIsSet;
+        private NotificationCustomizationOptions notificationCustomizationOptions;
+
+        public Builder setApplicationId(String applicationId) {
+            this.applicationId = applicationId;
+            return this;
+        }
+
+        public Builder setAccessToken(String accessToken) {
+            this.accessToken = accessToken;
+            return this;
+        }
+
+        public Builder setSenderId(String senderId) {
+            this.senderId = senderId;
+            return this;
+        }
+
+        public Builder setMarketingCloudServerUrl(String marketingCloudServerUrl) {
+            this.marketingCloudServerUrl = marketingCloudServerUrl;
+            return this;
+        }
+
+        public Builder setMid(String mid) {
+            this.mid = mid;
+            return this;
+        }
+
+        public Builder setPredictiveIntelligenceServerUrl(String url) {
+            this.predictiveIntelligenceServerUrl = url;
+            return this;
+        }
+
+        public Builder setAnalyticsEnabled(boolean enabled) {
+            this.analyticsEnabled = enabled;
+            return this;
+        }
+
+        public Builder setPiAnalyticsEnabled(boolean enabled) {
+            this.piAnalyticsEnabled = enabled;
+            return this;
+        }
+
+        public Builder setInboxEnabled(boolean enabled) {
+            this.inboxEnabled = enabled;
+            return this;
+        }
+
+        public Builder setGeofencingEnabled(boolean enabled) {
+            this.geofencingEnabled = enabled;
+            return this;
+        }
+
+        public Builder setProximityEnabled(boolean enabled) {
+            this.proximityEnabled = enabled;
+            return this;
+        }
+
+        public Builder setMarkMessageReadOnInboxNotificationOpen(boolean enabled) {
+            this.markMessageReadOnInboxNotificationOpen = enabled;
+            return this;
+        }
+
+        public Builder setUseLegacyPiIdentifier(boolean enabled) {
+            this.useLegacyPiIdentifier = enabled;
+            return this;
+        }
+
+        public Builder setDelayRegistrationUntilContactKeyIsSet(boolean enabled) {
+            this.delayRegistrationUntilContactKeyIsSet = enabled;
+            return this;
+        }
+
+        public Builder setNotificationCustomizationOptions(NotificationCustomizationOptions options) {
+            this.notificationCustomizationOptions = options;
+            return this;
+        }
+
+        /** Throws IllegalStateException if the application id, access token or server URL is missing. */
+        public MarketingCloudConfig build(Context context) {
+            if (applicationId == null || accessToken == null || marketingCloudServerUrl == null
+                    || notificationCustomizationOptions == null) {
+                throw new IllegalStateException("Missing required properties");
+            }
+            return new MarketingCloudConfig(this);
+        }
+    }
+}
