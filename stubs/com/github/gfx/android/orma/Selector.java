@@ -12,7 +12,7 @@ import java.util.NoSuchElementException;
 public abstract class Selector<Model, S extends Selector<Model, ?>> extends OrmaConditionBase<Model, S>
         implements Iterable<Model> {
     protected final List<OrderSpec<Model>> orderSpecs;
-    protected long limit = -1;
+    protected int limit = -1;
 
     public Selector(OrmaConnection conn) {
         super(conn);
@@ -37,7 +37,7 @@ public abstract class Selector<Model, S extends Selector<Model, ?>> extends Orma
     }
 
     @SuppressWarnings("unchecked")
-    public S limit(long limit) {
+    public S limit(int limit) {
         this.limit = limit;
         return (S) this;
     }
