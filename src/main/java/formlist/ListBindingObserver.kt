@@ -29,6 +29,6 @@ class ListBindingObserver(
             )
         }
         // Updated even when the background is skipped, so an empty list still refreshes the text.
-        binding.errorMessage.text = decorateErrorMessages(appearance.error, context, errorMessages)
+        binding.errorMessage.text = appearance.error.decorateErrorMessages(context, errorMessages)
     }
 }

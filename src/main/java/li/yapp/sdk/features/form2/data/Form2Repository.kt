@@ -14,7 +14,7 @@ import li.yapp.sdk.model.api.YLService
 /**
  * [YLService]を通じてフォーム表示に必要な各種データへアクセスする
  */
-class Form2Repository(
+class Form2Repository internal constructor(
     private val apiService: YLService,
     private val formLayoutInfoMapper: FromLayoutInfoMapper
 ) {
@@ -47,8 +47,8 @@ class Form2Repository(
             }
         }.flatten()
         val response: SendFormInputResponseJSON = apiService.sendFormInput(
-            formId = formId,
-            data = SendFormInputRequestJSON(params = requestParams)
+            id = formId,
+            request = SendFormInputRequestJSON(params = requestParams)
         )
 
         // Any error entry turns the whole response into a ServerError. Success fields are not read
@@ -58,13 +58,13 @@ class Form2Repository(
             // errors. With no such entry, the summary is an empty string.
             val summary = response.errors.find { it.key == "summary" }?.message ?: ""
             val serverErrorInfo = InputErrorInfo(
-                summary = summary,
-                inputErrors = response.errors
+                summaryMessage = summary,
+                messageForInputs = response.errors
                     .filter { it.key != "summary" }
                     .map {
                         InputErrorInfo.Component(
                             key = it.key,
-                            errorMessage = it.message
+                            message = it.message
                         )
                     }
             )
@@ -100,7 +100,7 @@ class Form2Repository(
             registered = response.registration,
             cookies = response.cookies.map {
                 Cookie(
-                    uri = it.uri,
+                    url = it.uri,
                     value = it.value
                 )
             },

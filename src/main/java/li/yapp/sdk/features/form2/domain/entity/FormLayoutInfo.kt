@@ -7,6 +7,7 @@ import li.yapp.sdk.features.form2.domain.entity.appearance.CompleteScreenAppeara
 import li.yapp.sdk.features.form2.domain.entity.appearance.InputScreenAppearance
 import li.yapp.sdk.features.form2.domain.entity.appearance.ListScreenAppearance
 import li.yapp.sdk.features.form2.domain.entity.components.ComponentInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class FormLayoutInfo(
     val pages: List<Page>,
@@ -126,8 +127,8 @@ data class FormLayoutInfo(
             InputScreenAppearance.createFromParcel(parcel),
             parcel.readInt() != 0,
             parcel.readInt() != 0,
-            ListScreenAppearance.createFromParcel(parcel),
-            CompleteScreenAppearance.createFromParcel(parcel)
+            parcelableCreator<ListScreenAppearance>().createFromParcel(parcel),
+            parcelableCreator<CompleteScreenAppearance>().createFromParcel(parcel)
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -50,19 +50,19 @@ internal class AddressParamsMapper @Inject constructor(
             EnumSet.of(BackgroundShapeAppearance.Corner.TopLeft, BackgroundShapeAppearance.Corner.BottomLeft)
         )
 
-        // The prefecture selector is built as disabled and hidden, with an empty stored value
+        // The prefecture selector takes a single, editable selection, with an empty stored value
         // treated as no selection rather than a selected blank.
         val prefecture = InputSelectComponentInfo(
-            width = width,
-            name = addressParams.prefecture.key,
-            title = addressParams.prefecture.title,
+            widthPercent = width,
+            key = addressParams.prefecture.key,
+            name = addressParams.prefecture.title,
             required = false,
-            enabled = false,
-            visible = false,
-            selectedValues = listOfNotNull(addressParams.prefecture.value.takeUnless { it.isEmpty() }).toMutableList(),
+            multipleSelection = false,
+            readonly = false,
+            selectionIds = listOfNotNull(addressParams.prefecture.value.takeUnless { it.isEmpty() }).toMutableList(),
             itemGroups = listOf(
                 SelectComponentInfo.ItemGroup(
-                    title = "",
+                    name = "",
                     items = addressParams.prefectureOptions.map {
                         // Every option goes into one untitled group, and the empty third argument
                         // is passed for each item.
@@ -72,29 +72,29 @@ internal class AddressParamsMapper @Inject constructor(
             ),
             placeholder = addressParams.prefecture.placeholder,
             regulation = SelectComponentInfo.Regulation(
-                selection = Int.MAX_VALUE
+                maxCount = Int.MAX_VALUE
             ),
             groupStyle = SelectComponentInfo.GroupStyle.None,
             appearance = SelectComponentInfo.Appearance(
                 margin = MarginAppearance(0, 0),
-                padding = inputAppearance.padding,
+                elementPadding = inputAppearance.padding,
                 text = inputAppearance.text,
-                backgroundShape = inputAppearance.backgroundShape.copy(
+                background = inputAppearance.backgroundShape.copy(
                     cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(0)
                 ),
-                marquee = false,
-                itemTextColor = inputAppearance.text.color,
-                itemText = TextAppearance(
-                    size = 0,
-                    lineHeight = 0f,
+                enableClearButton = false,
+                clearButtonColor = inputAppearance.text.color,
+                group = TextAppearance(
+                    color = 0,
+                    size = 0f,
                     weight = TextAppearance.Weight.Normal,
                     align = TextAppearance.Align.Left
                 ),
-                itemPlaceholderTextColor = inputAppearance.placeholderTextColor,
-                onSelectedColor = null,
-                doneButton = null,
+                placeholderTextColor = inputAppearance.placeholderTextColor,
+                placeHolderIconUrl = null,
+                placeHolderBackground = null,
                 bottomSheet = bottomSheetParamsMapper.mapToEntity(addressParams.appearance.bottomSheet),
-                errorAppearance = inputAppearance.error.copy(
+                error = inputAppearance.error.copy(
                     background = inputAppearance.error.background.copy(
                         cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(0)
                     )
@@ -148,15 +148,15 @@ internal class AddressParamsMapper @Inject constructor(
         }
 
         return InputAddressComponentInfo(
-            width = width,
-            title = addressParams.title,
+            widthPercent = width,
+            name = addressParams.title,
             required = false,
-            zipCodeInfo = zipCode,
-            prefectureInfo = prefecture,
-            cityInfo = city,
-            address1Info = address1,
-            address2Info = address2,
-            address3Info = address3,
+            zipCodeFieldInfo = zipCode,
+            prefectureFieldInfo = prefecture,
+            cityFieldInfo = city,
+            address1FieldInfo = address1,
+            address2FieldInfo = address2,
+            address3FieldInfo = address3,
             appearance = InputAddressComponentInfo.Appearance(
                 margin = addressParams.appearance.input.margin.toMarginAppearance()
             )
@@ -164,7 +164,7 @@ internal class AddressParamsMapper @Inject constructor(
     }
 
     /**
-     * Builds one disabled address text field at full width. Its margin is the vertical gap only,
+     * Builds one editable address text field at full width. Its margin is the vertical gap only,
      * zero horizontally, and the chosen corners go to both the background and its tint so they
      * stay in step.
      */
@@ -175,18 +175,18 @@ internal class AddressParamsMapper @Inject constructor(
         corners: EnumSet<BackgroundShapeAppearance.Corner>,
         fieldMargin: Int = 0
     ) = InputTextComponentInfo(
-        width = 1f,
-        name = fieldInfo.key,
-        title = fieldInfo.title,
+        widthPercent = 1f,
+        key = fieldInfo.key,
+        name = fieldInfo.title,
         required = false,
-        enabled = false,
+        readonly = false,
         value = fieldInfo.value,
         placeholder = fieldInfo.placeholder,
         type = type,
         regulation = InputTextComponentInfo.Regulation(
-            maxStringLength = Int.MIN_VALUE,
-            maxLine = Int.MAX_VALUE,
-            pattern = listOf()
+            minLength = Int.MIN_VALUE,
+            maxLength = Int.MAX_VALUE,
+            regexps = listOf()
         ),
         appearance = commonAppearance.copy(
             margin = MarginAppearance(fieldMargin, 0),

@@ -12,9 +12,9 @@ internal abstract class BaseMapper(
     /**
      * Converts dp to pixels by screen density and truncates, e.g. 10 at density 2.75 gives 27.
      */
-    fun Number.dpToPx(): Int {
+    fun dpToPx(dp: Number): Int {
         val scale = application.resources.displayMetrics.density
-        return (this.toFloat() * scale).toInt()
+        return (dp.toFloat() * scale).toInt()
     }
 
     /**
@@ -51,8 +51,8 @@ internal abstract class BaseMapper(
         return PaddingAppearance(top, bottom, left, right)
     }
 
-    fun String?.toTextWeight(): TextAppearance.Weight =
-        when (this) {
+    fun toTextWeight(weight: String?): TextAppearance.Weight =
+        when (weight) {
             "bold" -> TextAppearance.Weight.Bold
             "regular" -> TextAppearance.Weight.Normal
             else -> TextAppearance.Weight.Normal

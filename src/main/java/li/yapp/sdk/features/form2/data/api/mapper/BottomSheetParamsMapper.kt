@@ -43,20 +43,19 @@ internal class BottomSheetParamsMapper(
         val key = bottomSheetParams.key
         val label = bottomSheetParams.title
         val required = bottomSheetParams.required
-        // The readonly flag is passed through unchanged as editable, so a JSON readonly of true
-        // reaches InputSelectComponentInfo as editable = true.
+        // The readonly flag is passed through unchanged.
         val editable = bottomSheetParams.readonly
-        // The search query always starts empty; the preselected values travel separately as
-        // defaultValue.
+        // The JSON gives no placeholder, so it is empty; the preselected values travel separately
+        // as defaultValue.
         val initialValue = ""
         val sources = bottomSheetParams.optGroups.map {
             SelectComponentInfo.ItemGroup(
-                title = it.label,
+                name = it.label,
                 items = it.options.map { option ->
                     SelectComponentInfo.Item(
-                        value = option.value,
-                        title = option.label,
-                        detail = ""
+                        id = option.value,
+                        name = option.label,
+                        description = ""
                     )
                 }.toMutableList()
             )
@@ -65,7 +64,7 @@ internal class BottomSheetParamsMapper(
         // regulation. For example, limit 3 caps at 3, while limit 0 or null gives 2147483647.
         val itemCount = bottomSheetParams.limit?.takeIf { it > 0 } ?: Int.MAX_VALUE
         val itemCountRegulation = SelectComponentInfo.Regulation(
-            itemCount = itemCount
+            maxCount = itemCount
         )
         // Only the exact strings "hide_group" and "expansion" are recognised; any other value,
         // including an unknown or misspelt one, falls back to tabs.
@@ -94,28 +93,28 @@ internal class BottomSheetParamsMapper(
         )
         val itemText = TextAppearance(
             color = Color.parseColor(bottomSheetParams.appearance.listItem.fontColor),
-            textSize = 16f,
-            fontWeight = TextAppearance.Weight.Normal,
+            size = 16f,
+            weight = TextAppearance.Weight.Normal,
             align = TextAppearance.Align.Left
         )
         // The corner radius and border width from the JSON are treated as dp and converted to
         // pixels. The bottom border is zeroed so only the full border is drawn.
         val itemBackground = BackgroundShapeAppearance(
-            backgroundColor = Color.parseColor(bottomSheetParams.appearance.listItem.backgroundColor),
+            color = Color.parseColor(bottomSheetParams.appearance.listItem.backgroundColor),
             cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(dpToPx(bottomSheetParams.appearance.listItem.cornerRadius)),
             border = LineAppearance(
                 color = Color.parseColor(bottomSheetParams.appearance.listItem.border.color),
                 width = dpToPx(bottomSheetParams.appearance.listItem.border.width)
             ),
-            bottomBorder = LineAppearance(0, 0)
+            underline = LineAppearance(0, 0)
         )
         // Deletion of selected items is always on for this component, whatever the JSON says.
         val allowDeletion = true
         val deleteColor = Color.parseColor(bottomSheetParams.appearance.listItem.removeButtonColor)
         val itemHeaderText = TextAppearance(
             color = Color.parseColor(bottomSheetParams.appearance.listItem.groupTitleFontColor),
-            textSize = 12f,
-            fontWeight = TextAppearance.Weight.Bold,
+            size = 12f,
+            weight = TextAppearance.Weight.Bold,
             align = TextAppearance.Align.Left
         )
         // Calls the overload below. The shop mapper reuses that same overload, so both components
@@ -125,52 +124,49 @@ internal class BottomSheetParamsMapper(
         )
         val validationErrorText = TextAppearance(
             color = Color.parseColor(errorAppearance.font.color),
-            textSize = errorAppearance.font.size,
-            fontWeight = errorAppearance.font.weight.toTextWeight(),
+            size = errorAppearance.font.size,
+            weight = toTextWeight(errorAppearance.font.weight),
             align = TextAppearance.Align.Left
         )
         val validationErrorBackground = BackgroundShapeAppearance(
-            backgroundColor = Color.parseColor(errorAppearance.backgroundColor),
+            color = Color.parseColor(errorAppearance.backgroundColor),
             cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(0),
             border = LineAppearance(0, 0),
-            bottomBorder = LineAppearance(0, 0)
+            underline = LineAppearance(0, 0)
         )
-        // strokeWidth receives a colour int parsed from the icon colour, not a pixel width; the
-        // icon background colour becomes strokeColor.
+        // The error icon takes the icon colour, drawn on the icon background colour.
         val validationErrorStyle = ErrorAppearance(
             text = validationErrorText,
             background = validationErrorBackground,
-            strokeColor = Color.parseColor(errorAppearance.icon.backgroundColor),
-            strokeWidth = Color.parseColor(errorAppearance.icon.color)
+            iconBackgroundColor = Color.parseColor(errorAppearance.icon.backgroundColor),
+            iconColor = Color.parseColor(errorAppearance.icon.color)
         )
-        // The three positional arguments fill the parameters that follow itemHeaderText in
-        // declaration order. Moving the named arguments around them would change which field each
-        // value lands in.
+        // The list shows no placeholder of its own: no placeholder colour, icon or background.
         val appearance = SelectComponentInfo.Appearance(
-            itemSpacing = itemSpacing,
-            itemPadding = itemPadding,
-            itemText = itemText,
-            itemBackground = itemBackground,
-            allowDeletion = allowDeletion,
-            deleteColor = deleteColor,
-            itemHeaderText = itemHeaderText,
-            0,
-            null,
-            null,
+            margin = itemSpacing,
+            elementPadding = itemPadding,
+            text = itemText,
+            background = itemBackground,
+            enableClearButton = allowDeletion,
+            clearButtonColor = deleteColor,
+            group = itemHeaderText,
+            placeholderTextColor = 0,
+            placeHolderIconUrl = null,
+            placeHolderBackground = null,
             bottomSheet = bottomSheetAppearance,
-            validationError = validationErrorStyle
+            error = validationErrorStyle
         )
         return InputSelectComponentInfo(
-            width = width,
+            widthPercent = width,
             key = key,
-            title = label,
+            name = label,
             required = required,
-            multiple = multiple,
-            editable = editable,
-            initialValue = defaultValue,
+            multipleSelection = multiple,
+            readonly = editable,
+            selectionIds = defaultValue,
             itemGroups = sources,
-            currentQuery = initialValue,
-            itemCountRegulation = itemCountRegulation,
+            placeholder = initialValue,
+            regulation = itemCountRegulation,
             groupStyle = groupStyle,
             appearance = appearance
         )
@@ -188,14 +184,14 @@ internal class BottomSheetParamsMapper(
         val backgroundColor = Color.parseColor(bottomSheet.backgroundColor)
         val itemText = TextAppearance(
             color = Color.parseColor(bottomSheet.fontColor),
-            textSize = 16f,
-            fontWeight = TextAppearance.Weight.Normal,
+            size = 16f,
+            weight = TextAppearance.Weight.Normal,
             align = TextAppearance.Align.Left
         )
         val itemDetail = TextAppearance(
             color = Color.parseColor(bottomSheet.detailTextFontColor),
-            textSize = 12f,
-            fontWeight = TextAppearance.Weight.Normal,
+            size = 12f,
+            weight = TextAppearance.Weight.Normal,
             align = TextAppearance.Align.Left
         )
         val tabSelectedColor = Color.parseColor(bottomSheet.selectedTextFontColor)
@@ -207,39 +203,39 @@ internal class BottomSheetParamsMapper(
         // The search box background reuses the border colour. Percent(1f) gives the fully rounded
         // ends.
         val searchBoxAppearance = BackgroundShapeAppearance(
-            backgroundColor = Color.parseColor(bottomSheet.borderColor),
+            color = Color.parseColor(bottomSheet.borderColor),
             cornerRadius = BackgroundShapeAppearance.CornerRadius.Percent(1f),
             border = LineAppearance(0, 0),
-            bottomBorder = LineAppearance(0, 0)
+            underline = LineAppearance(0, 0)
         )
         val searchBoxTextAppearance = TextAppearance(
             color = Color.parseColor(bottomSheet.fontColor),
-            textSize = 14f,
-            fontWeight = TextAppearance.Weight.Normal,
+            size = 14f,
+            weight = TextAppearance.Weight.Normal,
             align = TextAppearance.Align.Center
         )
         val searchHintAppearance = TextAppearance(
             color = Color.parseColor(bottomSheet.fontColor),
-            textSize = 15f,
-            fontWeight = TextAppearance.Weight.Normal,
+            size = 15f,
+            weight = TextAppearance.Weight.Normal,
             align = TextAppearance.Align.Center
         )
         // Colour int 0 is fully transparent, so the clear button shows only its outline in the
         // font colour.
         val clearButtonAppearance = BackgroundShapeAppearance(
-            backgroundColor = 0,
+            color = 0,
             cornerRadius = BackgroundShapeAppearance.CornerRadius.Percent(1f),
             border = LineAppearance(
                 color = Color.parseColor(bottomSheet.fontColor),
                 width = dpToPx(1)
             ),
-            bottomBorder = LineAppearance(0, 0)
+            underline = LineAppearance(0, 0)
         )
         // The view shown when a search finds nothing. The clear button text uses the 15sp hint
         // style, not the 14sp search text style.
         val emptyView = BottomSheetAppearance.Empty(
             text = searchBoxTextAppearance,
-            clearButton = ButtonAppearance(
+            button = ButtonAppearance(
                 text = searchHintAppearance,
                 background = clearButtonAppearance,
                 null
@@ -247,12 +243,12 @@ internal class BottomSheetParamsMapper(
         )
         return BottomSheetAppearance(
             backgroundColor = backgroundColor,
-            itemText = itemText,
-            itemDetail = itemDetail,
-            tabSelectedColor = tabSelectedColor,
-            indicatorColor = indicatorColor,
-            tabBorderLine = tabBorderLine,
-            searchBoxAppearance =  searchBoxAppearance,
+            text = itemText,
+            secondaryText = itemDetail,
+            selectedTextColor = tabSelectedColor,
+            selectedTabBackground = indicatorColor,
+            border = tabBorderLine,
+            knob = searchBoxAppearance,
             empty = emptyView
         )
     }

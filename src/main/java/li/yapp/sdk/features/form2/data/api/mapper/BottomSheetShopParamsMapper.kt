@@ -45,12 +45,12 @@ internal class BottomSheetShopParamsMapper(
         val required = bottomSheetShopParams.required
         val sources = bottomSheetShopParams.shopGroups.map {
             SelectComponentInfo.ItemGroup(
-                title = it.title,
+                name = it.title,
                 items = it.shops.map { shop ->
                     SelectComponentInfo.Item(
-                        value = shop.value,
-                        title = shop.title,
-                        detail = shop.address
+                        id = shop.value,
+                        name = shop.title,
+                        description = shop.address
                     )
                 }.toMutableList()
             )
@@ -59,7 +59,7 @@ internal class BottomSheetShopParamsMapper(
         // limit 2 caps at 2, while limit null means unlimited.
         val itemCount = bottomSheetShopParams.limit?.takeIf { it > 0 } ?: Int.MAX_VALUE
         val itemCountRegulation = SelectComponentInfo.Regulation(
-            itemCount = itemCount
+            maxCount = itemCount
         )
         // Any option other than "hide_group" or "expansion" falls back to tabs.
         val groupStyle = when(bottomSheetShopParams.option) {
@@ -85,25 +85,25 @@ internal class BottomSheetShopParamsMapper(
         )
         val itemText = TextAppearance(
             color = Color.parseColor(bottomSheetShopParams.appearance.listItem.fontColor),
-            textSize = 16f,
-            fontWeight = TextAppearance.Weight.Normal,
+            size = 16f,
+            weight = TextAppearance.Weight.Normal,
             align = TextAppearance.Align.Left
         )
         val itemBackground = BackgroundShapeAppearance(
-            backgroundColor = Color.parseColor(bottomSheetShopParams.appearance.listItem.backgroundColor),
+            color = Color.parseColor(bottomSheetShopParams.appearance.listItem.backgroundColor),
             cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(dpToPx(bottomSheetShopParams.appearance.listItem.cornerRadius)),
             border = LineAppearance(
                 color = Color.parseColor(bottomSheetShopParams.appearance.listItem.border.color),
                 width = dpToPx(bottomSheetShopParams.appearance.listItem.border.width)
             ),
-            bottomBorder = LineAppearance(0, 0)
+            underline = LineAppearance(0, 0)
         )
         val allowDeletion = true
         val deleteColor = Color.parseColor(bottomSheetShopParams.appearance.listItem.removeButtonColor)
         val itemHeaderText = TextAppearance(
             color = Color.parseColor(bottomSheetShopParams.appearance.listItem.groupTitleFontColor),
-            textSize = 12f,
-            fontWeight = TextAppearance.Weight.Bold,
+            size = 12f,
+            weight = TextAppearance.Weight.Bold,
             align = TextAppearance.Align.Left
         )
         val bottomSheetAppearance = bottomSheetParamsMapper.mapToEntity(
@@ -111,36 +111,36 @@ internal class BottomSheetShopParamsMapper(
         )
         val validationErrorText = TextAppearance(
             color = Color.parseColor(errorAppearance.font.color),
-            textSize = errorAppearance.font.size,
-            fontWeight = errorAppearance.font.weight.toTextWeight(),
+            size = errorAppearance.font.size,
+            weight = toTextWeight(errorAppearance.font.weight),
             align = TextAppearance.Align.Left
         )
         val validationErrorBackground = BackgroundShapeAppearance(
-            backgroundColor = Color.parseColor(errorAppearance.backgroundColor),
+            color = Color.parseColor(errorAppearance.backgroundColor),
             cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(0),
             border = LineAppearance(0, 0),
-            bottomBorder = LineAppearance(0, 0)
+            underline = LineAppearance(0, 0)
         )
-        // strokeWidth is given a parsed colour int, just as in BottomSheetParamsMapper.
+        // The error icon colours are taken as in BottomSheetParamsMapper.
         val validationErrorStyle = ErrorAppearance(
             text = validationErrorText,
             background = validationErrorBackground,
-            strokeColor = Color.parseColor(errorAppearance.icon.backgroundColor),
-            strokeWidth = Color.parseColor(errorAppearance.icon.color)
+            iconBackgroundColor = Color.parseColor(errorAppearance.icon.backgroundColor),
+            iconColor = Color.parseColor(errorAppearance.icon.color)
         )
         val appearance = SelectComponentInfo.Appearance(
-            itemSpacing = itemSpacing,
-            itemPadding = itemPadding,
-            itemText = itemText,
-            itemBackground = itemBackground,
-            allowDeletion = allowDeletion,
-            deleteColor = deleteColor,
-            itemHeaderText = itemHeaderText,
-            0,
-            null,
-            null,
+            margin = itemSpacing,
+            elementPadding = itemPadding,
+            text = itemText,
+            background = itemBackground,
+            enableClearButton = allowDeletion,
+            clearButtonColor = deleteColor,
+            group = itemHeaderText,
+            placeholderTextColor = 0,
+            placeHolderIconUrl = null,
+            placeHolderBackground = null,
             bottomSheet = bottomSheetAppearance,
-            validationError = validationErrorStyle
+            error = validationErrorStyle
         )
         // Flattens every group's shops into one list and keys each shop by its value. If a value
         // repeats across groups, toMap keeps the last shop's coordinates.
@@ -154,22 +154,22 @@ internal class BottomSheetShopParamsMapper(
                 it.value to LatLng(it.latitude.toDouble(), it.longitude.toDouble())
             }
             .toMap()
-        // Unlike BottomSheetParamsMapper, editable is always false here and the readonly flag is
-        // not read. The search query also always starts empty.
+        // Unlike BottomSheetParamsMapper, readonly is always false here (the JSON has no readonly
+        // flag for shops). The placeholder is also always empty.
         return InputShopSelectComponentInfo(
-            width = width,
+            widthPercent = width,
             key = key,
-            title = label,
+            name = label,
             required = required,
-            multiple = multiple,
-            editable = false, //TODO 変更可能でも問題ない…？
-            initialValue = defaultValue,
+            multipleSelection = multiple,
+            readonly = false, //TODO 変更可能でも問題ない…？
+            selectionIds = defaultValue,
             itemGroups = sources,
-            currentQuery = "",
-            itemCountRegulation = itemCountRegulation,
+            placeholder = "",
+            regulation = itemCountRegulation,
             groupStyle = groupStyle,
             appearance = appearance,
-            locations = locations
+            locationMap = locations
         )
     }
 }

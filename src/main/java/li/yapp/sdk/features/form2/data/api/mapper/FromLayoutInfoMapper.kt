@@ -46,35 +46,35 @@ internal class FromLayoutInfoMapper constructor(
             pages = pages,
             completePage = json.completePage.toPage(json.error.appearance),
             appearance = FormLayoutInfo.Appearance(
-                activityBackgroundColor = Color.parseColor(json.page.appearance.background.color),
-                activityBackGroundUrl = json.page.appearance.background.imageUrl.run {
+                backgroundColor = Color.parseColor(json.page.appearance.background.color),
+                backgroundImageUrl = json.page.appearance.background.imageUrl.run {
                     // An empty image URL means no background image and becomes null instead of an
                     // empty Uri.
                     if (isNotEmpty()) Uri.parse(this) else null
                 },
-                layoutCommonLoadingColor = Color.parseColor(json.loading.appearance.indicatorColor),
-                inputScreenAppearance = InputScreenAppearance(
-                    enabledTopIndicator = json.indicator.enabled,
-                    showCloseButton = json.page.closeButton,
-                    titleAppearance = TextAppearance(
+                progressBarColor = Color.parseColor(json.loading.appearance.indicatorColor),
+                input = InputScreenAppearance(
+                    showIndicator = json.indicator.enabled,
+                    showCloseButtonForStepMode = json.page.closeButton,
+                    title = TextAppearance(
                         color = Color.parseColor(json.page.appearance.title.font.color),
                         size = json.page.appearance.title.font.size,
                         weight = toTextWeight(json.page.appearance.title.font.weight),
                         align = TextAppearance.Align.Center
                     ),
-                    topIndicatorAppearance = IndicatorAppearance(
-                        completedColor = Color.parseColor(json.indicator.appearance.completedColor),
-                        incompletedColor = Color.parseColor(json.indicator.appearance.incompletedColor)
+                    indicator = IndicatorAppearance(
+                        colorAnswered = Color.parseColor(json.indicator.appearance.completedColor),
+                        colorUnAnswered = Color.parseColor(json.indicator.appearance.incompletedColor)
                     ),
-                    backButtonText = json.backButton.appearance.text,
-                    backButtonAppearance = toButtonAppearance(json.backButton.appearance),
-                    nextButtonText = json.nextButton.appearance.text,
-                    nextButtonAppearance = toButtonAppearance(json.nextButton.appearance),
-                    closeButtonAppearance = Color.parseColor(json.page.appearance.closeButtonFontColor),
+                    backButtonString = json.backButton.appearance.text,
+                    backButton = toButtonAppearance(json.backButton.appearance),
+                    nextButtonString = json.nextButton.appearance.text,
+                    nextButton = toButtonAppearance(json.nextButton.appearance),
+                    closeButtonTextColor = Color.parseColor(json.page.appearance.closeButtonFontColor),
                 ),
-                enabledListPageAtStart = json.listPage.enabled && json.listPage.start,
-                enabledListPageAtEnd = json.listPage.enabled && json.listPage.start.not(),
-                listScreenAppearance = json.listPage.run {
+                showList = json.listPage.enabled && json.listPage.start,
+                showConfirm = json.listPage.enabled && json.listPage.start.not(),
+                list = json.listPage.run {
                     // The list screen reuses the page title style, the back button style and the
                     // error style, so its header and errors match the input pages.
                     val pageAppearance = json.page.appearance
@@ -84,40 +84,40 @@ internal class FromLayoutInfoMapper constructor(
                     // the end when enabled and start is false; it is never shown at both places,
                     // and neither flag is set when listPage.enabled is false.
                     ListScreenAppearance(
-                        screenTitle = this.title,
+                        title = this.title,
                         titleAppearance = TextAppearance(
                             color = Color.parseColor(pageAppearance.title.font.color),
                             size = pageAppearance.title.font.size,
                             weight = toTextWeight(pageAppearance.title.font.weight),
                             align = TextAppearance.Align.Center,
                         ),
-                        text = if (this.text.enabled) textParamsMapper.mapToEntity(
+                        description = if (this.text.enabled) textParamsMapper.mapToEntity(
                             width = 1f,
                             textParams = this.text.textParams,
                         ) else null,
-                        listMarginAppearance = this.appearance.item.margin.toMarginAppearance(),
-                        listPaddingAppearance = this.appearance.item.padding.toPaddingAppearance(),
-                        incompleteBackgroundShapeAppearance = BackgroundShapeAppearance(
-                            fillColor = Color.parseColor(this.appearance.item.incomplete.backgroundColor),
-                            strokeAppearance = LineAppearance(
+                        margin = this.appearance.item.margin.toMarginAppearance(),
+                        padding = this.appearance.item.padding.toPaddingAppearance(),
+                        itemIncompleteBackground = BackgroundShapeAppearance(
+                            color = Color.parseColor(this.appearance.item.incomplete.backgroundColor),
+                            border = LineAppearance(
                                 color = Color.parseColor(this.appearance.item.incomplete.border.color),
                                 width = dpToPx(this.appearance.item.incomplete.border.width)
                             ),
-                            topCorner = BackgroundShapeAppearance.CornerRadius.Pixel(
-                                radius = dpToPx(this.appearance.item.cornerRadius.toFloat())
+                            cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(
+                                value = dpToPx(this.appearance.item.cornerRadius.toFloat())
                             ),
-                            bottomLineAppearance = LineAppearance(color = 0, width = 0)
+                            underline = LineAppearance(color = 0, width = 0)
                         ),
-                        completeBackgroundShapeAppearance = BackgroundShapeAppearance(
-                            fillColor = Color.parseColor(this.appearance.item.completed.backgroundColor),
-                            strokeAppearance = LineAppearance(
+                        itemCompleteBackground = BackgroundShapeAppearance(
+                            color = Color.parseColor(this.appearance.item.completed.backgroundColor),
+                            border = LineAppearance(
                                 color = Color.parseColor(this.appearance.item.completed.border.color),
                                 width = dpToPx(this.appearance.item.completed.border.width)
                             ),
-                            topCorner = BackgroundShapeAppearance.CornerRadius.Pixel(
-                                radius = dpToPx(this.appearance.item.cornerRadius.toFloat())
+                            cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(
+                                value = dpToPx(this.appearance.item.cornerRadius.toFloat())
                             ),
-                            bottomLineAppearance = LineAppearance(color = 0, width = 0)
+                            underline = LineAppearance(color = 0, width = 0)
                         ),
                         incompleteTitleAppearance = TextAppearance(
                             color = Color.parseColor(this.appearance.item.title.fontColor),
@@ -139,15 +139,15 @@ internal class FromLayoutInfoMapper constructor(
                             align = TextAppearance.Align.Left,
                         ),
                         requiredLabelBackgroundShapeAppearance = BackgroundShapeAppearance(
-                            fillColor = Color.parseColor(this.appearance.item.label.required.backgroundColor),
-                            strokeAppearance = LineAppearance(
+                            color = Color.parseColor(this.appearance.item.label.required.backgroundColor),
+                            border = LineAppearance(
                                 color = Color.parseColor(this.appearance.item.label.required.border.color),
                                 width = dpToPx(this.appearance.item.label.required.border.width)
                             ),
-                            topCorner = BackgroundShapeAppearance.CornerRadius.Pixel(
-                                radius = dpToPx(this.appearance.item.label.required.cornerRadius.toFloat())
+                            cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(
+                                value = dpToPx(this.appearance.item.label.required.cornerRadius.toFloat())
                             ),
-                            bottomLineAppearance = LineAppearance(color = 0, width = 0)
+                            underline = LineAppearance(color = 0, width = 0)
                         ),
                         multipleLabelAppearance = TextAppearance(
                             color = Color.parseColor(this.appearance.item.label.multiple.fontColor),
@@ -156,15 +156,15 @@ internal class FromLayoutInfoMapper constructor(
                             align = TextAppearance.Align.Left,
                         ),
                         multipleLabelBackgroundShapeAppearance = BackgroundShapeAppearance(
-                            fillColor = Color.parseColor(this.appearance.item.label.multiple.backgroundColor),
-                            strokeAppearance = LineAppearance(
+                            color = Color.parseColor(this.appearance.item.label.multiple.backgroundColor),
+                            border = LineAppearance(
                                 color = Color.parseColor(this.appearance.item.label.multiple.border.color),
                                 width = dpToPx(this.appearance.item.label.multiple.border.width)
                             ),
-                            topCorner = BackgroundShapeAppearance.CornerRadius.Pixel(
-                                radius = dpToPx(this.appearance.item.label.multiple.cornerRadius.toFloat())
+                            cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(
+                                value = dpToPx(this.appearance.item.label.multiple.cornerRadius.toFloat())
                             ),
-                            bottomLineAppearance = LineAppearance(color = 0, width = 0)
+                            underline = LineAppearance(color = 0, width = 0)
                         ),
                         editLinkLabel = this.appearance.item.link.text,
                         editLinkLabelAppearance = TextAppearance(
@@ -181,15 +181,15 @@ internal class FromLayoutInfoMapper constructor(
                             align = TextAppearance.Align.Center,
                         ),
                         nextButtonBackgroundShapeAppearance = BackgroundShapeAppearance(
-                            fillColor = Color.parseColor(this.appearance.submitButton.backgroundColor),
-                            strokeAppearance = LineAppearance(
+                            color = Color.parseColor(this.appearance.submitButton.backgroundColor),
+                            border = LineAppearance(
                                 color = Color.parseColor(this.appearance.submitButton.border.color),
                                 width = dpToPx(this.appearance.submitButton.border.width)
                             ),
-                            topCorner = BackgroundShapeAppearance.CornerRadius.Pixel(
-                                radius = dpToPx(this.appearance.submitButton.cornerRadius.toFloat())
+                            cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(
+                                value = dpToPx(this.appearance.submitButton.cornerRadius.toFloat())
                             ),
-                            bottomLineAppearance = LineAppearance(color = 0, width = 0)
+                            underline = LineAppearance(color = 0, width = 0)
                         ),
                         closeButtonEnabled = this.enabled && this.appearance.closeLink.enabled,
                         closeButtonLabel = this.appearance.closeLink.text,
@@ -202,31 +202,31 @@ internal class FromLayoutInfoMapper constructor(
                         backButtonLabel = backButtonAppearance.text,
                         backButtonAppearance = toButtonAppearance(backButtonAppearance),
                         showCloseButton = json.page.closeButton,
-                        errorAppearance = ErrorAppearance(
-                            textAppearance = TextAppearance(
+                        error = ErrorAppearance(
+                            text = TextAppearance(
                                 color = Color.parseColor(errorAppearance.font.color),
                                 size = errorAppearance.font.size,
                                 weight = toTextWeight(errorAppearance.font.weight),
                                 align = TextAppearance.Align.Left,
                             ),
-                            backgroundShapeAppearance = BackgroundShapeAppearance(
-                                fillColor = Color.parseColor(errorAppearance.backgroundColor),
-                                topCorner = BackgroundShapeAppearance.CornerRadius.Pixel(
-                                    radius = dpToPx(this.appearance.item.cornerRadius.toFloat())
+                            background = BackgroundShapeAppearance(
+                                color = Color.parseColor(errorAppearance.backgroundColor),
+                                cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(
+                                    value = dpToPx(this.appearance.item.cornerRadius.toFloat())
                                 ),
-                                strokeAppearance = LineAppearance(
+                                border = LineAppearance(
                                     color = Color.parseColor(this.appearance.item.incomplete.border.color),
                                     width = dpToPx(this.appearance.item.incomplete.border.width)
                                 ),
-                                bottomLineAppearance = LineAppearance(color = 0, width = 0),
+                                underline = LineAppearance(color = 0, width = 0),
                             ),
                             iconBackgroundColor = Color.parseColor(errorAppearance.icon.backgroundColor),
-                            iconForegroundColor = Color.parseColor(errorAppearance.icon.color),
+                            iconColor = Color.parseColor(errorAppearance.icon.color),
                         )
                     )
                 },
-                completeScreenAppearance = CompleteScreenAppearance(
-                    titleAppearance = json.page.appearance.run {
+                complete = CompleteScreenAppearance(
+                    title = json.page.appearance.run {
                         // The complete screen takes only its title style from the page appearance;
                         // it is centred like the input and list screen titles.
                         TextAppearance(
@@ -238,8 +238,8 @@ internal class FromLayoutInfoMapper constructor(
                     }
                 )
             ),
-            screenName = json.analytics.screenName,
-            eventTrackSettings = EventTrackingSettings(
+            trackingScreenName = json.analytics.screenName,
+            listPageEventTrackingSettings = EventTrackingSettings(
                 category = json.listPage.analytics.category,
                 label = json.listPage.analytics.label
             )
@@ -253,24 +253,24 @@ internal class FromLayoutInfoMapper constructor(
      */
     private fun toButtonAppearance(from: FormLayoutInfoJSON.NavigationButton.Appearance): ButtonAppearance {
         return ButtonAppearance(
-            textAppearance = TextAppearance(
+            text = TextAppearance(
                 color = Color.parseColor(from.font.color),
                 size = from.font.size,
                 weight = toTextWeight(from.font.weight),
                 align = TextAppearance.Align.Left,
             ),
-            backgroundShapeAppearance = BackgroundShapeAppearance(
-                fillColor = Color.parseColor(from.backgroundColor),
-                strokeAppearance = LineAppearance(
+            background = BackgroundShapeAppearance(
+                color = Color.parseColor(from.backgroundColor),
+                border = LineAppearance(
                     color = Color.parseColor(from.border.color),
                     width = dpToPx(from.border.width)
                 ),
-                topCorner = BackgroundShapeAppearance.CornerRadius.Pixel(
-                    radius = dpToPx(from.cornerRadius.toFloat())
+                cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(
+                    value = dpToPx(from.cornerRadius.toFloat())
                 ),
-                bottomLineAppearance = LineAppearance(color = 0, width = 0)
+                underline = LineAppearance(color = 0, width = 0)
             ),
-            iconURI = from.iconImageUrl.run {
+            iconUrl = from.iconImageUrl.run {
                 // As with the background image, an empty icon URL gives null, so the button has no
                 // icon.
                 if (isNotEmpty()) Uri.parse(this) else null
@@ -318,14 +318,14 @@ internal class FromLayoutInfoMapper constructor(
                     "bottom_sheet" -> component.bottomSheetParams?.let {
                         bottomSheetParamsMapper.mapToEntity(
                             width = componentWidth,
-                            param = it,
+                            bottomSheetParams = it,
                             errorAppearance = appearance,
                         )
                     }
                     "bottom_sheet_shop" -> component.bottomSheetShopParams?.let {
                         bottomSheetShopParamsMapper.mapToEntity(
                             width = componentWidth,
-                            param = it,
+                            bottomSheetShopParams = it,
                             errorAppearance = appearance,
                         )
                     }
@@ -339,14 +339,14 @@ internal class FromLayoutInfoMapper constructor(
                     "name" -> component.nameParams?.let {
                         nameParamsMapper.mapToEntity(
                             width = componentWidth,
-                            param = it,
+                            nameParams = it,
                             errorAppearance = appearance,
                         )
                     }
                     "address" -> component.addressParams?.let {
                         addressParamsMapper.mapToEntity(
                             width = componentWidth,
-                            param = it,
+                            addressParams = it,
                             errorAppearance = appearance,
                         )
                     }
@@ -367,9 +367,9 @@ internal class FromLayoutInfoMapper constructor(
         )
 
         return FormLayoutInfo.Page(
-            pageTitle = this.title,
+            title = this.title,
             rows = rows,
-            settings = settings
+            eventTrackingSettings = settings
         )
     }
 }

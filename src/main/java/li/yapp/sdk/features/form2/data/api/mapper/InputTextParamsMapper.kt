@@ -29,20 +29,21 @@ internal class InputTextParamsMapper(application: Application) :
             "email" -> InputTextComponentInfo.Type.Email
             else -> InputTextComponentInfo.Type.Normal
         }
-        // Every field starts disabled whatever the JSON says. Width is passed through unchanged.
+        // No text field is readonly; the JSON gives no readonly flag for it. Width is passed through
+        // unchanged.
         return InputTextComponentInfo(
-            width = width,
+            widthPercent = width,
             key = inputTextParams.key,
-            title = inputTextParams.title,
+            name = inputTextParams.title,
             required = inputTextParams.required,
             value = inputTextParams.value,
             placeholder = inputTextParams.placeholder,
             type = type,
-            isEnabled = false,
+            readonly = false,
             regulation = InputTextComponentInfo.Regulation(
-                minimumOfCharacters = inputTextParams.minLength,
-                maximumOfCharacters = inputTextParams.maxLength.takeIf { it > 0 } ?: Int.MAX_VALUE,
-                listOfRegExps = inputTextParams.regexps.map {
+                minLength = inputTextParams.minLength,
+                maxLength = inputTextParams.maxLength.takeIf { it > 0 } ?: Int.MAX_VALUE,
+                regexps = inputTextParams.regexps.map {
                     // Each pattern keeps its own error message and the list order is preserved. An
                     // empty list gives no pattern checks.
                     InputTextComponentInfo.RegExp(
@@ -69,28 +70,28 @@ internal class InputTextParamsMapper(application: Application) :
         // Border and underline widths are truncated to whole dp before conversion, while the
         // corner radius keeps its fraction. For example, a width of 1.5 becomes 1 dp.
         return InputTextComponentInfo.Appearance(
-            margin = toMarginAppearance(appearance.margin),
-            padding = toPaddingAppearance(appearance.padding),
-            font = TextAppearance(
+            margin = appearance.margin.toMarginAppearance(),
+            padding = appearance.padding.toPaddingAppearance(),
+            text = TextAppearance(
                 color = Color.parseColor(appearance.font.color),
-                fontSize = appearance.font.size,
-                fontWeight = toTextWeight(appearance.font.weight),
-                justify = justify
+                size = appearance.font.size,
+                weight = toTextWeight(appearance.font.weight),
+                align = justify
             ),
-            activeFontColor = Color.parseColor(
+            textTintColor = Color.parseColor(
                 appearance.active.fontColor
             ),
-            title = TextAppearance(
+            itemTitle = TextAppearance(
                 color = Color.parseColor(appearance.title.font.color),
-                fontSize = appearance.title.font.size,
-                fontWeight = toTextWeight(appearance.title.font.weight),
-                justify = justify
+                size = appearance.title.font.size,
+                weight = toTextWeight(appearance.title.font.weight),
+                align = justify
             ),
-            placeholderColor = Color.parseColor(appearance.placeholderColor),
-            iconColor = Color.parseColor(appearance.iconColor),
+            placeholderTextColor = Color.parseColor(appearance.placeholderColor),
+            iconTintColor = Color.parseColor(appearance.iconColor),
             backgroundShape = BackgroundShapeAppearance(
-                fillColor = Color.parseColor(appearance.backgroundColor),
-                corner = CornerRadius.Pixel(
+                color = Color.parseColor(appearance.backgroundColor),
+                cornerRadius = CornerRadius.Pixel(
                     dpToPx(appearance.cornerRadius.toFloat())
                 ),
                 border = LineAppearance(
@@ -103,8 +104,8 @@ internal class InputTextParamsMapper(application: Application) :
                 )
             ),
             backgroundTintShape = BackgroundShapeAppearance(
-                fillColor = Color.parseColor(appearance.active.backgroundColor),
-                corner = CornerRadius.Pixel(
+                color = Color.parseColor(appearance.active.backgroundColor),
+                cornerRadius = CornerRadius.Pixel(
                     dpToPx(appearance.cornerRadius.toFloat())
                 ),
                 border = LineAppearance(
@@ -120,13 +121,13 @@ internal class InputTextParamsMapper(application: Application) :
             error = ErrorAppearance(
                 text = TextAppearance(
                     color = Color.parseColor(errorAppearance.font.color),
-                    fontSize = errorAppearance.font.size,
-                    fontWeight = toTextWeight(errorAppearance.font.weight),
-                    justify = justify
+                    size = errorAppearance.font.size,
+                    weight = toTextWeight(errorAppearance.font.weight),
+                    align = justify
                 ),
                 background = BackgroundShapeAppearance(
-                    fillColor = Color.parseColor(errorAppearance.backgroundColor),
-                    corner = CornerRadius.Pixel(
+                    color = Color.parseColor(errorAppearance.backgroundColor),
+                    cornerRadius = CornerRadius.Pixel(
                         dpToPx(appearance.cornerRadius.toFloat())
                     ),
                     border = LineAppearance(
@@ -139,7 +140,7 @@ internal class InputTextParamsMapper(application: Application) :
                     ),
                 ),
                 iconBackgroundColor = Color.parseColor(errorAppearance.icon.backgroundColor),
-                iconTitleColor = Color.parseColor(errorAppearance.icon.color),
+                iconColor = Color.parseColor(errorAppearance.icon.color),
             ),
         )
     }

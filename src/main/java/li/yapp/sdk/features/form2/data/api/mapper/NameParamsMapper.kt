@@ -16,7 +16,7 @@ import li.yapp.sdk.features.form2.domain.entity.components.InputTextComponentInf
  * input-text mapper.
  */
 internal class NameParamsMapper(
-    private val application: Application,
+    application: Application,
     val inputTextParamsMapper: InputTextParamsMapper,
 ) :
     BaseMapper(application) {
@@ -88,16 +88,16 @@ internal class NameParamsMapper(
         // The component itself is never required, and its outer margin comes from the JSON, unlike
         // the inner fields, whose margins are reset.
         return InputNameComponentInfo(
-            width = width,
-            title = nameParams.title,
+            widthPercent = width,
+            name = nameParams.title,
             required = false,
-            lastName = lastName,
-            firstName = firstName,
+            lastNameFieldInfo = lastName,
+            firstNameFieldInfo = firstName,
             appearance = InputNameComponentInfo.Appearance(
-                margin = toMarginAppearance(nameParams.appearance.margin)
+                margin = nameParams.appearance.margin.toMarginAppearance()
             ),
-            lastNameKana = lastNameKana,
-            firstNameKana = firstNameKana
+            lastNameKanaFieldInfo = lastNameKana,
+            firstNameKanaFieldInfo = firstNameKana
         )
     }
 
@@ -113,18 +113,18 @@ internal class NameParamsMapper(
         uniqueCorner: EnumSet<BackgroundShapeAppearance.Corner>,
     ): InputTextComponentInfo {
         return InputTextComponentInfo(
-            width = 1.0f,
+            widthPercent = 1.0f,
             key = element.key,
-            title = element.title,
+            name = element.title,
             required = false,
             value = element.value,
             placeholder = element.placeholder,
             type = type,
-            isEnabled = false,
+            readonly = false,
             regulation = InputTextComponentInfo.Regulation(
-                minimumOfCharacters = Int.MIN_VALUE,
-                maximumOfCharacters = Int.MAX_VALUE,
-                listOfRegExps = element.regexps.map {
+                minLength = Int.MIN_VALUE,
+                maxLength = Int.MAX_VALUE,
+                regexps = element.regexps.map {
                     InputTextComponentInfo.RegExp(
                         regexp = it.regexp,
                         errorMessage = it.errorMessage
@@ -138,14 +138,14 @@ internal class NameParamsMapper(
                     bottom = 0
                 ),
                 backgroundShape = appearance.backgroundShape.copy(
-                    uniqueCorner = uniqueCorner
+                    corners = uniqueCorner
                 ),
                 backgroundTintShape = appearance.backgroundTintShape.copy(
-                    uniqueCorner = uniqueCorner
+                    corners = uniqueCorner
                 ),
                 error = appearance.error.copy(
                     background = appearance.error.background.copy(
-                        uniqueCorner = uniqueCorner
+                        corners = uniqueCorner
                     )
                 )
             ),

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorInt
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 data class BottomSheetAppearance(
         @ColorInt
@@ -57,7 +58,7 @@ data class BottomSheetAppearance(
                     selectedTabBackground = source.readInt(),
                     border = LineAppearance.CREATOR.createFromParcel(source),
                     knob = BackgroundShapeAppearance.CREATOR.createFromParcel(source),
-                    empty = Empty.CREATOR.createFromParcel(source),
+                    empty = parcelableCreator<Empty>().createFromParcel(source),
             )
 
             override fun newArray(size: Int): Array<BottomSheetAppearance?> = arrayOfNulls(size)

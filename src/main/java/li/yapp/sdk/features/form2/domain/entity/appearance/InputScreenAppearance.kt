@@ -2,6 +2,7 @@ package li.yapp.sdk.features.form2.domain.entity.appearance
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class InputScreenAppearance(
     val showIndicator: Boolean,
@@ -24,9 +25,9 @@ data class InputScreenAppearance(
         TextAppearance.CREATOR.createFromParcel(parcel),
         IndicatorAppearance.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
-        ButtonAppearance.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ButtonAppearance>().createFromParcel(parcel),
         parcel.readString()!!,
-        ButtonAppearance.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ButtonAppearance>().createFromParcel(parcel),
         parcel.readInt()
     ) {
     }

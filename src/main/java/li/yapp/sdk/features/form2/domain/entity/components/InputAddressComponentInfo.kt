@@ -137,17 +137,17 @@ data class InputAddressComponentInfo(
                 widthPercent = parcel.readFloat(),
                 name = parcel.readString()!!,
                 required = parcel.readInt() != 0,
-                zipCodeFieldInfo = InputTextComponentInfo.createFromParcel(parcel),
-                prefectureFieldInfo = InputSelectComponentInfo.createFromParcel(parcel),
-                cityFieldInfo = InputTextComponentInfo.createFromParcel(parcel),
+                zipCodeFieldInfo = InputTextComponentInfo.CREATOR.createFromParcel(parcel),
+                prefectureFieldInfo = InputSelectComponentInfo.CREATOR.createFromParcel(parcel),
+                cityFieldInfo = InputTextComponentInfo.CREATOR.createFromParcel(parcel),
                 address1FieldInfo = if (parcel.readInt() == 0) null else {
-                    InputTextComponentInfo.createFromParcel(parcel)
+                    InputTextComponentInfo.CREATOR.createFromParcel(parcel)
                 },
                 address2FieldInfo = if (parcel.readInt() == 0) null else {
-                    InputTextComponentInfo.createFromParcel(parcel)
+                    InputTextComponentInfo.CREATOR.createFromParcel(parcel)
                 },
                 address3FieldInfo = if (parcel.readInt() == 0) null else {
-                    InputTextComponentInfo.createFromParcel(parcel)
+                    InputTextComponentInfo.CREATOR.createFromParcel(parcel)
                 },
                 appearance = Appearance.createFromParcel(parcel)
             )

@@ -184,14 +184,14 @@ interface SelectComponentInfo: InputComponentInfo {
                 MarginAppearance.createFromParcel(parcel),
                 PaddingAppearance.createFromParcel(parcel),
                 TextAppearance.createFromParcel(parcel),
-                BackgroundShapeAppearance.createFromParcel(parcel),
+                BackgroundShapeAppearance.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt(),
                 TextAppearance.createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readParcelable(Appearance::class.java.classLoader),
-                if (parcel.readInt() != 0) BackgroundShapeAppearance.createFromParcel(parcel) else null,
-                BottomSheetAppearance.createFromParcel(parcel),
+                if (parcel.readInt() != 0) BackgroundShapeAppearance.CREATOR.createFromParcel(parcel) else null,
+                BottomSheetAppearance.CREATOR.createFromParcel(parcel),
                 ErrorAppearance.createFromParcel(parcel),
             )
 

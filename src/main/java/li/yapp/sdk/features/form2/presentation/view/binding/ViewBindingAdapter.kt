@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.View
-import layout.BackgroundShapeLayoutListener
+import form.binding.listeners.BackgroundShapeLayoutListener
 import java.util.EnumSet
 import li.yapp.sdk.R
 import li.yapp.sdk.features.form2.domain.entity.appearance.BackgroundShapeAppearance
@@ -37,7 +37,7 @@ internal fun createBackgroundDrawable(
                 is BackgroundShapeAppearance.CornerRadius.Pixel -> applyCornerRadius(
                     drawable = this,
                     corners = appearance.corners,
-                    radius = cornerRadius.value
+                    radius = cornerRadius.value.toFloat()
                 )
                 is BackgroundShapeAppearance.CornerRadius.Percent -> {
                     fun applyPercentCorner() {

@@ -192,7 +192,7 @@ internal class FloatingLabelLayout : FrameLayout {
         anim.duration = if (animate && labelDrawn) 167L else 0L
         // Auto-cancel stops a running collapse or expand animation on the same properties, so a
         // fast focus change does not leave two animators fighting.
-        anim.isAutoCancel = true
+        anim.setAutoCancel(true)
         anim.start()
     }
 
@@ -220,7 +220,7 @@ internal class FloatingLabelLayout : FrameLayout {
             PropertyValuesHolder.ofInt("labelOffsetY", (height - paddingTop - paddingBottom - labelHeight) / 2)
         )
         holder.duration = if (animate && labelDrawn) 167L else 0L
-        holder.isAutoCancel = true
+        holder.setAutoCancel(true)
         holder.start()
     }
 

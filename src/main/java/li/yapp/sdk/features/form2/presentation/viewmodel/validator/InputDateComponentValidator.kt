@@ -51,12 +51,12 @@ class InputDateComponentValidator(
 
             if(fieldInfo.inputType.size >= 3) {
                 // 入力日付が最小日付より前でない場合、エラーメッセージ削除
-                if (!date.j(fieldInfo.regulation.minDate)) {
+                if (!date.isBefore(fieldInfo.regulation.minDate)) {
                     localErrorMessages.remove(dateMinMessage)
                 }
 
                 // 入力日付が最大日付より後でない場合、エラーメッセージ削除
-                if (!date.i(fieldInfo.regulation.maxDate)) {
+                if (!date.isAfter(fieldInfo.regulation.maxDate)) {
                     localErrorMessages.remove(dateMaxMessage)
                 }
             }
@@ -97,7 +97,7 @@ class InputDateComponentValidator(
 
             if(fieldInfo.inputType.size >= 3) {
                 // 入力日付が最小日付より前の場合、エラーメッセージ追加
-                if (date.j(fieldInfo.regulation.minDate)) {
+                if (date.isBefore(fieldInfo.regulation.minDate)) {
                     localErrorMessages.add(dateMinMessage)
                     return
                 } else {
@@ -105,7 +105,7 @@ class InputDateComponentValidator(
                 }
 
                 // 入力日付が最大日付より後の場合、エラーメッセージ追加
-                if (date.i(fieldInfo.regulation.maxDate)) {
+                if (date.isAfter(fieldInfo.regulation.maxDate)) {
                     localErrorMessages.add(dateMaxMessage)
                     return
                 } else {
