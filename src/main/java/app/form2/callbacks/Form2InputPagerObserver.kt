@@ -26,7 +26,7 @@ class Form2InputPagerObserver(
                         viewPager.adapter = fragment.PageFragmentAdapter(inputFormList)
                         // Rebuilding the adapter resets the page, so the previous index is
                         // restored without animation.
-                        viewPager.d(index, false)
+                        viewPager.setCurrentItem(index, false)
                     }
                 }
             }
@@ -36,7 +36,7 @@ class Form2InputPagerObserver(
                 if (screen is Form2ViewModel.Screen.Input) {
                     // Smooth scrolling only while the fragment is resumed; otherwise the pager
                     // jumps straight to the page.
-                    binding.viewPager.d(screen.index, fragment.isResumed)
+                    binding.viewPager.setCurrentItem(screen.index, fragment.isResumed)
                     binding.pageIndicator.setSelectIndex(screen.index)
                 }
             }

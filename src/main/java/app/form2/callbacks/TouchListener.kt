@@ -18,7 +18,7 @@ class TouchListener(
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val processed = false
         val needExpandable = (
-            fragment.pagerItems.o(binding.bottomSheetPager.currentItem) as BottomSheetGroupItem
+            fragment.pagerItems.getItem(binding.bottomSheetPager.currentItem) as BottomSheetGroupItem
         ).needExpandable.value == true
         val isExpanded = binding.bottomSheet.currentState == R.id.bottom_sheet_expanded
         val transition = binding.bottomSheet.getTransition(R.id.transition_bottom_sheet_expand)
@@ -27,7 +27,7 @@ class TouchListener(
                 // While a move happens with the sheet expanded, or its page needs expanding, the
                 // expand transition flag is turned off.
                 if (needExpandable || isExpanded) {
-                    transition.o = false
+                    transition.isEnabled = false
                 }
                 return processed
             }
@@ -41,7 +41,7 @@ class TouchListener(
         // On release or cancel the flag is turned back on only once the sheet has returned to
         // progress 0, its collapsed start.
         if (binding.bottomSheet.progress == 0f) {
-            transition.o = true
+            transition.isEnabled = true
         }
         return processed
     }

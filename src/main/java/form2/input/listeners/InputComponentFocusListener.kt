@@ -34,7 +34,7 @@ class InputComponentFocusListener private constructor(
                 // Auto-fill runs only on focus loss after an edit, and the flag is reset so
                 // leaving focus again does nothing until the next change.
                 if (!hasFocus && item.hasValueChanged) {
-                    item.autoFill()
+                    item.autoFill(item.componentInfo)
                     item.hasValueChanged = false
                 }
             }

@@ -128,7 +128,7 @@ class Form2ListFragment : Fragment(R.layout.fragment_form2_list) {
                     add(
                         appearance.description?.let { description ->
                             TextComponentItem(
-                                component = description
+                                componentInfo = description
                             )
                         }
                     )

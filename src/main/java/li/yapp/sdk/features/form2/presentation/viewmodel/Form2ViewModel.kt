@@ -55,7 +55,7 @@ import li.yapp.sdk.support.YLMarketingCloud
 import retrofit2.HttpException
 import java.security.InvalidParameterException
 
-class Form2ViewModel(
+class Form2ViewModel internal constructor(
     application: Application,
     private val inputTextComponentValidator: InputTextComponentValidator,
     private val inputSelectComponentValidator: InputSelectComponentValidator,
@@ -194,7 +194,7 @@ class Form2ViewModel(
                     is Screen.List -> formLayout?.appearance?.list?.title
                     is Screen.Input -> formLayout?.pages?.get(screen.index)?.title
                     is Screen.Confirm -> formLayout?.appearance?.list?.title
-                    is Screen.Complete -> formLayout?.appearance?.complete?.title
+                    is Screen.Complete -> formLayout?.completePage?.title
                     else -> null
                 }
             }
@@ -219,7 +219,7 @@ class Form2ViewModel(
                 when (screen) {
                     is Screen.List -> formLayout?.appearance?.list?.nextButtonLabel
                         ?: application.getString(R.string.form2_default_label_for_next_button)
-                    is Screen.Input -> formLayout?.appearance?.input?.nextButtonLabel
+                    is Screen.Input -> formLayout?.appearance?.input?.nextButtonString
                         ?: application.getString(R.string.form2_default_label_for_next_button)
                     else -> {
                         // Confirm, Complete and Exit reuse the list screen's label.
@@ -601,6 +601,8 @@ class Form2ViewModel(
                         it.listPageEventTrackingSettings.category,
                         it.listPageEventTrackingSettings.label
                     )
+
+                else -> {}
             }
         }
     }
@@ -884,6 +886,8 @@ class Form2ViewModel(
                         it.listPageEventTrackingSettings.label
                     )
                 }
+
+                else -> {}
             }
         }
     }

@@ -104,11 +104,11 @@ class InputAddressComponentItem(
                 appearance = componentInfo.prefectureFieldInfo.appearance.copy(
                     margin = MarginAppearance(0, 0),
                     elementPadding = PaddingAppearance(0, 0, 0, 0),
-                    group = BackgroundShapeAppearance(
+                    background = BackgroundShapeAppearance(
                         0,
                         cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(0),
-                        backgroundTint = LineAppearance(0, 0),
-                        strokeLineAppearance = LineAppearance(0, 0)
+                        border = LineAppearance(0, 0),
+                        underline = LineAppearance(0, 0)
                     )
                 )
             )

@@ -32,6 +32,7 @@ import eightbitlab.com.blurview.RenderScriptBlur
 
 import li.yapp.sdk.R
 import li.yapp.sdk.databinding.ItemForm2InputTextComponentBinding
+import li.yapp.sdk.features.form2.domain.entity.appearance.BackgroundShapeAppearance
 import li.yapp.sdk.features.form2.domain.entity.components.InputTextComponentInfo
 import li.yapp.sdk.features.form2.presentation.extension.decorateErrorMessages
 import li.yapp.sdk.features.form2.presentation.view.binding.setBackgroundShape
@@ -176,7 +177,7 @@ class InputTextComponentItem(
                     this.isVisible = true
                     setBackgroundShape(
                             componentInfo.appearance.backgroundShape.copy(
-                                    radius = 0,
+                                    cornerRadius = BackgroundShapeAppearance.CornerRadius.Pixel(0),
                                     border = componentInfo.appearance.backgroundShape.border.copy(width = 0)
                             )
                     )

@@ -115,7 +115,7 @@ class ListItem(
                                         ),
                                         padding = PaddingAppearance(
                                             top = 0, bottom = 0,
-                                            start = 0, end = 0
+                                            left = 0, right = 0
                                         ),
                                     ),
                                     isSubComponent = true
