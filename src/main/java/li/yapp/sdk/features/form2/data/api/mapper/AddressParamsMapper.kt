@@ -164,8 +164,8 @@ internal class AddressParamsMapper @Inject constructor(
     }
 
     /**
-     * Builds one editable address text field at full width. Its margin is the vertical gap only,
-     * zero horizontally, and the chosen corners go to both the background and its tint so they
+     * Builds one editable address text field at full width. Its margin is the gap above it only,
+     * none below, and the chosen corners go to both the background and its tint so they
      * stay in step.
      */
     private fun createAddressField(

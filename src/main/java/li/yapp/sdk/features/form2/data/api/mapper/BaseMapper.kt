@@ -28,8 +28,8 @@ internal abstract class BaseMapper(
     }
 
     /**
-     * Reads a CSS-like "top right bottom left" string but keeps only the first value as vertical
-     * and the third as horizontal; missing or unparsable parts become 0.
+     * Reads a CSS-like "top right bottom left" string but keeps only the first value as the top
+     * and the third as the bottom; missing or unparsable parts become 0.
      */
     fun String.toMarginAppearance(): MarginAppearance {
         val values = split(" ")
