@@ -6,7 +6,7 @@ import android.widget.TextView
 import li.yapp.sdk.features.form2.presentation.view.customview.FloatingLabelLayout
 import li.yapp.sdk.features.form2.presentation.view.item.input.InputAddressComponentItem
 
-class PrefectureFocusListener(
+class PrefectureFocusListener internal constructor(
         val item: InputAddressComponentItem,
         val layout: FloatingLabelLayout,
         val placeholder: TextView
@@ -16,7 +16,7 @@ class PrefectureFocusListener(
         val hasSelection = item.componentInfo.prefectureFieldInfo.selectionIds.isNotEmpty()
 
         // 都道府県が選択されている場合は縮小状態で固定
-        layout.setLockCollapsed(hasSelection)
+        layout.lockCollapsed = hasSelection
 
         // 都道府県ラベルのプレースホルダー表示切り替え
         placeholder.visibility = if (layout.hasFocus() && !hasSelection) View.VISIBLE else View.GONE

@@ -68,7 +68,7 @@ class Form2Fragment : Hilt_Form2Fragment(R.layout.fragment_form2) {
 
         // The id must be set before the view binds the view model, so it is done here rather than
         // in onViewCreated.
-        viewModel.setFormId(formIdLazy.value)
+        viewModel.formId = formIdLazy.value
 
         (activity as? ComponentActivity)?.onBackPressedDispatcher
             ?.addCallback(this, object : OnBackPressedCallback(childFragmentManager.backStackEntryCount > 0) {

@@ -130,12 +130,12 @@ class InputAddressComponentItem(
                         componentInfo.prefectureFieldInfo.appearance.elementPadding.right,
                         componentInfo.prefectureFieldInfo.appearance.elementPadding.bottom
                     )
-                    layout.setLabel(componentInfo.prefectureFieldInfo.name)
+                    layout.label = componentInfo.prefectureFieldInfo.name
                     // Label color and sizes also come from the zip code field so both labels in
                     // the row look alike.
-                    layout.setLabelTextColor(componentInfo.zipCodeFieldInfo.appearance.itemTitle.color)
-                    layout.setCollapsedLabelTextSize(componentInfo.zipCodeFieldInfo.appearance.itemTitle.size)
-                    layout.setExpandLabelTextSize(componentInfo.zipCodeFieldInfo.appearance.text.size)
+                    layout.labelTextColor = componentInfo.zipCodeFieldInfo.appearance.itemTitle.color
+                    layout.collapsedLabelTextSize = componentInfo.zipCodeFieldInfo.appearance.itemTitle.size
+                    layout.expandLabelTextSize = componentInfo.zipCodeFieldInfo.appearance.text.size
 
                     binding.selectedItems.setPadding(
                         0,
@@ -168,9 +168,9 @@ class InputAddressComponentItem(
                         // Once something is selected the label stays collapsed and the placeholder
                         // is hidden; the placeholder shows only while the field has focus and
                         // nothing is selected.
-                        it.setOnSelectedItemsChangeListener { selectedItems ->
+                        it.onSelectedItemsChangeListener = { selectedItems ->
                             val hasSelectedItems = selectedItems.isNotEmpty()
-                            layout.setLockCollapsed(hasSelectedItems)
+                            layout.lockCollapsed = hasSelectedItems
                             textView.visibility = if (layout.hasFocus() && hasSelectedItems.not()) View.VISIBLE else View.GONE
                         }
                     })
@@ -211,7 +211,7 @@ class InputAddressComponentItem(
         address3Item = componentInfo.address3FieldInfo?.let { addTextComponent(it, inflater, hasNextInputComponent) }
 
         // 郵便番号の値が変更されたことを記録する
-        zipCodeItem?.setOnValueChangeListener { _, _ ->
+        zipCodeItem?.onValueChangeListener = { _, _ ->
             hasValueChanged = true
         }
         zipCodeItem?.setOnFocusChangeListener(InputComponentFocusListener(this))

@@ -130,9 +130,9 @@ class InputDateComponentItem(
             // Keeps the label collapsed while any value exists. An empty field re-expands it
             // without animation.
             if (fieldInfo.hasAnyValue()) {
-                floatingLabelLayout.setLockCollapsed(true)
+                floatingLabelLayout.lockCollapsed = true
             } else {
-                floatingLabelLayout.setLockCollapsed(false)
+                floatingLabelLayout.lockCollapsed = false
                 floatingLabelLayout.expand(false)
             }
 
@@ -268,7 +268,7 @@ class InputDateComponentItem(
                         }
                     }
                 }
-                binding.floatingLabelLayout.setLockCollapsed(fieldInfo.hasAnyValue())
+                binding.floatingLabelLayout.lockCollapsed = fieldInfo.hasAnyValue()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
