@@ -37,7 +37,7 @@ class Form2InputPagerObserver(
                     // Smooth scrolling only while the fragment is resumed; otherwise the pager
                     // jumps straight to the page.
                     binding.viewPager.setCurrentItem(screen.index, fragment.isResumed)
-                    binding.pageIndicator.setSelectIndex(screen.index)
+                    binding.pageIndicator.selectIndex = screen.index
                 }
             }
         }

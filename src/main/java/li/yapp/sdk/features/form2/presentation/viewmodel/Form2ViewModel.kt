@@ -19,6 +19,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.drop
@@ -105,6 +106,13 @@ class Form2ViewModel internal constructor(
         sealed class Action(val message: String) {
             class Expand(message: String = "") : Action(message)
             class Collapse(message: String = "") : Action(message)
+        }
+
+        /**
+         * Each tab of the sheet is titled with its group's label.
+         */
+        fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+            tab.text = groupLabels[position]
         }
     }
 
