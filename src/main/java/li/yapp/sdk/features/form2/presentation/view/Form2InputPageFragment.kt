@@ -30,6 +30,7 @@ import li.yapp.sdk.core.presentation.extension.OnSoftKeyBoardStateChangeListener
 import li.yapp.sdk.core.presentation.extension.addSoftKeyboardStateChangeListener
 import li.yapp.sdk.core.presentation.extension.doOnSoftKeyboardOpened
 import li.yapp.sdk.core.presentation.extension.removeSoftKeyboardStateChangeListener
+import li.yapp.sdk.features.barcode.presentation.view.YLBarcodeReaderActivity
 import li.yapp.sdk.features.form2.domain.entity.components.ImageComponentInfo
 import li.yapp.sdk.features.form2.domain.entity.components.InputAddressComponentInfo
 import li.yapp.sdk.features.form2.domain.entity.components.InputDateComponentInfo
@@ -91,7 +92,7 @@ class Form2InputPageFragment : Fragment() {
     private val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             val key = scanBarcodeTargetKey
-            val id = result.data?.getStringExtra(YLQrCodeScanActivity.SCAN_INTENT_KEY_BAR_CODE)
+            val id = result.data?.getStringExtra(YLBarcodeReaderActivity.INTENT_RESULT_BARCODE)
             // The cross-fade flag is true when the scan returned no code; the text is then set to
             // the code, or "" when it is missing.
             viewModel.setInputComponentValue(key, CompletableCrossFadeResult(id.isNullOrEmpty()))
