@@ -19,6 +19,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.drop
@@ -55,7 +56,7 @@ import li.yapp.sdk.support.YLMarketingCloud
 import retrofit2.HttpException
 import java.security.InvalidParameterException
 
-class Form2ViewModel(
+class Form2ViewModel internal constructor(
     application: Application,
     private val inputTextComponentValidator: InputTextComponentValidator,
     private val inputSelectComponentValidator: InputSelectComponentValidator,
@@ -105,6 +106,13 @@ class Form2ViewModel(
         sealed class Action(val message: String) {
             class Expand(message: String = "") : Action(message)
             class Collapse(message: String = "") : Action(message)
+        }
+
+        /**
+         * Each tab of the sheet is titled with its group's label.
+         */
+        fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+            tab.text = groupLabels[position]
         }
     }
 
@@ -194,7 +202,7 @@ class Form2ViewModel(
                     is Screen.List -> formLayout?.appearance?.list?.title
                     is Screen.Input -> formLayout?.pages?.get(screen.index)?.title
                     is Screen.Confirm -> formLayout?.appearance?.list?.title
-                    is Screen.Complete -> formLayout?.appearance?.complete?.title
+                    is Screen.Complete -> formLayout?.completePage?.title
                     else -> null
                 }
             }
@@ -219,7 +227,7 @@ class Form2ViewModel(
                 when (screen) {
                     is Screen.List -> formLayout?.appearance?.list?.nextButtonLabel
                         ?: application.getString(R.string.form2_default_label_for_next_button)
-                    is Screen.Input -> formLayout?.appearance?.input?.nextButtonLabel
+                    is Screen.Input -> formLayout?.appearance?.input?.nextButtonString
                         ?: application.getString(R.string.form2_default_label_for_next_button)
                     else -> {
                         // Confirm, Complete and Exit reuse the list screen's label.
@@ -601,6 +609,8 @@ class Form2ViewModel(
                         it.listPageEventTrackingSettings.category,
                         it.listPageEventTrackingSettings.label
                     )
+
+                else -> {}
             }
         }
     }
@@ -884,6 +894,8 @@ class Form2ViewModel(
                         it.listPageEventTrackingSettings.label
                     )
                 }
+
+                else -> {}
             }
         }
     }
