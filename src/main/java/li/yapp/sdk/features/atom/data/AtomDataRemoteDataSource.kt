@@ -3,7 +3,7 @@ package li.yapp.sdk.features.atom.data
 import li.yapp.sdk.features.atom.data.api.AtomDataJSON
 import li.yapp.sdk.model.api.YLService
 
-internal class AtomDataRemoteDataSource(
+class AtomDataRemoteDataSource(
     private val service: YLService
 ) {
     /**

@@ -3,7 +3,7 @@ package li.yapp.sdk.features.atom.data
 import li.yapp.sdk.features.atom.data.api.AtomPropertyJSON
 import li.yapp.sdk.model.api.YLService
 
-internal class AtomPropertyRemoteDataSource(
+class AtomPropertyRemoteDataSource(
     private val service: YLService
 ) {
 

@@ -3,7 +3,7 @@ package li.yapp.sdk.features.atom.presentation.entity
 /**
  * View を実装する際に必要な最小限の情報が含まれているだけのデータ
  */
-sealed interface ViewBlueprint {
+interface ViewBlueprint {
     /**
      * Redeclared so every implementation must define equality explicitly.
      */

@@ -131,7 +131,7 @@ class AtomViewModel(
             assistedFactory: Factory
         ):ViewModelProvider.Factory {
             return object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The unchecked cast assumes the requested class is AtomViewModel.
                     return assistedFactory.create(id) as T
                 }

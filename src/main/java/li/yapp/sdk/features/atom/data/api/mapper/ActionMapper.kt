@@ -8,8 +8,8 @@ class ActionMapper {
      * A missing "action.url" or "action.mimeType" yields an empty Uri and an empty MIME type
      * rather than null.
      */
-    fun mapToAction(actionMap: Map<String, String>): Action = Action(
-        Uri.parse(actionMap["action.url"] ?: ""),
-        actionMap["action.mimeType"] ?: ""
+    fun mapToAction(actionJSON: Map<String, String>): Action = Action(
+        Uri.parse(actionJSON["action.url"] ?: ""),
+        actionJSON["action.mimeType"] ?: ""
     )
 }

@@ -11,10 +11,10 @@ class BackgroundAppearanceMapper : AppearanceMapper {
      * throw IllegalArgumentException instead of falling back.
      */
     fun mapToBackground(appearanceMap: Map<String, String>): Background = Background(
-        backgroundColor = appearanceMap["backgroundColor"]?.run {
+        color = appearanceMap["backgroundColor"]?.run {
             Color.parseColor(this)
         } ?: Color.WHITE,
-        backgroundImage = Uri.parse(appearanceMap["backgroundImage.image"] ?: "")
+        imageUri = Uri.parse(appearanceMap["backgroundImage.image"] ?: "")
     )
 
 }

@@ -12,10 +12,10 @@ class BorderAppearanceMapper : AppearanceMapper {
      * visible.
      */
     fun mapToBorder(appearanceMap: Map<String, String>): Border = Border(
-        borderColor = appearanceMap["border.color"]?.run {
+        color = appearanceMap["border.color"]?.run {
             Color.parseColor(this)
         } ?: Color.TRANSPARENT,
-        borderWidth = RectDp(
+        width = RectDp(
             Dp(appearanceMap["border.width.left"]?.toFloat() ?: 0f),
             Dp(appearanceMap["border.width.top"]?.toFloat() ?: 0f),
             Dp(appearanceMap["border.width.right"]?.toFloat() ?: 0f),

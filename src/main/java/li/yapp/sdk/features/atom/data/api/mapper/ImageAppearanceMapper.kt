@@ -14,7 +14,7 @@ class ImageAppearanceMapper : AppearanceMapper {
         appearanceMap: Map<String, String>,
         paramName: String
     ): Image = Image(
-        widthRatio = appearanceMap["$paramName.width"]?.toFloat() ?: 1f,
+        width = appearanceMap["$paramName.width"]?.toFloat() ?: 1f,
         aspectRatio = appearanceMap["$paramName.aspectRatio"]?.split(":")?.run {
             // Expects "w:h", e.g. "16:9" gives Ratio(16, 9); a value without ":" throws
             // IndexOutOfBoundsException, and extra parts are ignored.

@@ -14,7 +14,7 @@ import li.yapp.sdk.features.atom.domain.entity.appearance.VerticalEItemAppearanc
  * Builds one appearance entity per item layout from a flat string map whose keys are dotted paths
  * such as "mainText.margin". All of its methods read the same map and never modify it.
  */
-internal class ItemAppearanceMapper(
+class ItemAppearanceMapper(
     private val backgroundMapper: BackgroundAppearanceMapper,
     private val borderMapper: BorderAppearanceMapper,
     private val imageMapper: ImageAppearanceMapper,
@@ -30,14 +30,14 @@ internal class ItemAppearanceMapper(
         return HorizontalAItemAppearance(
             background = backgroundMapper.mapToBackground(appearanceMap),
             border = borderMapper.mapToBorder(appearanceMap),
-            margin = appearanceMap.getRectDp("margin"),
-            padding = appearanceMap.getRectDp("padding"),
-            radius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
-            shadowElevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
-            mainImage = imageMapper.mapToImage(appearanceMap, "mainImage"),
-            mainImageMargin = appearanceMap.getRectDp("mainImage.margin"),
-            mainText = textMapper.mapToText(appearanceMap, "mainText"),
-            mainTextMargin = appearanceMap.getRectDp("mainText.margin")
+            margin = getRectDp(appearanceMap, "margin"),
+            padding = getRectDp(appearanceMap, "padding"),
+            cornerRadius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
+            elevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
+            image = imageMapper.mapToImage(appearanceMap, "mainImage"),
+            imageMargin = getRectDp(appearanceMap, "mainImage.margin"),
+            text = textMapper.mapToText(appearanceMap, "mainText"),
+            textMargin = getRectDp(appearanceMap, "mainText.margin")
         )
     }
 
@@ -48,16 +48,16 @@ internal class ItemAppearanceMapper(
         return HorizontalBItemAppearance(
             background = backgroundMapper.mapToBackground(appearanceMap),
             border = borderMapper.mapToBorder(appearanceMap),
-            margin = appearanceMap.getRectDp("margin"),
-            padding = appearanceMap.getRectDp("padding"),
-            radius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
-            shadowElevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
-            mainImage = imageMapper.mapToImage(appearanceMap, "mainImage"),
-            mainImageMargin = appearanceMap.getRectDp("mainImage.margin"),
-            mainText = textMapper.mapToText(appearanceMap, "mainText"),
-            mainTextMargin = appearanceMap.getRectDp("mainText.margin"),
-            subText = textMapper.mapToText(appearanceMap, "subText"),
-            subTextMargin = appearanceMap.getRectDp("subText.margin")
+            margin = getRectDp(appearanceMap, "margin"),
+            padding = getRectDp(appearanceMap, "padding"),
+            cornerRadius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
+            elevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
+            image = imageMapper.mapToImage(appearanceMap, "mainImage"),
+            imageMargin = getRectDp(appearanceMap, "mainImage.margin"),
+            text1 = textMapper.mapToText(appearanceMap, "mainText"),
+            text1Margin = getRectDp(appearanceMap, "mainText.margin"),
+            text2 = textMapper.mapToText(appearanceMap, "subText"),
+            text2Margin = getRectDp(appearanceMap, "subText.margin")
         )
     }
 
@@ -69,18 +69,18 @@ internal class ItemAppearanceMapper(
         return HorizontalCItemAppearance(
             background = backgroundMapper.mapToBackground(appearanceMap),
             border = borderMapper.mapToBorder(appearanceMap),
-            margin = appearanceMap.getRectDp("margin"),
-            padding = appearanceMap.getRectDp("padding"),
-            radius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
-            shadowElevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
-            mainImage = imageMapper.mapToImage(appearanceMap, "mainImage"),
-            mainImageMargin = appearanceMap.getRectDp("mainImage.margin"),
-            mainText = textMapper.mapToText(appearanceMap, "mainText"),
-            mainTextMargin = appearanceMap.getRectDp("mainText.margin"),
-            subText = textMapper.mapToText(appearanceMap, "subText"),
-            subTextMargin = appearanceMap.getRectDp("subText.margin"),
-            optionText = textMapper.mapToText(appearanceMap, "optionText"),
-            optionTextMargin = appearanceMap.getRectDp("optionText.margin")
+            margin = getRectDp(appearanceMap, "margin"),
+            padding = getRectDp(appearanceMap, "padding"),
+            cornerRadius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
+            elevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
+            image = imageMapper.mapToImage(appearanceMap, "mainImage"),
+            imageMargin = getRectDp(appearanceMap, "mainImage.margin"),
+            text1 = textMapper.mapToText(appearanceMap, "mainText"),
+            text1Margin = getRectDp(appearanceMap, "mainText.margin"),
+            text2 = textMapper.mapToText(appearanceMap, "subText"),
+            text2Margin = getRectDp(appearanceMap, "subText.margin"),
+            text3 = textMapper.mapToText(appearanceMap, "optionText"),
+            text3Margin = getRectDp(appearanceMap, "optionText.margin")
         )
     }
 
@@ -92,14 +92,14 @@ internal class ItemAppearanceMapper(
         return VerticalAItemAppearance(
             background = backgroundMapper.mapToBackground(appearanceMap),
             border = borderMapper.mapToBorder(appearanceMap),
-            margin = appearanceMap.getRectDp("margin"),
-            padding = appearanceMap.getRectDp("padding"),
-            radius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
-            shadowElevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
-            mainImage = imageMapper.mapToImage(appearanceMap, "mainImage"),
-            mainImageMargin = appearanceMap.getRectDp("mainImage.margin"),
-            mainText = textMapper.mapToText(appearanceMap, "mainText"),
-            mainTextMargin = appearanceMap.getRectDp("mainText.margin")
+            margin = getRectDp(appearanceMap, "margin"),
+            padding = getRectDp(appearanceMap, "padding"),
+            cornerRadius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
+            elevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
+            image = imageMapper.mapToImage(appearanceMap, "mainImage"),
+            imageMargin = getRectDp(appearanceMap, "mainImage.margin"),
+            text = textMapper.mapToText(appearanceMap, "mainText"),
+            textMargin = getRectDp(appearanceMap, "mainText.margin")
         )
     }
 
@@ -110,16 +110,16 @@ internal class ItemAppearanceMapper(
         return VerticalBItemAppearance(
             background = backgroundMapper.mapToBackground(appearanceMap),
             border = borderMapper.mapToBorder(appearanceMap),
-            margin = appearanceMap.getRectDp("margin"),
-            padding = appearanceMap.getRectDp("padding"),
-            radius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
-            shadowElevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
-            mainImage = imageMapper.mapToImage(appearanceMap, "mainImage"),
-            mainImageMargin = appearanceMap.getRectDp("mainImage.margin"),
-            mainText = textMapper.mapToText(appearanceMap, "mainText"),
-            mainTextMargin = appearanceMap.getRectDp("mainText.margin"),
-            subText = textMapper.mapToText(appearanceMap, "subText"),
-            subTextMargin = appearanceMap.getRectDp("subText.margin")
+            margin = getRectDp(appearanceMap, "margin"),
+            padding = getRectDp(appearanceMap, "padding"),
+            cornerRadius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
+            elevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
+            image = imageMapper.mapToImage(appearanceMap, "mainImage"),
+            imageMargin = getRectDp(appearanceMap, "mainImage.margin"),
+            text1 = textMapper.mapToText(appearanceMap, "mainText"),
+            text1Margin = getRectDp(appearanceMap, "mainText.margin"),
+            text2 = textMapper.mapToText(appearanceMap, "subText"),
+            text2Margin = getRectDp(appearanceMap, "subText.margin")
         )
     }
 
@@ -130,18 +130,18 @@ internal class ItemAppearanceMapper(
         return VerticalCItemAppearance(
             background = backgroundMapper.mapToBackground(appearanceMap),
             border = borderMapper.mapToBorder(appearanceMap),
-            margin = appearanceMap.getRectDp("margin"),
-            padding = appearanceMap.getRectDp("padding"),
-            radius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
-            shadowElevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
-            mainImage = imageMapper.mapToImage(appearanceMap, "mainImage"),
-            mainImageMargin = appearanceMap.getRectDp("mainImage.margin"),
-            mainText = textMapper.mapToText(appearanceMap, "mainText"),
-            mainTextMargin = appearanceMap.getRectDp("mainText.margin"),
-            subText = textMapper.mapToText(appearanceMap, "subText"),
-            subTextMargin = appearanceMap.getRectDp("subText.margin"),
-            optionText = textMapper.mapToText(appearanceMap, "optionText"),
-            optionTextMargin = appearanceMap.getRectDp("optionText.margin")
+            margin = getRectDp(appearanceMap, "margin"),
+            padding = getRectDp(appearanceMap, "padding"),
+            cornerRadius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
+            elevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
+            image = imageMapper.mapToImage(appearanceMap, "mainImage"),
+            imageMargin = getRectDp(appearanceMap, "mainImage.margin"),
+            text1 = textMapper.mapToText(appearanceMap, "mainText"),
+            text1Margin = getRectDp(appearanceMap, "mainText.margin"),
+            text2 = textMapper.mapToText(appearanceMap, "subText"),
+            text2Margin = getRectDp(appearanceMap, "subText.margin"),
+            text3 = textMapper.mapToText(appearanceMap, "optionText"),
+            text3Margin = getRectDp(appearanceMap, "optionText.margin")
         )
     }
 
@@ -152,14 +152,14 @@ internal class ItemAppearanceMapper(
         return VerticalDItemAppearance(
             background = backgroundMapper.mapToBackground(appearanceMap),
             border = borderMapper.mapToBorder(appearanceMap),
-            margin = appearanceMap.getRectDp("margin"),
-            padding = appearanceMap.getRectDp("padding"),
-            radius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
-            shadowElevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
-            mainText = textMapper.mapToText(appearanceMap, "mainText"),
-            mainTextMargin = appearanceMap.getRectDp("mainText.margin"),
-            subText = textMapper.mapToText(appearanceMap, "subText"),
-            subTextMargin = appearanceMap.getRectDp("subText.margin"),
+            margin = getRectDp(appearanceMap, "margin"),
+            padding = getRectDp(appearanceMap, "padding"),
+            cornerRadius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
+            elevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
+            text1 = textMapper.mapToText(appearanceMap, "mainText"),
+            text1Margin = getRectDp(appearanceMap, "mainText.margin"),
+            text2 = textMapper.mapToText(appearanceMap, "subText"),
+            text2Margin = getRectDp(appearanceMap, "subText.margin"),
         )
     }
 
@@ -170,16 +170,16 @@ internal class ItemAppearanceMapper(
         return VerticalEItemAppearance(
             background = backgroundMapper.mapToBackground(appearanceMap),
             border = borderMapper.mapToBorder(appearanceMap),
-            margin = appearanceMap.getRectDp("margin"),
-            padding = appearanceMap.getRectDp("padding"),
-            radius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
-            shadowElevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
-            mainText = textMapper.mapToText(appearanceMap, "mainText"),
-            mainTextMargin = appearanceMap.getRectDp("mainText.margin"),
-            subText = textMapper.mapToText(appearanceMap, "subText"),
-            subTextMargin = appearanceMap.getRectDp("subText.margin"),
-            optionText = textMapper.mapToText(appearanceMap, "optionText"),
-            optionTextMargin = appearanceMap.getRectDp("optionText.margin")
+            margin = getRectDp(appearanceMap, "margin"),
+            padding = getRectDp(appearanceMap, "padding"),
+            cornerRadius = Dp(appearanceMap["radius"]?.toFloat() ?: 0F),
+            elevation = Dp(appearanceMap["shadow.elevation"]?.toFloat() ?: 0F),
+            text1 = textMapper.mapToText(appearanceMap, "mainText"),
+            text1Margin = getRectDp(appearanceMap, "mainText.margin"),
+            text2 = textMapper.mapToText(appearanceMap, "subText"),
+            text2Margin = getRectDp(appearanceMap, "subText.margin"),
+            text3 = textMapper.mapToText(appearanceMap, "optionText"),
+            text3Margin = getRectDp(appearanceMap, "optionText.margin")
         )
     }
 }

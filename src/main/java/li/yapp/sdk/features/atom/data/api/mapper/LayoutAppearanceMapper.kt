@@ -21,7 +21,7 @@ import li.yapp.sdk.features.atom.domain.entity.appearance.WrapGroupAppearance
 /**
  * Dispatches by requested appearance class to the specific mapper that builds it.
  */
-internal class LayoutAppearanceMapper(
+class LayoutAppearanceMapper(
     private val spaceMapper: SpaceAppearanceMapper,
     private val pageMapper: PageAppearanceMapper,
     private val groupMapper: GroupAppearanceMapper,
@@ -37,22 +37,22 @@ internal class LayoutAppearanceMapper(
      * anonymous Appearance, and casting that to a concrete T fails with ClassCastException at the
      * call site.
      */
-    fun <T : Appearance> mapToAppearance(appearanceMaps: Array<Map<String, String>>, clazz: KClass<T>): T {
-        return when (clazz) {
+    fun <T : Appearance> mapToAppearance(properties: Array<Map<String, String>>, ktClass: KClass<T>): T {
+        return when (ktClass) {
             BasicPageAppearance::class -> pageMapper.mapToBasicPageAppearance() as T
-            MainSpaceAppearance::class -> spaceMapper.mapToMainSpaceAppearance(appearanceMaps[0]) as T
+            MainSpaceAppearance::class -> spaceMapper.mapToMainSpaceAppearance(properties[0]) as T
             WrapGroupAppearance::class -> groupMapper.mapToWrapGroupAppearance() as T
-            GridBlockAppearance::class -> blockMapper.mapToGridBlockAppearance(appearanceMaps[0]) as T
-            HorizontalScrollBlockAppearance::class -> blockMapper.mapToHorizontalScrollAppearance(appearanceMaps[0], appearanceMaps[1]) as T
-            TitleBlockAppearance::class -> blockMapper.mapToTitleBlockAppearance(appearanceMaps[0], appearanceMaps[1]) as T
-            HorizontalAItemAppearance::class -> itemMapper.mapToHorizontalAItemAppearance(appearanceMaps[0]) as T
-            HorizontalBItemAppearance::class -> itemMapper.mapToHorizontalBItemAppearance(appearanceMaps[0]) as T
-            HorizontalCItemAppearance::class -> itemMapper.mapToHorizontalCItemAppearance(appearanceMaps[0]) as T
-            VerticalAItemAppearance::class -> itemMapper.mapToVerticalAItemAppearance(appearanceMaps[0]) as T
-            VerticalBItemAppearance::class -> itemMapper.mapToVerticalBItemAppearance(appearanceMaps[0]) as T
-            VerticalCItemAppearance::class -> itemMapper.mapToVerticalCItemAppearance(appearanceMaps[0]) as T
-            VerticalDItemAppearance::class -> itemMapper.mapToVerticalDItemAppearance(appearanceMaps[0]) as T
-            VerticalEItemAppearance::class -> itemMapper.mapToVerticalEItemAppearance(appearanceMaps[0]) as T
+            GridBlockAppearance::class -> blockMapper.mapToGridBlockAppearance(properties[0]) as T
+            HorizontalScrollBlockAppearance::class -> blockMapper.mapToHorizontalScrollAppearance(properties[0], properties[1]) as T
+            TitleBlockAppearance::class -> blockMapper.mapToTitleBlockAppearance(properties[0], properties[1]) as T
+            HorizontalAItemAppearance::class -> itemMapper.mapToHorizontalAItemAppearance(properties[0]) as T
+            HorizontalBItemAppearance::class -> itemMapper.mapToHorizontalBItemAppearance(properties[0]) as T
+            HorizontalCItemAppearance::class -> itemMapper.mapToHorizontalCItemAppearance(properties[0]) as T
+            VerticalAItemAppearance::class -> itemMapper.mapToVerticalAItemAppearance(properties[0]) as T
+            VerticalBItemAppearance::class -> itemMapper.mapToVerticalBItemAppearance(properties[0]) as T
+            VerticalCItemAppearance::class -> itemMapper.mapToVerticalCItemAppearance(properties[0]) as T
+            VerticalDItemAppearance::class -> itemMapper.mapToVerticalDItemAppearance(properties[0]) as T
+            VerticalEItemAppearance::class -> itemMapper.mapToVerticalEItemAppearance(properties[0]) as T
             else -> (object : Appearance {}) as T
         }
     }

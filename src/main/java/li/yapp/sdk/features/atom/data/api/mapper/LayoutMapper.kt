@@ -152,7 +152,7 @@ class LayoutMapper(
                                                                             ),
                                                                             ktClass = HorizontalScrollBlockAppearance::class
                                                                         ),
-                                                                        items = mapToItems(
+                                                                        items = mapToItems<Item>(
                                                                             pageId = layoutJson.layout.page.id,
                                                                             blockId = blockJson.id,
                                                                             blockJson.item,
@@ -200,7 +200,7 @@ class LayoutMapper(
                                                                             ),
                                                                             ktClass = GridBlockAppearance::class
                                                                         ),
-                                                                        items = mapToItems(
+                                                                        items = mapToItems<Item>(
                                                                             pageId = layoutJson.layout.page.id,
                                                                             blockId = blockJson.id,
                                                                             blockJson.item,
@@ -217,15 +217,15 @@ class LayoutMapper(
                                                                             .filterNotNull()
                                                                     )
                                                                 }
-                                                                else -> object : Block {}
+                                                                else -> EmptyBlock()
                                                             }
                                                         }[0],
                                                 )
                                             }
-                                            else -> object : Group {}
+                                            else -> EmptyGroup()
                                         }
                                     },
-                                analytics = Space.ScreenAnalytics(
+                                screenAnalytics = Space.ScreenAnalytics(
                                     screenName = spaceJSON.analytics.screenName,
                                     screenNameId = spaceJSON.analytics.screenNameId
                                 )
@@ -233,7 +233,7 @@ class LayoutMapper(
                         }
                 )
             }
-            else -> object : Page {}
+            else -> EmptyPage()
         }
     }
 
@@ -282,14 +282,14 @@ class LayoutMapper(
                                     VerticalAItem(
                                         id = itemJSON.id,
                                         appearance = verticalAItemAppearance,
-                                        imageUrl = Uri.EMPTY,
+                                        imageUri = Uri.EMPTY,
                                         text = "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = emptyMap()
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "",
-                                            elementValue = "",
+                                        eventTracking = EventAnalytics(
+                                            category = "",
+                                            label = "",
                                         ),
                                     )
                                 )
@@ -309,25 +309,25 @@ class LayoutMapper(
                         val contentJSON = dataRemoteDataSource.request(pageId, blockId)
                         val items = buildList {
                             // Missing or non-String fields become empty strings, and a missing
-                            // image becomes Uri.parse(""). The screen name is built as
+                            // image becomes Uri.parse(""). The tracking category is built as
                             // "Atom:pageId:blockId", so page "p1" and block "b2" give
-                            // "Atom:p1:b2". The element value is looked up under the literal key
+                            // "Atom:p1:b2". The tracking label is looked up under the literal key
                             // "action.url".
                             for (i in 0 until minOf(length, contentJSON.items.size)) {
                                 add(
                                     VerticalAItem(
                                         id = itemJSON.id,
                                         appearance = verticalAItemAppearance,
-                                        imageUrl = Uri.parse(
+                                        imageUri = Uri.parse(
                                             contentJSON.items[i].item["mainImage"] as? String ?: ""
                                         ),
                                         text = contentJSON.items[i].item["mainText"] as? String ?: "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = contentJSON.items[i].item
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "Atom:$pageId:$blockId",
-                                            elementValue = contentJSON.items[i].item["action.url"] as? String ?: ""
+                                        eventTracking = EventAnalytics(
+                                            category = "Atom:$pageId:$blockId",
+                                            label = contentJSON.items[i].item["action.url"] as? String ?: ""
                                         )
                                     )
                                 )
@@ -365,15 +365,15 @@ class LayoutMapper(
                                     VerticalBItem(
                                         id = itemJSON.id,
                                         appearance = verticalBItemAppearance,
-                                        imageUrl = Uri.EMPTY,
-                                        mainText = "",
-                                        subText = "",
+                                        imageUri = Uri.EMPTY,
+                                        text1 = "",
+                                        text2 = "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = emptyMap()
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "",
-                                            elementValue = "",
+                                        eventTracking = EventAnalytics(
+                                            category = "",
+                                            label = "",
                                         ),
                                     )
                                 )
@@ -394,17 +394,17 @@ class LayoutMapper(
                                     VerticalBItem(
                                         id = itemJSON.id,
                                         appearance = verticalBItemAppearance,
-                                        imageUrl = Uri.parse(
+                                        imageUri = Uri.parse(
                                             contentJSON.items[i].item["mainImage"] as? String ?: ""
                                         ),
-                                        mainText = contentJSON.items[i].item["mainText"] as? String ?: "",
-                                        subText = contentJSON.items[i].item["subText"] as? String ?: "",
+                                        text1 = contentJSON.items[i].item["mainText"] as? String ?: "",
+                                        text2 = contentJSON.items[i].item["subText"] as? String ?: "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = contentJSON.items[i].item
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "Atom:$pageId:$blockId",
-                                            elementValue = contentJSON.items[i].item["action.url"] as? String ?: ""
+                                        eventTracking = EventAnalytics(
+                                            category = "Atom:$pageId:$blockId",
+                                            label = contentJSON.items[i].item["action.url"] as? String ?: ""
                                         )
                                     )
                                 )
@@ -438,16 +438,16 @@ class LayoutMapper(
                                     VerticalCItem(
                                         id = itemJSON.id,
                                         appearance = verticalCItemAppearance,
-                                        imageUrl = Uri.EMPTY,
-                                        mainText = "",
-                                        subText = "",
-                                        optionText = "",
+                                        imageUri = Uri.EMPTY,
+                                        text1 = "",
+                                        text2 = "",
+                                        text3 = "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = emptyMap()
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "",
-                                            elementValue = "",
+                                        eventTracking = EventAnalytics(
+                                            category = "",
+                                            label = "",
                                         ),
                                     )
                                 )
@@ -467,18 +467,18 @@ class LayoutMapper(
                                     VerticalCItem(
                                         id = itemJSON.id,
                                         appearance = verticalCItemAppearance,
-                                        imageUrl = Uri.parse(
+                                        imageUri = Uri.parse(
                                             contentJSON.items[i].item["mainImage"] as? String ?: ""
                                         ),
-                                        mainText = contentJSON.items[i].item["mainText"] as? String ?: "",
-                                        subText = contentJSON.items[i].item["subText"] as? String ?: "",
-                                        optionText = contentJSON.items[i].item["optionText"] as? String ?: "",
+                                        text1 = contentJSON.items[i].item["mainText"] as? String ?: "",
+                                        text2 = contentJSON.items[i].item["subText"] as? String ?: "",
+                                        text3 = contentJSON.items[i].item["optionText"] as? String ?: "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = contentJSON.items[i].item
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "Atom:$pageId:$blockId",
-                                            elementValue = contentJSON.items[i].item["action.url"] as? String ?: ""
+                                        eventTracking = EventAnalytics(
+                                            category = "Atom:$pageId:$blockId",
+                                            label = contentJSON.items[i].item["action.url"] as? String ?: ""
                                         )
                                     )
                                 )
@@ -512,14 +512,14 @@ class LayoutMapper(
                                     VerticalDItem(
                                         id = itemJSON.id,
                                         appearance = verticalDItemAppearance,
-                                        mainText = "",
-                                        subText = "",
+                                        text1 = "",
+                                        text2 = "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = emptyMap()
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "",
-                                            elementValue = "",
+                                        eventTracking = EventAnalytics(
+                                            category = "",
+                                            label = "",
                                         ),
                                     )
                                 )
@@ -539,14 +539,14 @@ class LayoutMapper(
                                     VerticalDItem(
                                         id = itemJSON.id,
                                         appearance = verticalDItemAppearance,
-                                        mainText = contentJSON.items[i].item["mainText"] as? String ?: "",
-                                        subText = contentJSON.items[i].item["subText"] as? String ?: "",
+                                        text1 = contentJSON.items[i].item["mainText"] as? String ?: "",
+                                        text2 = contentJSON.items[i].item["subText"] as? String ?: "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = contentJSON.items[i].item
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "Atom:$pageId:$blockId",
-                                            elementValue = contentJSON.items[i].item["action.url"] as? String ?: ""
+                                        eventTracking = EventAnalytics(
+                                            category = "Atom:$pageId:$blockId",
+                                            label = contentJSON.items[i].item["action.url"] as? String ?: ""
                                         )
                                     )
                                 )
@@ -581,15 +581,15 @@ class LayoutMapper(
                                     VerticalEItem(
                                         id = itemJSON.id,
                                         appearance = verticalEItemAppearance,
-                                        mainText = "",
-                                        subText = "",
-                                        optionText = "",
+                                        text1 = "",
+                                        text2 = "",
+                                        text3 = "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = emptyMap()
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "",
-                                            elementValue = "",
+                                        eventTracking = EventAnalytics(
+                                            category = "",
+                                            label = "",
                                         ),
                                     )
                                 )
@@ -609,15 +609,15 @@ class LayoutMapper(
                                     VerticalEItem(
                                         id = itemJSON.id,
                                         appearance = verticalEItemAppearance,
-                                        mainText = contentJSON.items[i].item["mainText"] as? String ?: "",
-                                        subText = contentJSON.items[i].item["subText"] as? String ?: "",
-                                        optionText = contentJSON.items[i].item["optionText"] as? String ?: "",
+                                        text1 = contentJSON.items[i].item["mainText"] as? String ?: "",
+                                        text2 = contentJSON.items[i].item["subText"] as? String ?: "",
+                                        text3 = contentJSON.items[i].item["optionText"] as? String ?: "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = contentJSON.items[i].item
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "Atom:$pageId:$blockId",
-                                            elementValue = contentJSON.items[i].item["action.url"] as? String ?: ""
+                                        eventTracking = EventAnalytics(
+                                            category = "Atom:$pageId:$blockId",
+                                            label = contentJSON.items[i].item["action.url"] as? String ?: ""
                                         )
                                     )
                                 )
@@ -652,14 +652,14 @@ class LayoutMapper(
                                     HorizontalAItem(
                                         id = itemJSON.id,
                                         appearance = horizontalAItemAppearance,
-                                        imageUrl = Uri.EMPTY,
+                                        imageUri = Uri.EMPTY,
                                         text = "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = emptyMap()
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "",
-                                            elementValue = "",
+                                        eventTracking = EventAnalytics(
+                                            category = "",
+                                            label = "",
                                         ),
                                     )
                                 )
@@ -679,16 +679,16 @@ class LayoutMapper(
                                     HorizontalAItem(
                                         id = itemJSON.id,
                                         appearance = horizontalAItemAppearance,
-                                        imageUrl = Uri.parse(
+                                        imageUri = Uri.parse(
                                             contentJSON.items[i].item["mainImage"] as? String ?: ""
                                         ),
                                         text = contentJSON.items[i].item["mainText"] as? String ?: "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = contentJSON.items[i].item
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "Atom:$pageId:$blockId",
-                                            elementValue = contentJSON.items[i].item["action.url"] as? String ?: ""
+                                        eventTracking = EventAnalytics(
+                                            category = "Atom:$pageId:$blockId",
+                                            label = contentJSON.items[i].item["action.url"] as? String ?: ""
                                         )
                                     )
                                 )
@@ -722,15 +722,15 @@ class LayoutMapper(
                                     HorizontalBItem(
                                         id = itemJSON.id,
                                         appearance = horizontalBItemAppearance,
-                                        imageUrl = Uri.EMPTY,
-                                        mainText = "",
-                                        subText = "",
+                                        imageUri = Uri.EMPTY,
+                                        text1 = "",
+                                        text2 = "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = emptyMap()
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "",
-                                            elementValue = "",
+                                        eventTracking = EventAnalytics(
+                                            category = "",
+                                            label = "",
                                         ),
                                     )
                                 )
@@ -750,17 +750,17 @@ class LayoutMapper(
                                     HorizontalBItem(
                                         id = itemJSON.id,
                                         appearance = horizontalBItemAppearance,
-                                        imageUrl = Uri.parse(
+                                        imageUri = Uri.parse(
                                             contentJSON.items[i].item["mainImage"] as? String ?: ""
                                         ),
-                                        mainText = contentJSON.items[i].item["mainText"] as? String ?: "",
-                                        subText = contentJSON.items[i].item["subText"] as? String ?: "",
+                                        text1 = contentJSON.items[i].item["mainText"] as? String ?: "",
+                                        text2 = contentJSON.items[i].item["subText"] as? String ?: "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = contentJSON.items[i].item
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "Atom:$pageId:$blockId",
-                                            elementValue = contentJSON.items[i].item["action.url"] as? String ?: ""
+                                        eventTracking = EventAnalytics(
+                                            category = "Atom:$pageId:$blockId",
+                                            label = contentJSON.items[i].item["action.url"] as? String ?: ""
                                         )
                                     )
                                 )
@@ -794,16 +794,16 @@ class LayoutMapper(
                                     HorizontalCItem(
                                         id = itemJSON.id,
                                         appearance = horizontalCItemAppearance,
-                                        imageUrl = Uri.EMPTY,
-                                        mainText = "",
-                                        subText = "",
-                                        optionText = "",
+                                        imageUri = Uri.EMPTY,
+                                        text1 = "",
+                                        text2 = "",
+                                        text3 = "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = emptyMap()
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "",
-                                            elementValue = "",
+                                        eventTracking = EventAnalytics(
+                                            category = "",
+                                            label = "",
                                         ),
                                     )
                                 )
@@ -823,18 +823,18 @@ class LayoutMapper(
                                     HorizontalCItem(
                                         id = itemJSON.id,
                                         appearance = horizontalCItemAppearance,
-                                        imageUrl = Uri.parse(
+                                        imageUri = Uri.parse(
                                             contentJSON.items[i].item["mainImage"] as? String ?: ""
                                         ),
-                                        mainText = contentJSON.items[i].item["mainText"] as? String ?: "",
-                                        subText = contentJSON.items[i].item["subText"] as? String ?: "",
-                                        optionText = contentJSON.items[i].item["optionText"] as? String ?: "",
+                                        text1 = contentJSON.items[i].item["mainText"] as? String ?: "",
+                                        text2 = contentJSON.items[i].item["subText"] as? String ?: "",
+                                        text3 = contentJSON.items[i].item["optionText"] as? String ?: "",
                                         action = actionMapper.mapToAction(
                                             actionJSON = contentJSON.items[i].item
                                         ),
-                                        analytics = EventAnalytics(
-                                            screenName = "Atom:$pageId:$blockId",
-                                            elementValue = contentJSON.items[i].item["action.url"] as? String ?: ""
+                                        eventTracking = EventAnalytics(
+                                            category = "Atom:$pageId:$blockId",
+                                            label = contentJSON.items[i].item["action.url"] as? String ?: ""
                                         )
                                     )
                                 )

@@ -5,7 +5,7 @@ import li.yapp.sdk.features.atom.domain.entity.appearance.BasicPageAppearance
 /**
  * The basic page appearance takes no map input, so every call yields a default instance.
  */
-internal class PageAppearanceMapper : AppearanceMapper {
+class PageAppearanceMapper : AppearanceMapper {
     fun mapToBasicPageAppearance(): BasicPageAppearance {
         return BasicPageAppearance()
     }

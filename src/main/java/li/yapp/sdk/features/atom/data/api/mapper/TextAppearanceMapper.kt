@@ -8,7 +8,7 @@ import li.yapp.sdk.core.domain.util.Sp
 import li.yapp.sdk.features.atom.domain.entity.appearance.Font
 import li.yapp.sdk.features.atom.domain.entity.appearance.Text
 
-internal class TextAppearanceMapper : AppearanceMapper {
+class TextAppearanceMapper : AppearanceMapper {
 
     /**
      * Keys are built as "$paramName.<field>", for example "mainText.font.size". Defaults are
@@ -21,9 +21,9 @@ internal class TextAppearanceMapper : AppearanceMapper {
             font = Font(
                 color = appearanceMap["$paramName.font.color"]?.let { Color.parseColor(it) } ?: Color.BLACK,
                 size = Sp(appearanceMap["$paramName.font.size"]?.toFloat() ?: 20F),
-                weight = if (appearanceMap["$paramName.font.weight"]?.toBoolean() == true) Typeface.BOLD else Typeface.NORMAL
+                typeface = if (appearanceMap["$paramName.font.weight"]?.toBoolean() == true) Typeface.BOLD else Typeface.NORMAL
             ),
-            rowLength = appearanceMap["$paramName.rowLength"]?.toInt() ?: 1,
+            lineCount = appearanceMap["$paramName.rowLength"]?.toInt() ?: 1,
             align = when (appearanceMap["$paramName.textAlign"]) {
                 "left" -> View.TEXT_ALIGNMENT_VIEW_START
                 "center" -> View.TEXT_ALIGNMENT_CENTER

@@ -6,7 +6,7 @@ import li.yapp.sdk.features.atom.domain.entity.appearance.Appearance
 /**
  * id と appearance を持つ Group の model
  */
-sealed interface Group: AtomObject {
+interface Group: AtomObject {
     /**
      * Shared by all Group subtypes so callers read id without matching subtypes.
      */

@@ -21,8 +21,8 @@ internal class CellBackgroundLoader(
     fun load(): Drawable {
         val bitmap = adapter.createSectionBitmap(
             cell = cell,
-            backgroundImage = (state as DataLoadingState.Loaded<Bitmap>).data,
-            targetView = view
+            bitmap = (state as DataLoadingState.Loaded<Bitmap>).data,
+            view = view
         )
         return adapter.createCellBackground(cell = cell, bitmap = bitmap)
     }

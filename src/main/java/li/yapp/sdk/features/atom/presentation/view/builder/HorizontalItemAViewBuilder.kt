@@ -41,7 +41,7 @@ class HorizontalItemAViewBuilder(
             // The border width becomes the root's padding so the content sits inside the border
             // drawn by the background.
             setPadding(horizontalItemBlueprint.borderWidth)
-            elevation = horizontalItemBlueprint.elevation.toPixel(resources)
+            elevation = horizontalItemBlueprint.elevation.toPixel(resources).toFloat()
             backgroundLoader.loadBackground(
                 this,
                 viewLifecycleScope,

@@ -41,7 +41,7 @@ class HorizontalItemBViewBuilder(
             // The border width becomes the root's padding so the content stays inside the border
             // that the background loader draws.
             setPadding(horizontalItemBlueprint.borderWidth)
-            elevation = horizontalItemBlueprint.elevation.toPixel(resources)
+            elevation = horizontalItemBlueprint.elevation.toPixel(resources).toFloat()
             // The background load gets the fragment view's lifecycle scope, tying any async work
             // to the view's lifetime.
             backgroundLoader.loadBackground(

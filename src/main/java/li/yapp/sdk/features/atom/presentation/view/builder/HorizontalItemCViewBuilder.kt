@@ -47,13 +47,13 @@ class HorizontalItemCViewBuilder(
         // The border width becomes root padding, so the content sits inside the border the
         // background loader draws.
         dataBinding.root.setPadding(blueprint.borderWidth)
-        dataBinding.root.elevation = blueprint.elevation.toPixel(dataBinding.root.resources)
+        dataBinding.root.elevation = blueprint.elevation.toPixel(dataBinding.root.resources).toFloat()
 
         backgroundLoader.loadBackground(
-            parent = dataBinding.root,
-            scope = viewLifecycleScope,
-            backgroundColor = blueprint.backgroundColor,
-            backgroundImageUrl = blueprint.backgroundImageUri,
+            target = dataBinding.root,
+            viewLifecycleScope = viewLifecycleScope,
+            color = blueprint.backgroundColor,
+            imageUri = blueprint.backgroundImageUri,
             borderColor = blueprint.borderColor,
             borderWidth = blueprint.borderWidth,
             cornerRadius = blueprint.cornerRadius
@@ -101,9 +101,9 @@ class HorizontalItemCViewBuilder(
             // The image's noImageBackgroundColor is passed as the forced fallback for when no
             // image is loaded.
             imageLoader.loadImage(
-                imageView = imageView,
-                imageUrl = blueprint.imageUri,
-                forcedFallbackImage = blueprint.imageAppearance.noImageBackgroundColor
+                target = imageView,
+                uri = blueprint.imageUri,
+                color = blueprint.imageAppearance.noImageBackgroundColor
             )
         }
 

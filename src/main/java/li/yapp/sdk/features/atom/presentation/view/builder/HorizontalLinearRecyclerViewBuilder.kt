@@ -126,7 +126,7 @@ class HorizontalLinearRecyclerViewBuilder(
         recyclerView.doOnLayout { view ->
             val itemWidth = (blueprint.itemWidth * view.width).toInt()
             val adapter = Adapter(atom, itemWidth)
-            val job = viewLifecycleScope.i {
+            val job = viewLifecycleScope.launchWhenStarted {
                 blueprint.items.collect { items ->
                     if (items.isEmpty()) {
                         // 要素が空の場合、Adapterに空を供給する
@@ -135,7 +135,7 @@ class HorizontalLinearRecyclerViewBuilder(
                         return@collect
                     }
 
-                    val maxItemHeight = withContext(Dispatchers.b) {
+                    val maxItemHeight = withContext(Dispatchers.Default) {
                         getMaxItemHeight(atom, items.map { it.blueprint }, itemWidth)
                     }
                     // Height is the top plus bottom padding in pixels plus the tallest item. For
@@ -148,10 +148,10 @@ class HorizontalLinearRecyclerViewBuilder(
                     }
 
                     backgroundLoader.loadBackground(
-                        containerView = containerView,
+                        target = containerView,
                         viewLifecycleScope = viewLifecycleScope,
-                        backgroundColor = blueprint.backgroundColor,
-                        backgroundImageUri = blueprint.backgroundImageUri,
+                        color = blueprint.backgroundColor,
+                        imageUri = blueprint.backgroundImageUri,
                         borderColor = blueprint.borderColor,
                         borderWidth = blueprint.borderWidth,
                         cornerRadius = blueprint.cornerRadius

@@ -55,10 +55,10 @@ class ScrollableVerticalLinearLayoutBuilder(
         // Only the colour and image are used for the background; there is no border and no
         // rounding.
         backgroundLoader.loadBackground(
-            parent = scrollView,
-            scope = viewLifecycleScope,
-            backgroundColor = blueprint.backgroundColor,
-            backgroundImageUrl = blueprint.backgroundImageUri,
+            target = scrollView,
+            viewLifecycleScope = viewLifecycleScope,
+            color = blueprint.backgroundColor,
+            imageUri = blueprint.backgroundImageUri,
             borderColor = 0,
             borderWidth = RectDp.EMPTY,
             cornerRadius = 0.dp

@@ -34,11 +34,11 @@ internal class SectionAdapterAttacher(
         v.removeOnLayoutChangeListener(this)
         val adapter = builder.Adapter(recyclerView, atomInterface)
         val buildSectionJob = builder.viewLifecycleScope.launch {
-            buildSectionJob(
+            observeSections(
                 blueprint = blueprint,
                 builder = builder,
-                fixedRecyclerView = otherRecyclerView,
                 recyclerView = recyclerView,
+                container = otherRecyclerView,
                 adapter = adapter
             )
         }

@@ -23,7 +23,7 @@ internal suspend fun SectionRecyclerViewBuilder.loadSectionBackgroundBitmap(
                 onSuccess = { result -> continuation.resume((result as BitmapDrawable).bitmap) }
             )
             .build()
-        val disposable = imageLoader.enqueue(request)
+        val disposable = coilImageLoader.enqueue(request)
         // Without this the request would keep running after the coroutine is cancelled.
         continuation.invokeOnCancellation { disposable.dispose() }
     }

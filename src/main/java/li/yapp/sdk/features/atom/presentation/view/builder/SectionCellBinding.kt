@@ -48,7 +48,7 @@ internal suspend fun observeSections(
                             SectionRecyclerViewBuilder.Cell(
                                 section = section,
                                 item = item,
-                                index = index
+                                indexOfSection = index
                             )
                         }
                     }

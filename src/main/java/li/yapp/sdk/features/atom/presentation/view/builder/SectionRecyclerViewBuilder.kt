@@ -45,11 +45,11 @@ import li.yapp.sdk.features.atom.presentation.view.builder.util.BackgroundLoader
 import li.yapp.sdk.features.atom.presentation.viewmodel.AtomInterface
 
 class SectionRecyclerViewBuilder(
-    private val context: Context,
-    @FragmentViewLifecycleScope private val viewLifecycleScope: LifecycleCoroutineScope,
+    internal val context: Context,
+    @FragmentViewLifecycleScope internal val viewLifecycleScope: LifecycleCoroutineScope,
     private val builders: Map<Class<out ViewBlueprint>, @JvmSuppressWildcards Provider<ViewBuilder>>,
     private val backgroundLoader: BackgroundLoader,
-    private val coilImageLoader: ImageLoader
+    internal val coilImageLoader: ImageLoader
 ) : ViewBuilder {
     override fun build(
         blueprint: ViewBlueprint,
@@ -70,12 +70,14 @@ class SectionRecyclerViewBuilder(
             // background crops are computed from recyclerView.width, which is 0 before layout.
             it.doOnLayout { _ ->
                 val adapter = Adapter(it, atom)
-                viewLifecycleScope.i {
-                    adapter.submitList(
-                        blueprint.sections.flatMap { section ->
-                            fillInBlankItem(section).mapIndexed { index, item -> Cell(section, item, index) }
-                        }
-                    )
+                viewLifecycleScope.launchWhenStarted {
+                    blueprint.sections.collect { sections ->
+                        adapter.submitList(
+                            sections.flatMap { section ->
+                                fillInBlankItem(section).mapIndexed { index, item -> Cell(section, item, index) }
+                            }
+                        )
+                    }
                 }.also { job -> it.doOnDetach { job.cancel() } }
                 it.adapter = adapter
             }
@@ -113,7 +115,7 @@ class SectionRecyclerViewBuilder(
     /**
      * Pads the last row with empty items so that every row has columnCount cells.
      */
-    private fun fillInBlankItem(section: SectionRecyclerViewBlueprint.Section): List<SectionRecyclerViewBlueprint.Item> =
+    internal fun fillInBlankItem(section: SectionRecyclerViewBlueprint.Section): List<SectionRecyclerViewBlueprint.Item> =
         if (section.items.size % section.columnCount > 0) {
             // This adds enough blank cells to complete the last row. For example, 7 items in 3
             // columns leave 7 % 3 = 1, so 3 - 1 = 2 EMPTY items are added.
@@ -134,7 +136,7 @@ class SectionRecyclerViewBuilder(
         /**
          * Crops the part of the section background image that lies behind the given cell.
          */
-        private fun createSectionBitmap(cell: Cell, bitmap: Bitmap, view: View): Bitmap? {
+        internal fun createSectionBitmap(cell: Cell, bitmap: Bitmap, view: View): Bitmap? {
             // Only the sides on the section's outer edge carry margin and border (see Cell), so
             // this is the cell's own offset inside the frame.
             val totalPadding = cell.margin + cell.borderWidth
@@ -232,7 +234,7 @@ class SectionRecyclerViewBuilder(
             }
         }
 
-        private fun createCellBackground(cell: Cell, bitmap: Bitmap?): Drawable {
+        internal fun createCellBackground(cell: Cell, bitmap: Bitmap?): Drawable {
             val resources = context.resources
             val backgroundDrawable = backgroundLoader.createBackgroundDrawable(
                 cell.section.backgroundColor,
@@ -329,7 +331,7 @@ class SectionRecyclerViewBuilder(
                                         // The padding is captured before the background is
                                         // replaced, so that it can be restored afterwards.
                                         val padding = frame.getPadding()
-                                        viewLifecycleScope.i {
+                                        viewLifecycleScope.launchWhenStarted {
                                             val croppedBitmap = createSectionBitmap(cell, loadingState.data, v)
                                             frame.runWithoutLayoutRequest {
                                                 frame.background = createCellBackground(cell, croppedBitmap)
@@ -346,15 +348,15 @@ class SectionRecyclerViewBuilder(
                                 frame.background = createCellBackground(cell, null)
                             }
                         }
-                        null -> {
+                        null, is DataLoadingState.Error, DataLoadingState.Initial -> {
                             frame.runWithoutLayoutRequest { frame.background = createCellBackground(cell, null) }
                             // Marking the section as Loading makes other cells of the same section
                             // bound during the download use a plain background instead of starting
                             // another request.
                             sectionLoadingStates[section] = DataLoadingState.Loading()
 
-                            viewLifecycleScope.i {
-                                val bitmap = withContext(Dispatchers.b) {
+                            viewLifecycleScope.launchWhenStarted {
+                                val bitmap = withContext(Dispatchers.Default) {
                                     val request = ImageRequest.Builder(context)
                                         .data(cell.section.backgroundImageUri)
                                         // a software bitmap is needed to crop it on a Canvas

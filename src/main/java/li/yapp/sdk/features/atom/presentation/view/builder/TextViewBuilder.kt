@@ -56,7 +56,7 @@ class TextViewBuilder(
 
             // Elevation is stored in density-independent units and turned into pixels with this
             // view's own resources.
-            elevation = blueprint.elevation.toPixel(resources)
+            elevation = blueprint.elevation.toPixel(resources).toFloat()
             // The background is loaded in the fragment's view lifecycle scope, so loading stops
             // when the fragment's view is destroyed.
             backgroundLoader.loadBackground(

@@ -49,7 +49,7 @@ class VerticalItemAViewBuilder(
             // The root's padding equals the border width, so the border drawn by the background
             // stays outside the content area instead of being covered by it.
             setPadding(blueprint.borderWidth)
-            elevation = blueprint.elevation.toPixel(resources)
+            elevation = blueprint.elevation.toPixel(resources).toFloat()
             backgroundLoader.loadBackground(
                 this,
                 viewLifecycleScope,

@@ -49,7 +49,7 @@ class VerticalItemBViewBuilder(
             // Padding the root by the border width keeps child content from painting over the
             // border that the background draws.
             setPadding(blueprint.borderWidth)
-            elevation = blueprint.elevation.toPixel(resources)
+            elevation = blueprint.elevation.toPixel(resources).toFloat()
             backgroundLoader.loadBackground(
                 this,
                 viewLifecycleScope,

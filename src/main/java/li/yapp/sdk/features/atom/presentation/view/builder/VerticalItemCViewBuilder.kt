@@ -48,7 +48,7 @@ class VerticalItemCViewBuilder(
             // The root is padded by the border width so the children sit inside the border drawn
             // by the background.
             setPadding(blueprint.borderWidth)
-            elevation = blueprint.elevation.toPixel(resources)
+            elevation = blueprint.elevation.toPixel(resources).toFloat()
             backgroundLoader.loadBackground(
                 this,
                 viewLifecycleScope,

@@ -47,7 +47,7 @@ class VerticalItemDViewBuilder(
             // The border width becomes root padding so the content sits inside the border drawn by
             // the background.
             setPadding(blueprint.borderWidth)
-            elevation = blueprint.elevation.toPixel(resources)
+            elevation = blueprint.elevation.toPixel(resources).toFloat()
             backgroundLoader.loadBackground(
                 this,
                 viewLifecycleScope,

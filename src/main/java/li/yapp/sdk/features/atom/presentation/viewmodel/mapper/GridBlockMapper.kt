@@ -74,14 +74,14 @@ class GridBlockMapper(
 						margin = atomObject.appearance.margin,
 						padding = atomObject.appearance.padding,
 						elevation = atomObject.appearance.elevation,
-						horizontalGap = atomObject.appearance.gap.width,
-						verticalGap = atomObject.appearance.gap.height,
+						horizontalDividerWidth = atomObject.appearance.gap.width,
+						verticalDividerHeight = atomObject.appearance.gap.height,
 						backgroundColor = atomObject.appearance.background.color,
 						backgroundImageUri = atomObject.appearance.background.imageUri,
 						borderColor = atomObject.appearance.border.color,
 						borderWidth = atomObject.appearance.border.width,
 						cornerRadius = atomObject.appearance.cornerRadius,
-						hasBoundaryLine = when (val item = it.getOrNull(0)) {
+						fitHeightOfAllCellsInRow = when (val item = it.getOrNull(0)) {
 							is HorizontalAItem -> item.appearance.text.lineCount > 0
 							is HorizontalBItem -> item.appearance.text1.lineCount > 0 && item.appearance.text2.lineCount > 0
 							is HorizontalCItem -> item.appearance.text1.lineCount > 0 && item.appearance.text2.lineCount > 0 && item.appearance.text3.lineCount > 0
@@ -95,7 +95,7 @@ class GridBlockMapper(
 					)
 				)
 			},
-			preferredWidth = RectDp.EMPTY,
+			padding = RectDp.EMPTY,
 			margin = RectDp.EMPTY,
 			elevation = 0.dp,
 			backgroundColor = 0,

@@ -45,7 +45,7 @@ class MainSpaceMapper @Inject constructor(
                             listOf(
                                 SectionRecyclerViewBlueprint.Section(
                                     items = listOf(
-                                        SectionRecyclerViewBlueprint.Item(viewBlueprint = viewBlueprint)
+                                        SectionRecyclerViewBlueprint.Item(blueprint = viewBlueprint)
                                     ),
                                     1,
                                     RectDp.EMPTY,

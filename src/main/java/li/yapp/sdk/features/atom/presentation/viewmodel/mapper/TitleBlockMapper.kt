@@ -24,7 +24,7 @@ class TitleBlockMapper @Inject constructor(
         // and a 2dp border give 10dp of inset per side.
         return TextViewBlueprint(
             text = titleBlock.text,
-            textStyle = titleBlock.appearance.text,
+            textAppearance = titleBlock.appearance.text,
             margin = titleBlock.appearance.margin,
             padding = titleBlock.appearance.padding + titleBlock.appearance.border.width,
             elevation = titleBlock.appearance.elevation,

@@ -30,15 +30,15 @@ class VerticalAItemMapper @Inject constructor(
             textAppearance = verticalAItem.appearance.text,
             margin = verticalAItem.appearance.margin,
             padding = verticalAItem.appearance.padding,
-            imageMargin = verticalAItem.appearance.imageMargin,
-            textMargin = verticalAItem.appearance.textMargin,
+            imageViewMargin = verticalAItem.appearance.imageMargin,
+            textViewMargin = verticalAItem.appearance.textMargin,
             elevation = verticalAItem.appearance.elevation,
             backgroundColor = verticalAItem.appearance.background.color,
             backgroundImageUri = verticalAItem.appearance.background.imageUri,
             borderColor = verticalAItem.appearance.border.color,
             borderWidth = verticalAItem.appearance.border.width,
             cornerRadius = verticalAItem.appearance.cornerRadius,
-            onClick = verticalAItem.action.takeIf {
+            doAction = verticalAItem.action.takeIf {
                 // Without an action the onClick is null rather than a no-op, so the view can treat
                 // the item as not clickable.
                 it.hasAction

@@ -32,16 +32,16 @@ class VerticalBItemMapper @Inject constructor(
             text2Appearance = verticalBItem.appearance.text2,
             margin = verticalBItem.appearance.margin,
             padding = verticalBItem.appearance.padding,
-            imageMargin = verticalBItem.appearance.imageMargin,
-            text1Margin = verticalBItem.appearance.text1Margin,
-            text2Margin = verticalBItem.appearance.text2Margin,
+            imageViewMargin = verticalBItem.appearance.imageMargin,
+            textView1Margin = verticalBItem.appearance.text1Margin,
+            textView2Margin = verticalBItem.appearance.text2Margin,
             elevation = verticalBItem.appearance.elevation,
             backgroundColor = verticalBItem.appearance.background.color,
             backgroundImageUri = verticalBItem.appearance.background.imageUri,
             borderColor = verticalBItem.appearance.border.color,
             borderWidth = verticalBItem.appearance.border.width,
             cornerRadius = verticalBItem.appearance.cornerRadius,
-            onClick = verticalBItem.action.takeIf {
+            doAction = verticalBItem.action.takeIf {
                 // Without an action the onClick is null rather than a no-op, so the view can treat
                 // the item as not clickable.
                 it.hasAction

@@ -31,27 +31,27 @@ class VerticalCItemMapper(
         // conversion.
         return VerticalItemCViewBlueprint(
             imageUri = atomObject.imageUri,
-            image = atomObject.appearance.image,
+            imageAppearance = atomObject.appearance.image,
             text1 = atomObject.text1,
-            text1Style = atomObject.appearance.text1,
+            text1Appearance = atomObject.appearance.text1,
             text2 = atomObject.text2,
-            text2Style = atomObject.appearance.text2,
+            text2Appearance = atomObject.appearance.text2,
             text3 = atomObject.text3,
-            text3Style = atomObject.appearance.text3,
-            viewMargin = atomObject.appearance.margin,
+            text3Appearance = atomObject.appearance.text3,
+            margin = atomObject.appearance.margin,
             padding = atomObject.appearance.padding,
-            imageMargin = atomObject.appearance.imageMargin,
-            text1Margin = atomObject.appearance.text1Margin,
-            text2Margin = atomObject.appearance.text2Margin,
-            text3Margin = atomObject.appearance.text3Margin,
-            viewElevation = atomObject.appearance.elevation,
-            viewBGColor = atomObject.appearance.background.color,
-            viewBGImageUri = atomObject.appearance.background.imageUri,
-            viewBorderColor = atomObject.appearance.border.color,
-            viewBorderWidth = atomObject.appearance.border.width,
-            viewCornerRadius = atomObject.appearance.cornerRadius,
+            imageViewMargin = atomObject.appearance.imageMargin,
+            textView1Margin = atomObject.appearance.text1Margin,
+            textView2Margin = atomObject.appearance.text2Margin,
+            textView3Margin = atomObject.appearance.text3Margin,
+            elevation = atomObject.appearance.elevation,
+            backgroundColor = atomObject.appearance.background.color,
+            backgroundImageUri = atomObject.appearance.background.imageUri,
+            borderColor = atomObject.appearance.border.color,
+            borderWidth = atomObject.appearance.border.width,
+            cornerRadius = atomObject.appearance.cornerRadius,
             // No click handler when the item has no action
-            onClick = atomObject.action.takeIf { it.hasAction }?.let { action ->
+            doAction = atomObject.action.takeIf { it.hasAction }?.let { action ->
                 { context: Context ->
                     router.redirect(context, action.uri, action.mimeType)
                     // Runs after redirect on every tap, with the fixed action name "link" and the

@@ -29,21 +29,21 @@ class VerticalDItemMapper(
         // are mapped; the frame values come from appearance unchanged.
         return VerticalItemDViewBlueprint(
             text1 = atomObject.text1,
-            text1Style = atomObject.appearance.text1,
+            text1Appearance = atomObject.appearance.text1,
             text2 = atomObject.text2,
-            text2Style = atomObject.appearance.text2,
-            viewMargin = atomObject.appearance.margin,
+            text2Appearance = atomObject.appearance.text2,
+            margin = atomObject.appearance.margin,
             padding = atomObject.appearance.padding,
-            text1Margin = atomObject.appearance.text1Margin,
-            text2Margin = atomObject.appearance.text2Margin,
-            viewElevation = atomObject.appearance.elevation,
-            viewBGColor = atomObject.appearance.background.color,
-            viewBGImageUri = atomObject.appearance.background.imageUri,
-            viewBorderColor = atomObject.appearance.border.color,
-            viewBorderWidth = atomObject.appearance.border.width,
-            viewCornerRadius = atomObject.appearance.cornerRadius,
+            textView1Margin = atomObject.appearance.text1Margin,
+            textView2Margin = atomObject.appearance.text2Margin,
+            elevation = atomObject.appearance.elevation,
+            backgroundColor = atomObject.appearance.background.color,
+            backgroundImageUri = atomObject.appearance.background.imageUri,
+            borderColor = atomObject.appearance.border.color,
+            borderWidth = atomObject.appearance.border.width,
+            cornerRadius = atomObject.appearance.cornerRadius,
             // No click handler when the item has no action
-            onClick = atomObject.action.takeIf { it.hasAction }?.let { action ->
+            doAction = atomObject.action.takeIf { it.hasAction }?.let { action ->
                 { context: Context ->
                     router.redirect(context, action.uri, action.mimeType)
                     // Fires after redirect on each tap, using the fixed action name "link" with

@@ -29,24 +29,24 @@ class VerticalEItemMapper(
         // elevation and corner radius are taken from appearance as they are.
         return VerticalItemEViewBlueprint(
             text1 = atomObject.text1,
-            text1Style = atomObject.appearance.text1,
+            text1Appearance = atomObject.appearance.text1,
             text2 = atomObject.text2,
-            text2Style = atomObject.appearance.text2,
+            text2Appearance = atomObject.appearance.text2,
             text3 = atomObject.text3,
-            text3Style = atomObject.appearance.text3,
-            viewMargin = atomObject.appearance.margin,
+            text3Appearance = atomObject.appearance.text3,
+            margin = atomObject.appearance.margin,
             padding = atomObject.appearance.padding,
-            text1Margin = atomObject.appearance.text1Margin,
-            text2Margin = atomObject.appearance.text2Margin,
-            text3Margin = atomObject.appearance.text3Margin,
-            viewElevation = atomObject.appearance.elevation,
-            viewBGColor = atomObject.appearance.background.color,
-            viewBGImageUri = atomObject.appearance.background.imageUri,
-            viewBorderColor = atomObject.appearance.border.color,
-            viewBorderWidth = atomObject.appearance.border.width,
-            viewCornerRadius = atomObject.appearance.cornerRadius,
+            textView1Margin = atomObject.appearance.text1Margin,
+            textView2Margin = atomObject.appearance.text2Margin,
+            textView3Margin = atomObject.appearance.text3Margin,
+            elevation = atomObject.appearance.elevation,
+            backgroundColor = atomObject.appearance.background.color,
+            backgroundImageUri = atomObject.appearance.background.imageUri,
+            borderColor = atomObject.appearance.border.color,
+            borderWidth = atomObject.appearance.border.width,
+            cornerRadius = atomObject.appearance.cornerRadius,
             // No click handler when the item has no action
-            onClick = atomObject.action.takeIf { it.hasAction }?.let { action ->
+            doAction = atomObject.action.takeIf { it.hasAction }?.let { action ->
                 { context: Context ->
                     router.redirect(context, action.uri, action.mimeType)
                     // Sent after redirect on each tap with the fixed action name "link", using the

@@ -14,7 +14,7 @@ internal fun ImageView.applyAppearance(imageAppearance: Image) {
     // 親がConstraintLayoutの場合のみ制約が変更できるように対応
     (parent as? ConstraintLayout)?.let { parent ->
         layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-            Q = imageAppearance.width
+            matchConstraintPercentWidth = imageAppearance.width
         }
         // The ConstraintSet is cloned from the parent first so that applyTo keeps the parent's
         // other constraints and only replaces this view's dimension ratio.

@@ -29,7 +29,7 @@ import li.yapp.sdk.core.presentation.view.util.RoundClipLayerDrawable
 import li.yapp.sdk.core.presentation.view.util.StrokeDrawable
 import kotlin.math.min
 
-internal class BackgroundLoader(
+class BackgroundLoader(
     val context: Context,
     val resources: Resources,
     val coilImageLoader: ImageLoader
@@ -110,7 +110,7 @@ internal class BackgroundLoader(
                 cornerRadius = (corners[0] - borderWidth.max).toPixel(resources).toFloat()
             }
             // Unequal corners fall back to clipping with per-corner radii.
-            roundCorners -> RoundClipLayerDrawable(BitmapDrawable(resources, imageBitmap)).apply {
+            roundCorners -> RoundClipLayerDrawable(arrayOf(BitmapDrawable(resources, imageBitmap))).apply {
                 setCornerRadii(innerCornerRadii)
             }
             else -> BitmapDrawable(resources, imageBitmap)

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Loads images into atom views. A colored "no image" drawable sized to the target view is used as
  * the placeholder, or on its own when there is no URI.
  */
-internal class ImageLoader @Inject constructor(
+class ImageLoader @Inject constructor(
     @ApplicationContext private val context: Context,
     private val coilImageLoader: coil.ImageLoader
 ) {

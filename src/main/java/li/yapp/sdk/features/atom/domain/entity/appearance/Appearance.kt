@@ -1,0 +1,6 @@
+package li.yapp.sdk.features.atom.domain.entity.appearance
+
+/**
+ * The look of one atom, read from the property JSON.
+ */
+interface Appearance
