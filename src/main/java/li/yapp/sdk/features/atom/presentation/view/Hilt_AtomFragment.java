@@ -88,7 +88,7 @@ public abstract class Hilt_AtomFragment extends Fragment implements GeneratedCom
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach to a different activity fails here, since the kept wrapper would still point
     // at the old one.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
