@@ -26,7 +26,8 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -2164,7 +2165,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         synchronized (local) {
           local = lifecycle;
           if (local instanceof MemoizedSentinel) {
-            local = new ActivityRetainedComponentManager.Lifecycle();
+            local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             lifecycle = DoubleCheck.reentrantCheck(lifecycle, local);
           }
         }
@@ -2540,7 +2541,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
             YLPointCardViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
             YappliReviewDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide());
         ViewModelCBuilder builder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-        return new DefaultViewModelFactories.InternalFactoryFactory(application, keys, builder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, builder);
       }
 
       @Override

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -46,7 +45,7 @@ public abstract class Hilt_YLAuthFragment extends Fragment implements GeneratedC
     if (contextWrapper == null) {
       // The wrapper is built once from the first base context and then reused, so later attaches
       // keep the first context.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -91,7 +90,7 @@ public abstract class Hilt_YLAuthFragment extends Fragment implements GeneratedC
     ContextWrapper wrapper = contextWrapper;
     // Attaching again to a different activity fails here, because the cached wrapper and the
     // injected objects belong to the first one.
-    Preconditions.a(
+    Preconditions.checkState(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be "
           + "retained.");
@@ -122,7 +121,7 @@ public abstract class Hilt_YLAuthFragment extends Fragment implements GeneratedC
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, so views inside it can reach the
     // fragment's components.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

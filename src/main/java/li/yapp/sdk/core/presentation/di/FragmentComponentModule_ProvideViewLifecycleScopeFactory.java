@@ -1,0 +1,32 @@
+package li.yapp.sdk.core.presentation.di;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Calls FragmentComponentModule.provideViewLifecycleScope; a null result is refused, as the binding is not nullable.
+ */
+public final class FragmentComponentModule_ProvideViewLifecycleScopeFactory implements Provider<LifecycleCoroutineScope> {
+  public final Provider<Fragment> fragmentProvider;
+
+  public FragmentComponentModule_ProvideViewLifecycleScopeFactory(Provider<Fragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public LifecycleCoroutineScope get() {
+    return provideViewLifecycleScope(fragmentProvider.get());
+  }
+
+  public static FragmentComponentModule_ProvideViewLifecycleScopeFactory create(Provider<Fragment> fragmentProvider) {
+    return new FragmentComponentModule_ProvideViewLifecycleScopeFactory(fragmentProvider);
+  }
+
+  public static LifecycleCoroutineScope provideViewLifecycleScope(Fragment fragment) {
+    return Objects.requireNonNull(FragmentComponentModule.INSTANCE.provideViewLifecycleScope(fragment), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
