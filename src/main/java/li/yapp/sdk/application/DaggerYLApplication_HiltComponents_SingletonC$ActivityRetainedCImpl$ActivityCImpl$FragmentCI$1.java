@@ -185,7 +185,7 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
     builder.put(VerticalEItem.class, verticalEItemProvider);
     // The map holds providers, not mapper instances, so mappers are only obtained when the view
     // model asks for them.
-    ImmutableMap mappers = builder.a();
+    ImmutableMap mappers = builder.build();
     return new AtomViewModel(context, value, atomUseCase, designSettingsUseCase, mappers);
   }
 }
