@@ -1,16 +1,8 @@
 package li.yapp.sdk.features.atom.presentation.view;
 
-import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.internal.GeneratedEntryPoint;
-
 /**
- * Entry point through which the fragment component injects AtomFragment (Hilt's generated form).
+ * Lets the generated component inject AtomFragment; its Hilt base casts the component to this type.
  */
-@OriginatingElement(topLevelClass = AtomFragment.class)
-@GeneratedEntryPoint
-@InstallIn(FragmentComponent.class)
 public interface AtomFragment_GeneratedInjector {
   void injectAtomFragment(AtomFragment atomFragment);
 }
