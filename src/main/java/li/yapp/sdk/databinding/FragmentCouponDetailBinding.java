@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,22 +138,17 @@ public abstract class FragmentCouponDetailBinding extends ViewDataBinding {
 
     /**
      * The boolean has the usual LayoutInflater meaning: when true, the inflated root is attached
-     * to viewGroup. This overload passes a null binding component, so the default one set on
-     * DataBindingUtil is used.
+     * to viewGroup. This overload passes the default binding component set on DataBindingUtil.
      */
     public static FragmentCouponDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
-        return inflate(layoutInflater, viewGroup, z, null);
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates with no parent, so layout params from a parent are not applied to the root view.
      */
     public static FragmentCouponDetailBinding inflate(LayoutInflater layoutInflater) {
-        // Reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
-        return inflate(layoutInflater, null);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -162,14 +156,12 @@ public abstract class FragmentCouponDetailBinding extends ViewDataBinding {
      * against that layout id.
      */
     public static FragmentCouponDetailBinding bind(View view) {
-        // Reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The last argument is the DataBindingComponent, passed as an untyped Object. The overloads
-     * that leave it out pass null.
+     * that leave it out pass DataBindingUtil's default component.
      */
     @Deprecated
     public static FragmentCouponDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {

@@ -15,8 +15,8 @@ public class FragmentPhotoFrameBindingImpl extends FragmentPhotoFrameBinding imp
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
-        sIncludes.a(0, new String[]{"actionbar_photo_frame"}, new int[]{10}, new int[]{R.layout.actionbar_photo_frame});
-        sIncludes.a(8, new String[]{"toolbar_photo_frame"}, new int[]{11}, new int[]{R.layout.toolbar_photo_frame});
+        sIncludes.setIncludes(0, new String[]{"actionbar_photo_frame"}, new int[]{10}, new int[]{R.layout.actionbar_photo_frame});
+        sIncludes.setIncludes(8, new String[]{"toolbar_photo_frame"}, new int[]{11}, new int[]{R.layout.toolbar_photo_frame});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.overlay_image, 12);
         sViewsWithIds.put(R.id.split_container, 13);
