@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import li.yapp.sdk.R;
 
 /**
- * Binding for the fragment_photo_frame layout. Each final field holds one view from that layout, by its id.
+ * Binding for the fragment_photo_frame layout. The photo frame camera: the preview with the chosen frame over it, the frame list and the shutter bar.
  */
 public abstract class FragmentPhotoFrameBinding extends ViewDataBinding {
     public final li.yapp.sdk.features.photoframe.presentation.view.customview.AutoFitTextureView cameraPreview;
