@@ -37,6 +37,11 @@ public abstract class FragmentPointCardBinding extends ViewDataBinding {
         this.close = close;
     }
 
+    @Override
+    public androidx.constraintlayout.motion.widget.MotionLayout getRoot() {
+        return (androidx.constraintlayout.motion.widget.MotionLayout) super.getRoot();
+    }
+
     public abstract void setViewModel(li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel viewModel);
 
     public li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel getViewModel() {
