@@ -1,0 +1,62 @@
+package li.yapp.sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import li.yapp.sdk.R;
+
+/**
+ * Binding for the fragment_ec_connect_category_child layout. Each final field holds one view from that layout, by id.
+ */
+public abstract class FragmentValviLiaCategoryChildBinding extends ViewDataBinding {
+    public final androidx.recyclerview.widget.RecyclerView list;
+    public li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryChildViewModel mViewModel;
+
+    public abstract void setViewModel(li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryChildViewModel viewModel);
+
+    /**
+     * Only a subclass calls this, with the views already taken from the inflated layout.
+     */
+    public FragmentValviLiaCategoryChildBinding(Object obj, View view, int i, androidx.recyclerview.widget.RecyclerView list) {
+        super(obj, view, i);
+        this.list = list;
+    }
+
+    public li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryChildViewModel getViewModel() {
+        return this.mViewModel;
+    }
+
+    /**
+     * The overloads without a component pass the default one set on DataBindingUtil.
+     */
+    public static FragmentValviLiaCategoryChildBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentValviLiaCategoryChildBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentValviLiaCategoryChildBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentValviLiaCategoryChildBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (FragmentValviLiaCategoryChildBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_ec_connect_category_child, viewGroup, z, obj);
+    }
+
+    @Deprecated
+    public static FragmentValviLiaCategoryChildBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        return (FragmentValviLiaCategoryChildBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_ec_connect_category_child, null, false, obj);
+    }
+
+    @Deprecated
+    public static FragmentValviLiaCategoryChildBinding bind(View view, Object obj) {
+        return (FragmentValviLiaCategoryChildBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_ec_connect_category_child);
+    }
+}
