@@ -90,6 +90,21 @@ public class ItemForm2ImageComponentBindingImpl extends ItemForm2ImageComponentB
         }
         li.yapp.sdk.features.form2.domain.entity.components.ImageComponentInfo componentInfo = mComponentInfo;
         if ((dirtyFlags & 0x3L) != 0) {
+            if (componentInfo != null) {
+                android.view.ViewGroup.MarginLayoutParams rootParams = this.mboundView0.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams
+                        ? (android.view.ViewGroup.MarginLayoutParams) this.mboundView0.getLayoutParams()
+                        : new android.view.ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                rootParams.topMargin = componentInfo.getAppearance().getMargin().getTop();
+                rootParams.bottomMargin = componentInfo.getAppearance().getMargin().getBottom();
+                this.mboundView0.setLayoutParams(rootParams);
+            }
+            if (componentInfo != null) {
+                android.widget.FrameLayout.LayoutParams imageParams = (android.widget.FrameLayout.LayoutParams) this.image.getLayoutParams();
+                imageParams.gravity = componentInfo.getAppearance().getAlign().getViewGravity();
+                this.image.setLayoutParams(imageParams);
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
             li.yapp.sdk.view.binding.YLBindingAdapterKt.loadImage(this.image, componentInfo != null ? componentInfo.getImageUrl() : null);
         }
     }

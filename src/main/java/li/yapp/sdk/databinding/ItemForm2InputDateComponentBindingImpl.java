@@ -18,8 +18,7 @@ public class ItemForm2InputDateComponentBindingImpl extends ItemForm2InputDateCo
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Views found by id only, in the slots after the tagged views 0 to 3.
-        sViewsWithIds.put(R.id.floating_label_layout, 4);
+        // Views found by id only, in the slots after the tagged views 0 to 4.
         sViewsWithIds.put(R.id.edit_container, 5);
         sViewsWithIds.put(R.id.info_message, 6);
         sViewsWithIds.put(R.id.error_message, 7);
@@ -50,6 +49,7 @@ public class ItemForm2InputDateComponentBindingImpl extends ItemForm2InputDateCo
         this.editYear.setTag(null);
         this.editMonth.setTag(null);
         this.editDay.setTag(null);
+        this.floatingLabelLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -160,6 +160,17 @@ public class ItemForm2InputDateComponentBindingImpl extends ItemForm2InputDateCo
         boolean showDay = mShowDay;
         boolean showMonth = mShowMonth;
         boolean showYear = mShowYear;
+        if ((dirtyFlags & 0x21L) != 0) {
+            if (appearance != null) {
+                android.view.ViewGroup.MarginLayoutParams rootParams = this.mboundView0.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams
+                        ? (android.view.ViewGroup.MarginLayoutParams) this.mboundView0.getLayoutParams()
+                        : new android.view.ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                rootParams.topMargin = appearance.getMargin().getTop();
+                rootParams.bottomMargin = appearance.getMargin().getBottom();
+                this.mboundView0.setLayoutParams(rootParams);
+                this.mboundView0.setPadding(appearance.getPadding().getLeft(), appearance.getPadding().getTop(), appearance.getPadding().getRight(), appearance.getPadding().getBottom());
+            }
+        }
         if ((dirtyFlags & 0x30L) != 0) {
             this.editYear.setVisibility(showYear ? android.view.View.VISIBLE : android.view.View.GONE);
         }
@@ -177,6 +188,15 @@ public class ItemForm2InputDateComponentBindingImpl extends ItemForm2InputDateCo
                 this.editYear.setEnabled(!fieldInfo.getReadonly());
                 this.editMonth.setEnabled(!fieldInfo.getReadonly());
                 this.editDay.setEnabled(!fieldInfo.getReadonly());
+            }
+        }
+        if ((dirtyFlags & 0x22L) != 0) {
+            this.floatingLabelLayout.setLabel(fieldInfo != null ? fieldInfo.getName() : null);
+        }
+        if ((dirtyFlags & 0x21L) != 0) {
+            if (appearance != null) {
+                this.floatingLabelLayout.setLabelTextColor(appearance.getItemTitle().getColor());
+                this.floatingLabelLayout.setCollapsedLabelTextSize(appearance.getItemTitle().getSize());
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {

@@ -98,6 +98,17 @@ public class ItemForm2InputTextComponentBindingImpl extends ItemForm2InputTextCo
         li.yapp.sdk.features.form2.domain.entity.components.InputTextComponentInfo componentInfo = mComponentInfo;
         if ((dirtyFlags & 0x3L) != 0) {
             if (componentInfo != null) {
+                android.view.ViewGroup.MarginLayoutParams rootParams = this.mboundView0.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams
+                        ? (android.view.ViewGroup.MarginLayoutParams) this.mboundView0.getLayoutParams()
+                        : new android.view.ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                rootParams.topMargin = componentInfo.getAppearance().getMargin().getTop();
+                rootParams.bottomMargin = componentInfo.getAppearance().getMargin().getBottom();
+                this.mboundView0.setLayoutParams(rootParams);
+                this.mboundView0.setPadding(componentInfo.getAppearance().getPadding().getLeft(), componentInfo.getAppearance().getPadding().getTop(), componentInfo.getAppearance().getPadding().getRight(), componentInfo.getAppearance().getPadding().getBottom());
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (componentInfo != null) {
                 this.textInputLayout.setHint(componentInfo.getName());
             }
         }

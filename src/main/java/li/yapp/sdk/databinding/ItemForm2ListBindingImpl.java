@@ -140,6 +140,17 @@ public class ItemForm2ListBindingImpl extends ItemForm2ListBinding {
         li.yapp.sdk.features.form2.domain.entity.components.InputComponentInfo componentInfo = mComponentInfo;
         boolean isSubComponent = mIsSubComponent;
         android.view.View.OnClickListener onClickListener = mOnClickListener;
+        if ((dirtyFlags & 0x11L) != 0) {
+            if (appearance != null) {
+                android.view.ViewGroup.MarginLayoutParams rootParams = this.mboundView0.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams
+                        ? (android.view.ViewGroup.MarginLayoutParams) this.mboundView0.getLayoutParams()
+                        : new android.view.ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                rootParams.topMargin = appearance.getMargin().getTop();
+                rootParams.bottomMargin = appearance.getMargin().getBottom();
+                this.mboundView0.setLayoutParams(rootParams);
+                this.mboundView0.setPadding(appearance.getPadding().getLeft(), appearance.getPadding().getTop(), appearance.getPadding().getRight(), appearance.getPadding().getBottom());
+            }
+        }
         if ((dirtyFlags & 0x18L) != 0) {
             this.mboundView0.setOnClickListener(onClickListener);
         }
