@@ -181,6 +181,19 @@ public class FragmentValviLiaFreeWordSearchBindingImpl extends FragmentValviLiaF
         if ((dirtyFlags & 0x41L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyMessage, appearance != null ? appearance.getEmptyText() : null);
         }
+        if ((dirtyFlags & 0x41L) != 0) {
+            if (appearance != null) {
+                // The search box is styled as the one on the list screen, from the same text-box appearance.
+                li.yapp.sdk.features.valvilia.domain.entity.appearance.SearchTextBoxAppearance box = appearance.getSearch();
+                android.content.res.Resources resources = getRoot().getContext().getResources();
+                this.searchText.setBackground(box.getBoxBackground(resources));
+                this.searchText.setHintTextColor(box.getPlaceholderTextColor());
+                this.searchText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, box.getSearchTextSize(resources));
+                li.yapp.sdk.view.binding.EditTextBindingAdapterKt.setTextStyleHint(this.searchText, box.getSearchTextStyle(), box.getPlaceholderText(), box.getPlaceholderTextSize(), box.getPlaceholderTextStyle());
+                this.searchText.setTextColor(box.getSearchTextColor());
+                this.deleteIcon.setColorFilter(box.getSearchIconColor());
+            }
+        }
         if ((dirtyFlags & 0x40L) != 0) {
             // The typed text goes back to the view model, and the IME action is handed to it.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchText, null, null, s -> {

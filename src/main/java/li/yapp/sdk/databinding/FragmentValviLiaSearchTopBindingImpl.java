@@ -18,9 +18,8 @@ public class FragmentValviLiaSearchTopBindingImpl extends FragmentValviLiaSearch
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Views found by id only, in the slots after the tagged views 0 to 2.
-        sViewsWithIds.put(R.id.toolbar, 3);
-        sViewsWithIds.put(R.id.toolbar_title, 4);
+        // Views found by id only, in the slots after the tagged views 0 to 3.
+        sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.toolbar_border, 5);
         sViewsWithIds.put(R.id.search_list, 6);
         sViewsWithIds.put(R.id.fragment_container, 7);
@@ -38,16 +37,17 @@ public class FragmentValviLiaSearchTopBindingImpl extends FragmentValviLiaSearch
 
     private FragmentValviLiaSearchTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
-            , (android.widget.FrameLayout) bindings[7]
             , (android.widget.Button) bindings[2]
+            , (android.widget.FrameLayout) bindings[7]
+            , (android.widget.Button) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (androidx.appcompat.widget.Toolbar) bindings[3]
+            , (androidx.appcompat.widget.Toolbar) bindings[4]
             , (android.view.View) bindings[5]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.toolbarTitle.setTag(null);
         this.clearButton.setTag(null);
         this.searchButton.setTag(null);
         setRootTag(root);
@@ -120,6 +120,20 @@ public class FragmentValviLiaSearchTopBindingImpl extends FragmentValviLiaSearch
         }
         li.yapp.sdk.features.valvilia.domain.entity.appearance.SearchViewAppearance appearance = mAppearance;
         li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaSearchViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (appearance != null) {
+                appearance.getTitle().attachAppearance(this.toolbarTitle, false);
+                this.toolbarBorder.setBackgroundColor(appearance.getBorderColor());
+                this.clearButton.setBackgroundColor(appearance.getAllClear().getBackgroundColor());
+                this.clearButton.setTextColor(appearance.getAllClear().getFontColor());
+                this.clearButton.setTextSize(appearance.getAllClear().getFontSize());
+                this.clearButton.setTypeface(null, appearance.getAllClear().getFontStyle());
+                this.searchButton.setBackgroundColor(appearance.getSearch().getBackgroundColor());
+                this.searchButton.setTextColor(appearance.getSearch().getFontColor());
+                this.searchButton.setTextSize(appearance.getSearch().getFontSize());
+                this.searchButton.setTypeface(null, appearance.getSearch().getFontStyle());
+            }
+        }
         // Listeners are attached once, on a full bind; they read the variables when clicked.
         if ((dirtyFlags & 0x4L) != 0) {
             this.clearButton.setOnClickListener(this.mCallback1);
