@@ -15,6 +15,7 @@ import li.yapp.sdk.R;
 public abstract class FragmentForm2InputPagerBinding extends ViewDataBinding {
     public final androidx.constraintlayout.motion.widget.MotionLayout bottomSheet;
     public final androidx.viewpager2.widget.ViewPager2 bottomSheetPager;
+    public final android.widget.Button btnClose;
     public final android.widget.Button btnNext;
     public final android.widget.Button btnPrev;
     public final android.widget.FrameLayout keyboardAccessoryViewContainer;
@@ -31,10 +32,11 @@ public abstract class FragmentForm2InputPagerBinding extends ViewDataBinding {
     /**
      * Only a subclass calls this, with the views already taken from the inflated layout.
      */
-    public FragmentForm2InputPagerBinding(Object obj, View view, int i, androidx.constraintlayout.motion.widget.MotionLayout bottomSheet, androidx.viewpager2.widget.ViewPager2 bottomSheetPager, android.widget.Button btnNext, android.widget.Button btnPrev, android.widget.FrameLayout keyboardAccessoryViewContainer, li.yapp.sdk.features.form2.presentation.view.customview.Form2IndicatorView pageIndicator, android.widget.TextView titleText, androidx.viewpager2.widget.ViewPager2 viewPager) {
+    public FragmentForm2InputPagerBinding(Object obj, View view, int i, androidx.constraintlayout.motion.widget.MotionLayout bottomSheet, androidx.viewpager2.widget.ViewPager2 bottomSheetPager, android.widget.Button btnClose, android.widget.Button btnNext, android.widget.Button btnPrev, android.widget.FrameLayout keyboardAccessoryViewContainer, li.yapp.sdk.features.form2.presentation.view.customview.Form2IndicatorView pageIndicator, android.widget.TextView titleText, androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(obj, view, i);
         this.bottomSheet = bottomSheet;
         this.bottomSheetPager = bottomSheetPager;
+        this.btnClose = btnClose;
         this.btnNext = btnNext;
         this.btnPrev = btnPrev;
         this.keyboardAccessoryViewContainer = keyboardAccessoryViewContainer;

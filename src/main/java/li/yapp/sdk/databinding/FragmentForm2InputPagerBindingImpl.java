@@ -18,33 +18,35 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Views found by id only, in the slots after the tagged views 0 to 4.
-        sViewsWithIds.put(R.id.view_pager, 5);
-        sViewsWithIds.put(R.id.keyboard_accessory_view_container, 6);
-        sViewsWithIds.put(R.id.bottom_sheet, 7);
-        sViewsWithIds.put(R.id.bottom_sheet_pager, 8);
+        // Views found by id only, in the slots after the tagged views 0 to 5.
+        sViewsWithIds.put(R.id.view_pager, 6);
+        sViewsWithIds.put(R.id.keyboard_accessory_view_container, 7);
+        sViewsWithIds.put(R.id.bottom_sheet, 8);
+        sViewsWithIds.put(R.id.bottom_sheet_pager, 9);
     }
 
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout mboundView0;
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
+    public final View.OnClickListener mCallback3;
 
     public FragmentForm2InputPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 9 covers every slot: the root, the tagged views and the id-only views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        // 10 covers every slot: the root, the tagged views and the id-only views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private FragmentForm2InputPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
-            , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[7]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[8]
+            , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[8]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[9]
+            , (android.widget.Button) bindings[5]
             , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[3]
-            , (android.widget.FrameLayout) bindings[6]
+            , (android.widget.FrameLayout) bindings[7]
             , (li.yapp.sdk.features.form2.presentation.view.customview.Form2IndicatorView) bindings[4]
             , (android.widget.TextView) bindings[1]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[5]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[6]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -52,9 +54,11 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
         this.btnNext.setTag(null);
         this.btnPrev.setTag(null);
         this.pageIndicator.setTag(null);
+        this.btnClose.setTag(null);
         setRootTag(root);
         mCallback1 = new li.yapp.sdk.generated.callback.OnClickListener(this, 1);
         mCallback2 = new li.yapp.sdk.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new li.yapp.sdk.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -189,12 +193,15 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
                 this.pageIndicator.setVisibility(appearance.getShowIndicator() ? android.view.View.VISIBLE : android.view.View.GONE);
                 this.titleText.setTextColor(appearance.getTitle().getColor());
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnPrev, appearance.getBackButtonString());
+                this.btnClose.setVisibility(appearance.getShowCloseButtonForStepMode() ? android.view.View.VISIBLE : android.view.View.GONE);
+                this.btnClose.setTextColor(appearance.getCloseButtonTextColor());
             }
         }
         // Listeners are attached once, on a full bind; they read the variables when clicked.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.btnPrev.setOnClickListener(this.mCallback1);
-            this.btnNext.setOnClickListener(this.mCallback2);
+            this.btnClose.setOnClickListener(this.mCallback1);
+            this.btnPrev.setOnClickListener(this.mCallback2);
+            this.btnNext.setOnClickListener(this.mCallback3);
         }
     }
 
@@ -204,11 +211,18 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
             case 1: {
                 li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.moveToPrevInput();
+                    viewModel.close();
                 }
                 break;
             }
             case 2: {
+                li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.moveToPrevInput();
+                }
+                break;
+            }
+            case 3: {
                 li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.moveToNextInput();

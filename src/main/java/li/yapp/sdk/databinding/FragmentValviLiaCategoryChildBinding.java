@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import li.yapp.sdk.R;
 
 /**
- * Binding for the fragment_ec_connect_category_child layout. Each final field holds one view from that layout, by id.
+ * Binding for the fragment_ec_connect_category_child layout. One page of the category picker: back button and title, and the list of the parent row and its child categories.
  */
 public abstract class FragmentValviLiaCategoryChildBinding extends ViewDataBinding {
+    public final android.widget.ImageView backButton;
     public final androidx.recyclerview.widget.RecyclerView list;
+    public final android.widget.TextView titleText;
     public li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryChildViewModel mViewModel;
 
     public abstract void setViewModel(li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryChildViewModel viewModel);
@@ -21,9 +23,11 @@ public abstract class FragmentValviLiaCategoryChildBinding extends ViewDataBindi
     /**
      * Only a subclass calls this, with the views already taken from the inflated layout.
      */
-    public FragmentValviLiaCategoryChildBinding(Object obj, View view, int i, androidx.recyclerview.widget.RecyclerView list) {
+    public FragmentValviLiaCategoryChildBinding(Object obj, View view, int i, android.widget.ImageView backButton, androidx.recyclerview.widget.RecyclerView list, android.widget.TextView titleText) {
         super(obj, view, i);
+        this.backButton = backButton;
         this.list = list;
+        this.titleText = titleText;
     }
 
     public li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryChildViewModel getViewModel() {

@@ -138,7 +138,7 @@ public class ItemForm2ListFooterBindingImpl extends ItemForm2ListFooterBinding i
             case 2: {
                 li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.close();
+                    viewModel.skipFormInput();
                 }
                 break;
             }
