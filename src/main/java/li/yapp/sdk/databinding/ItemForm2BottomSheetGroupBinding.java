@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import li.yapp.sdk.R;
 
 /**
- * Binding for the item_form2_bottom_sheet_group layout. One page of the selection bottom sheet: the list of one item group.
+ * Binding for the item_form2_bottom_sheet_group layout. One page of the selection bottom sheet: the list of one item group. The list is the root, so its parent's parent is the sheet's ViewPager2, as BottomSheetGroupItem reads it.
  */
 public abstract class ItemForm2BottomSheetGroupBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;

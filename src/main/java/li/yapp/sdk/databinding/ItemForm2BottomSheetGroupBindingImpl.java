@@ -18,24 +18,20 @@ public class ItemForm2BottomSheetGroupBindingImpl extends ItemForm2BottomSheetGr
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Views found by id only, in the slots after the tagged views 0 to 0.
-        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     public long mDirtyFlags = -1L;
-    public final android.widget.FrameLayout mboundView0;
 
     public ItemForm2BottomSheetGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 2 covers every slot: the root, the tagged views and the id-only views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        // 1 covers every slot: the root, the tagged views and the id-only views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private ItemForm2BottomSheetGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[0]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
