@@ -15,7 +15,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.squareup.moshi.Moshi;
@@ -29,7 +28,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ObservableRetryPredicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -199,16 +197,13 @@ public class YLSplashActivity extends Hilt_YLSplashActivity {
                         .add(new KotlinJsonAdapterFactory())
                         .build();
 
-                boolean lenient = false;
-                boolean failOnUnknown = false;
-                boolean serializeNulls = false;
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl("https://" + endpoint.getHost() + "/")
                         .addConverterFactory(
-                                new MoshiConverterFactory(moshi, lenient, failOnUnknown, serializeNulls)
+                                MoshiConverterFactory.create(moshi)
                         )
                         .addCallAdapterFactory(
-                                new RxJava2CallAdapterFactory(null, false)
+                                RxJava2CallAdapterFactory.create()
                         )
                         .build();
 
@@ -227,10 +222,10 @@ public class YLSplashActivity extends Hilt_YLSplashActivity {
 
                 Observable<YLBigBangJSON> observable = repository.requestApplicationDeviceId(requestHeaders);
                 Objects.requireNonNull(observable);
-                Predicate<? super Throwable> predicate = Functions.e;
+                Predicate<? super Throwable> predicate = Functions.alwaysTrue();
                 // 最大5回までリトライしてからブートストラップを要求する
-                Completable bigBangJSONObservable = new ObservableRetryPredicate<>(observable, 5L, predicate)
-                        .k(new Function() {
+                Completable bigBangJSONObservable = observable.retry(5L, predicate)
+                        .flatMapCompletable(new Function() {
                             @Override
                             public Object apply(Object o) throws Exception {
                                 YLBigBangJSON bigBangJSON = (YLBigBangJSON) o;
@@ -240,10 +235,10 @@ public class YLSplashActivity extends Hilt_YLSplashActivity {
 
                                 return repository.requestBootstrap(bootRequestHeaders);
                             }
-                        }).h(Schedulers.b)
-                        .d(AndroidSchedulers.mainThread());
+                        }).subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread());
 
-                bigBangJSONObservable.f(new Action() {
+                bigBangJSONObservable.subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         handleActivationCode(activationCodeManager, originalActivationCode, finalActivationCode);
@@ -312,10 +307,8 @@ public class YLSplashActivity extends Hilt_YLSplashActivity {
                                                     throwable.getMessage();
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(YLSplashActivity.this);
                                                     final String message = "エラーが発生しました: " + throwable.getMessage();
-                                                    AlertController.AlertParams params = builder.a;
-                                                    params.f = message;
-                                                    params.k = "OK";
-                                                    params.l = null;
+                                                    builder.setMessage(message);
+                                                    builder.setPositiveButton("OK", null);
                                                     AlertDialog alertDialog = builder.create();
                                                     alertDialog.show();
                                                 }
@@ -345,7 +338,7 @@ public class YLSplashActivity extends Hilt_YLSplashActivity {
             appVariables.isTabbarWarning = true;
         }
         center.activateWithActivationCodeObservable(code)
-                .r(new Consumer<YLTabbarJSON>() {
+                .subscribe(new Consumer<YLTabbarJSON>() {
                     @Override
                     public void accept(YLTabbarJSON json) throws Exception {
                         activationCenterDidFinishActivating(json);
@@ -360,7 +353,7 @@ public class YLSplashActivity extends Hilt_YLSplashActivity {
                                 Toast.LENGTH_LONG
                         ).show();
                     }
-                }, Functions.b, Functions.c);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
@@ -409,7 +402,7 @@ public class YLSplashActivity extends Hilt_YLSplashActivity {
     public void clearCache(Context context, OkHttpClient okHttpClient) {
         if (okHttpClient != null) {
             try {
-                okHttpClient.u.a();
+                okHttpClient.cache().evictAll();
             } catch (IOException e) {
                 e.getMessage();
             }

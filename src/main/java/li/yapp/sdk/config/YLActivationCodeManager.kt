@@ -74,7 +74,8 @@ internal open class YLActivationCodeManager(private val context: Context) {
     /**
      * An empty stored code falls back to the resource or locale code.
      */
-    fun getActivationCode() = defaultManager.activationCode.ifEmpty { this.originalActivationCode }
+    val activationCode: String
+        get() = defaultManager.activationCode.ifEmpty { this.originalActivationCode }
 
     val originalActivationCode: String
         get() {

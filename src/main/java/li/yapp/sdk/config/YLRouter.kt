@@ -122,6 +122,7 @@ import li.yapp.sdk.view.activity.YLFragmentBaseActivity
 import li.yapp.sdk.view.activity.YLMainActivity
 import li.yapp.sdk.view.dialog.YLMessageDialog
 import li.yapp.sdk.view.fragment.YLRootFragment
+import okhttp3.Request
 
 class YLRouter {
 
@@ -414,10 +415,10 @@ class YLRouter {
                         }
                         Action.USE -> {
                             val description = YLStringUtil.fixInnterPathToGlobalPath(context, nextLink)
-                            Observable.m(description)
-                                .o(Schedulers.c)
-                                .j(RxFunction { url: String -> requestCache.request(url) })
-                                .o(AndroidSchedulers.mainThread())
+                            Observable.just(description)
+                                .observeOn(Schedulers.io())
+                                .flatMap(RxFunction { url: String -> requestCache.create(Request.Builder().url(url).get()) })
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     Consumer<Any> {
                                         CoroutineScope(Dispatchers.Main).launch { publishActionUseEvent() }
@@ -426,8 +427,8 @@ class YLRouter {
                                     Consumer<Throwable> { e ->
                                         Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
                                     },
-                                    Functions.b,
-                                    Functions.c
+                                    Functions.EMPTY_ACTION,
+                                    Functions.emptyConsumer()
                                 )
                         }
                         Action.COPY -> {
@@ -606,7 +607,7 @@ class YLRouter {
                 } else if (segment2 == "tab" && segment3 == "coupon" && uri.getQueryParameter("id") != null) {
                     if (fragment !is YLRedirectFragment) {
                         bundle.putString("NO_NAVIGATION_BAR", "1")
-                        bundle.putString("entry", YLGsonUtil.gson().g(entry))
+                        bundle.putString("entry", YLGsonUtil.gson().toJson(entry))
                         val couponIntent = Intent(context, YLFragmentBaseActivity::class.java)
                         putEntryArgs(context, entry, bundle)
                         couponIntent.putExtras(bundle)
@@ -638,7 +639,7 @@ class YLRouter {
 
                     // 「次のリンク」抽出処理
                     val application = activity.application as YLApplication
-                    val contributors = application.tabbarJson.feed.contributor
+                    val contributors = application.tabbarJson!!.feed.contributor
                     var nextLink: String? = null
                     if (contributors != null) {
                         for (contributor in contributors) {
@@ -694,8 +695,8 @@ class YLRouter {
                             handler.postDelayed(dialogAction, 100)
                         } else {
                             SingleDoFinally(single, RxAction { billingClient.endConnection() })
-                                .l(Schedulers.b)
-                                .i(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     ConsumerSingleObserver(
                                         Consumer<Boolean> { isSucceeded ->
@@ -724,13 +725,13 @@ class YLRouter {
                     val activity = context as FragmentActivity
                     val application = activity.application as YLApplication
                     val itemId = segment3.lowercase()
-                    val list = application.tabbarJson.feed.contributorByName(itemId)
+                    val list = application.tabbarJson!!.feed.contributorByName(itemId)
                     val dialog = AlertDialog.Builder(context).setTitle("未購入").setMessage("購入ができない、または購入が完了しませんでした").setPositiveButton("OK", null).setCancelable(true)
                     if (!list.isEmpty()) {
                         val single = billingClient.buy(itemId)
                         SingleDoFinally(single, RxAction { billingClient.endConnection() })
-                            .l(Schedulers.b)
-                            .i(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ConsumerSingleObserver(
                                     Consumer<Boolean> { isPurchased ->
@@ -885,8 +886,8 @@ class YLRouter {
         }
 
         private fun putEntryArgs(context: Context?, entry: YLCommonEntry, bundle: Bundle): Bundle {
-            bundle.putString("entry", YLGsonUtil.gson().g(entry))
-            (context as? YLFragmentActivity)?.navigationTitle?.let {
+            bundle.putString("entry", YLGsonUtil.gson().toJson(entry))
+            (context as? YLFragmentActivity)?.getNavigationTitle()?.let {
                 if (it.isNotEmpty()) {
                     bundle.putString("NAVIGATION_TITLE", it)
                 }
@@ -899,7 +900,7 @@ class YLRouter {
             val globalPath = YLStringUtil.fixInnterPathToGlobalPath(context, url)
 
             val uri = YLUri(context, globalPath)
-            val tokens: List<String> = uri.httpUrl?.c() ?: listOf()
+            val tokens: List<String> = uri.getHttpUrl()?.pathSegments ?: listOf()
             var action = Action.NONE
             if (uri.isAction) {
                 if (tokens.size > 4) {
@@ -1084,10 +1085,10 @@ class YLRouter {
         ) {
             // RESUMED になるまで切り替えを待つ
             if (activity.lifecycle.currentState != Lifecycle.State.RESUMED) {
-                activity.lifecycle.a(object : LifecycleObserver {
+                activity.lifecycle.addObserver(object : LifecycleObserver {
                     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                     fun onResume() {
-                        activity.lifecycle.c(this)
+                        activity.lifecycle.removeObserver(this)
                         switchFragment(activity, bundle, config)
                     }
                 })
@@ -1128,24 +1129,24 @@ class YLRouter {
                 } else null
                 if (currentFragmentManager != null) {
                     transaction = currentFragmentManager.beginTransaction()
-                    transaction.k(R.id.content_fragment, rootFragment)
+                    transaction.replace(R.id.content_fragment, rootFragment)
                 }
             }
             // rootFragment を fragmentManager に追加
             if (transaction == null) {
                 transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.k(R.id.content, rootFragment)
+                transaction.replace(R.id.content, rootFragment)
             }
-            transaction.f = 0
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE)
             if (!config.isSkipBackstack) {
-                transaction.d(null)
+                transaction.addToBackStack(null)
             }
-            transaction.e()
+            transaction.commit()
         }
 
         fun resetApp(context: Context) {
             val intent = Intent(context, YLSplashActivity::class.java).apply {
-                putExtra("code", YLActivationCodeManager.getInstance(context).getActivationCode())
+                putExtra("code", YLActivationCodeManager.getInstance(context).activationCode)
                 putExtra("sku", YLDefaultManager.getInstance(context).sku)
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             }

@@ -6,12 +6,14 @@ import io.reactivex.Observable
 import li.yapp.sdk.config.YLDefaultManager
 import li.yapp.sdk.model.gson.fragmented.YLBigBangJSON
 import li.yapp.sdk.model.gson.fragmented.YLBootstrapJSON
+import li.yapp.sdk.model.gson.fragmented.YLFederation
 
 /**
- * Reads and writes the cached bigbang data and federated ids through YLDefaultManager.
+ * Reads and writes the cached bigbang data (the ADID of the current SKU) and federated ids
+ * through YLDefaultManager.
  */
-class YLBigBangLocalDataSource(
-    private val defaultManager: YLDefaultManager
+class YLBigBangLocalDataSource internal constructor(
+    internal val defaultManager: YLDefaultManager
 ) {
     /**
      * 一時保存している applicationDeviceId と tabbar の取得を行います。
@@ -20,10 +22,20 @@ class YLBigBangLocalDataSource(
      */
     fun requestApplicationDeviceId(): Observable<YLBigBangJSON> {
         return Observable.create<YLBigBangJSON> {
-            // Emits the stored value once and completes; the repository treats an empty
-            // applicationDeviceId as "not cached".
-            it.onNext(defaultManager.bigBang)
-            it.onComplete()
+            // Emits the ADID stored for the SKU once and completes; a missing SKU or ADID is an
+            // error, which the repository treats as "not cached".
+            val sku = defaultManager.sku
+            if (sku.isEmpty()) {
+                it.onError(NullPointerException("SKUがnullまたは空文字列"))
+            } else {
+                val adid = defaultManager.getADID(sku)
+                if (adid.isEmpty()) {
+                    it.onError(NullPointerException("ADIDがnullまたは空文字列"))
+                } else {
+                    it.onNext(YLBigBangJSON(adid))
+                    it.onComplete()
+                }
+            }
         }
     }
 
@@ -34,10 +46,15 @@ class YLBigBangLocalDataSource(
      */
     fun saveApplicationDeviceId(bigBangJSON: YLBigBangJSON): Completable {
         return Completable.create {
-            defaultManager.setBigBang(bigBangJSON)
-            // The tabbar version is stored alongside the bigbang data, taken from the same JSON.
-            defaultManager.setAppTabbarVersion(bigBangJSON.version)
-            it.onComplete()
+            // The ADID is keyed by the last SKU, so without one nothing is written and the
+            // Completable errors.
+            val lastSKU = defaultManager.sku
+            if (lastSKU.isEmpty()) {
+                it.onError(NullPointerException("SKUがnullまたは空文字列"))
+            } else {
+                defaultManager.setADID(lastSKU, bigBangJSON.adid)
+                it.onComplete()
+            }
         }
     }
 
@@ -48,7 +65,10 @@ class YLBigBangLocalDataSource(
      */
     fun saveFederatedIds(bootstrapJson: YLBootstrapJSON): Completable {
         return Completable.create {
-            defaultManager.setFederatedIds(bootstrapJson)
+            // Only the first KARTE federation's id is stored; with none, the stored id is left as
+            // is.
+            val karteList = bootstrapJson.federations.filter { it.name == YLFederation.Name.KARTE.value }
+            if (karteList.isNotEmpty()) defaultManager.karteId = karteList[0].id
             it.onComplete()
         }
     }

@@ -8,10 +8,11 @@ import li.yapp.sdk.model.api.YLService
 import li.yapp.sdk.model.gson.fragmented.YLBigBangJSON
 import li.yapp.sdk.model.gson.fragmented.YLBootstrapJSON
 import li.yapp.sdk.model.gson.fragmented.YLTabbarJSON
+import retrofit2.HttpException
 
-class YLBigBangRemoteDataSource(
+class YLBigBangRemoteDataSource internal constructor(
     private val service: YLService,
-    private val defaultManager: YLDefaultManager
+    internal val defaultManager: YLDefaultManager
 ) {
     /**
      * applicationDeviceId と tabbar の取得を行います。
@@ -22,10 +23,16 @@ class YLBigBangRemoteDataSource(
      * @return applicationDeviceId と tabbar
      */
     fun requestApplicationDeviceId(headerMap: Map<String, String>): Observable<YLBigBangJSON> {
-        // Passes any request error through unchanged as Observable.error, so callers still see the
-        // original Throwable.
+        // Only HTTP 409 (the ADID could not be issued) is retried, once per 409, with a freshly
+        // generated UUID; every other error is passed on unchanged.
         val errorFallback = io.reactivex.functions.Function<Throwable, Observable<YLBigBangJSON>> {
-            Observable.error<YLBigBangJSON>(it)
+            if (it is HttpException && it.code() == 409) {
+                val retryHeader = headerMap.toMutableMap()
+                retryHeader["X-UUID"] = defaultManager.getUUID(true)
+                requestApplicationDeviceId(retryHeader)
+            } else {
+                Observable.error<YLBigBangJSON>(it)
+            }
         }
         return service.requestBigBang(headerMap)
             .onErrorResumeNext(errorFallback)

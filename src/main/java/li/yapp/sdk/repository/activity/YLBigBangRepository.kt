@@ -24,8 +24,8 @@ class YLBigBangRepository(
     localDataSource: YLBigBangLocalDataSource,
     remoteDataSource: YLBigBangRemoteDataSource
 ) {
-    private val localDataSource: YLBigBangLocalDataSource = localDataSource
-    private val remoteDataSource: YLBigBangRemoteDataSource = remoteDataSource
+    internal val localDataSource: YLBigBangLocalDataSource = localDataSource
+    internal val remoteDataSource: YLBigBangRemoteDataSource = remoteDataSource
 
     /**
      * ローカルから applicationDeviceId と Tabbar をとり、
@@ -37,11 +37,12 @@ class YLBigBangRepository(
      * @return applicationDeviceId と Tabbar
      */
     fun requestApplicationDeviceId(headerMap: Map<String, String>): Observable<YLBigBangJSON>{
-        // A local read error is treated as an empty cache, so the API is tried instead of failing.
+        // A local read error is treated as an empty cache, so the API is tried instead of failing;
+        // a non-empty adid is reused as is.
         return localDataSource.requestApplicationDeviceId()
             .onErrorReturn { YLBigBangJSON() }
             .flatMap { bigBang ->
-                if (bigBang.applicationDeviceId.isNullOrEmpty()) {
+                if (bigBang.adid.isEmpty()) {
                     remoteDataSource.requestApplicationDeviceId(headerMap)
                 } else {
                     Observable.just(bigBang)

@@ -51,8 +51,8 @@ class YLSearchBarHistoryLocalDataSource(
                 .urlEq(url)
                 .orderByIdDesc()
                 .executeAsObservable()
-                .w()
-                .l(Schedulers.b)
+                .toList()
+                .subscribeOn(Schedulers.computation())
         }
     }
 
@@ -70,9 +70,9 @@ class YLSearchBarHistoryLocalDataSource(
             history.url = url
             history.keyword = keyword
             searchBarHistoryRelation().inserter().execute(history)
-        }.h(
-            Schedulers.b
-        ).e()
+        }.subscribeOn(
+            Schedulers.computation()
+        ).subscribe()
     }
 
     companion object

@@ -119,8 +119,8 @@ class FullScreenFragmentActivity : Hilt_FullScreenFragmentActivity() {
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentClassName)
             fragment.arguments = arguments
             supportFragmentManager.beginTransaction()
-                .k(fragmentContainerId, fragment)
-                .e()
+                .replace(fragmentContainerId, fragment)
+                .commit()
         } catch (e: Fragment.InstantiationException) {
         }
     }

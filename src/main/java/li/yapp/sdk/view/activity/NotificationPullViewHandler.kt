@@ -7,8 +7,8 @@ import app.ui.listeners.ClickHandler
 
 import com.google.common.collect.Collections2
 
-import callbacks.PullEntryFilter
-import callbacks.PullViewTouchListener
+import mainscreen.EntryCategoryPredicate
+import mainscreen.MarginAnimationTouchListener
 
 import kotlin.jvm.functions.Function1
 
@@ -21,8 +21,8 @@ import li.yapp.sdk.view.fragment.YLRootFragment
 internal class NotificationPullViewHandler (private val activity: YLMainActivity) : Function1<YLNotifyNotificationJSON, Unit> {
 
     override fun invoke(entryResult: YLNotifyNotificationJSON) {
-        // Only entries accepted by PullEntryFilter are kept; if none are left, nothing is shown.
-        val pullableEntryList = Collections2.filter(entryResult.feed.entry, PullEntryFilter(activity))
+        // Only entries accepted by EntryCategoryPredicate are kept; if none are left, nothing is shown.
+        val pullableEntryList = Collections2.filter(entryResult.feed.entry, EntryCategoryPredicate(activity))
         for (entry in pullableEntryList) {
             val transform = entry.getParsedCategory(activity).transform
 
@@ -60,10 +60,10 @@ internal class NotificationPullViewHandler (private val activity: YLMainActivity
 
             val fragmentManager = activity.supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.k(R.id.pull_view, ylRootFragment)
-            fragmentTransaction.e()
+            fragmentTransaction.replace(R.id.pull_view, ylRootFragment)
+            fragmentTransaction.commit()
 
-            pullViewCover.setOnTouchListener(PullViewTouchListener(mainView, animation, overlayForPull))
+            pullViewCover.setOnTouchListener(MarginAnimationTouchListener(mainView, animation, overlayForPull))
 
             // Only first.
             break

@@ -58,7 +58,7 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
 
         var fragment = YLRootFragment()
         // ナビゲーションタイトル設定
-        fragment.setNavigationTitle(getNavigationTitle())
+        fragment.navigationTitle = getNavigationTitle()
 
         // The same extras bundle is passed on as the fragment's arguments, so this flag tells the
         // root fragment it is hosted here and not inside a tab bar.
@@ -69,10 +69,10 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
         supportFragmentManager
                 .beginTransaction()
                 .apply {
-                    k(R.id.content, fragment)
+                    replace(R.id.content, fragment)
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     setReorderingAllowed(true)
-                    e()
+                    commit()
                 }
     }
 
@@ -84,7 +84,7 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
     fun applyTitleFromBundle(bundle: android.os.Bundle?) {
         bundle?.let { bun ->
             val linkJson = bun.getString("entry")
-            val entry = YLGsonUtil.gson().b(linkJson, YLTabbarJSON.Entry::class.java) ?: return
+            val entry = YLGsonUtil.gson().fromJson(linkJson, YLTabbarJSON.Entry::class.java) ?: return
             val title = bun.getString(BUNDLE_NAVIGATION_TITLE) ?: when {
                     entry.title.isNotEmpty() -> entry.title.replace(Regex("\r\n"), " ")
                     entry.id.isNotEmpty() -> entry.id
@@ -117,10 +117,10 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
         supportFragmentManager
                 .beginTransaction()
                 .apply {
-                    k(R.id.content, fragment)
+                    replace(R.id.content, fragment)
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    d(null)
-                    e()
+                    addToBackStack(null)
+                    commit()
                 }
     }
 
@@ -129,6 +129,6 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
         // root.
         val rootView = findViewById<View>(android.R.id.content) as ViewGroup
         val snackbar = rootView.getChildAt(0)
-        makeSnackbar(snackbar, stringId).m()
+        makeSnackbar(snackbar, stringId).show()
     }
 }

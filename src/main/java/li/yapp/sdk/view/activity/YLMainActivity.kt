@@ -36,8 +36,6 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 
-import callbacks.MusicPlayerAnimationListener
-import callbacks.TabbarSetupCallback
 
 import app.click.SwitchClickListener
 import app.callbacks2.LoggingConsumer
@@ -86,6 +84,8 @@ import li.yapp.sdk.view.YLNavigationBar
 import li.yapp.sdk.view.YLTabBar
 import li.yapp.sdk.view.fragment.YLRootFragment
 import li.yapp.sdk.viewmodel.activity.YLMainViewModel
+import mainscreen.MainActivityTabbarListener
+import mainscreen.MediaPlayerAnimationListener
 
 /**
  * アプリのメイン画面
@@ -172,7 +172,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
     private var pendingNotificationId: String? = null
 
     /** 別で読み込んだTabbarを保持しておく */
-    private var tabbarJson : YLTabbarJSON ? = null
+    var tabbarJson : YLTabbarJSON ? = null
 
     /** 認証情報 */
     @Inject
@@ -184,10 +184,10 @@ class YLMainActivity : Hilt_YLMainActivity() {
 
     /** 処理の通知先のクラス */
     @Inject
-    lateinit var notifier : YLNotifier
+    internal lateinit var notifier : YLNotifier
 
     @Inject
-    lateinit var reviewDialogManager : ReviewDialogManager
+    internal lateinit var reviewDialogManager : ReviewDialogManager
 
     /** メイン画面のViewModel */
     private val viewModel: YLMainViewModel by viewModels()
@@ -228,7 +228,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
 
         // The tab bar JSON is requested with mode 1 here and mode 0 again on every signed-in
         // resume.
-        ylApplication.getAndSetupTabbarJSON(TabbarSetupCallback(this, 1))
+        ylApplication.getAndSetupTabbarJSON(MainActivityTabbarListener(this, 1))
 
         viewModel.changeOverFavorite()
         viewModel.shareCoupon()
@@ -278,7 +278,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
 
         //  musicPlayerContainerからFragmentを削除する
         supportFragmentManager.findFragmentById(R.id.music_player_container)?.let{
-            supportFragmentManager.beginTransaction().remove(it).e()
+            supportFragmentManager.beginTransaction().remove(it).commit()
         }
 
         musicFragment = null
@@ -410,7 +410,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
 
                 //  課金状態のチェックを行う
                 val ylApplication = application as? YLApplication
-                ylApplication?.getAndSetupTabbarJSON(TabbarSetupCallback(this, 0))
+                ylApplication?.getAndSetupTabbarJSON(MainActivityTabbarListener(this, 0))
             } else {
                 //  サインインしていない場合は、リスタートさせる
                 YLRouter.restartApp(this)
@@ -474,7 +474,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
      * - ショートカットを登録する
      */
     @SuppressLint("ClickableViewAccessibility")
-    private fun setupViews(){
+    fun setupViews(){
         val ylApplication = application as YLApplication
 
         //  レイアウトの設定
@@ -545,7 +545,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
 
         //  ナビゲーションバーの描画
         tabbarJson?.let{ json ->
-            val ylNavigationBar = YLNavigationBar(this, json.firstRightButtonEntry)
+            val ylNavigationBar = YLNavigationBar(this, json.getFirstRightButtonEntry())
             getNavigationBarBinding()?.let{
                 ylNavigationBar.draw(it)
             }
@@ -715,7 +715,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
             if (musicPlayerFragmentContainer != null) {
                 val fragmentTransaction = beginTransaction()
                 fragmentTransaction.remove(musicPlayerFragmentContainer)
-                fragmentTransaction.e()
+                fragmentTransaction.commit()
             }
         }
 
@@ -738,7 +738,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
      * @return 一致する場合はtrue
      */
     fun isNavigationBarButtonLink(linkUrl: String): Boolean {
-        tabbarJson?.firstRightButtonEntry?.let{ buttonEntry ->
+        tabbarJson?.getFirstRightButtonEntry()?.let{ buttonEntry ->
             val uri = Uri.parse(linkUrl)
             val buttonUri = Uri.parse(buttonEntry.urlLink)
 
@@ -943,11 +943,11 @@ class YLMainActivity : Hilt_YLMainActivity() {
                 //  musicPlayerContainerに音声ファイル再生画面用フラグメントを設定する
                 fragmentManager.run {
                     val fragmentTransaction = beginTransaction()
-                    fragmentTransaction.k(
+                    fragmentTransaction.replace(
                         R.id.music_player_container,
                         newFragment
                     )
-                    fragmentTransaction.e()
+                    fragmentTransaction.commit()
                 }
 
                 //  音声ファイル再生画面のインスタンスを変数に格納
@@ -965,7 +965,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
                 playerAnimator.duration = ANIMATION_TRANSITION_DURATION
 
                 playerAnimator.addUpdateListener(
-                    MusicPlayerAnimationListener(
+                    MediaPlayerAnimationListener(
                         musicPlayerContainer,
                         rootHeight,
                         this@YLMainActivity,
@@ -1015,7 +1015,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
         errorAnimator.duration = ANIMATION_TRANSITION_DURATION
 
         errorAnimator.addUpdateListener(
-            MusicPlayerAnimationListener(
+            MediaPlayerAnimationListener(
                 musicPlayerContainer,
                 rootHeight,
                 this@YLMainActivity,
