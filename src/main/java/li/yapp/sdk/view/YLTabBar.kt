@@ -219,8 +219,7 @@ class YLTabBar(private val activity: FragmentActivity) {
         selectTab(0, true)
     }
 
-    fun getTabBarHeight(): Float {
+    val tabBarHeight: Float
         // Reports 0 when the bar is hidden, matching the visibility rule in draw.
-        return if (tabItems.size > 1) activity.getResources().getDimension(R.dimen.tabbar_height) else 0f
-    }
+        get() = if (tabItems.size > 1) activity.getResources().getDimension(R.dimen.tabbar_height) else 0f
 }

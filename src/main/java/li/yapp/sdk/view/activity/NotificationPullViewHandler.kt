@@ -10,8 +10,6 @@ import com.google.common.collect.Collections2
 import mainscreen.EntryCategoryPredicate
 import mainscreen.MarginAnimationTouchListener
 
-import kotlin.jvm.functions.Function1
-
 import li.yapp.sdk.R
 import li.yapp.sdk.core.presentation.animation.MarginAnimation
 import li.yapp.sdk.model.gson.fragmented.YLNotifyNotificationJSON
