@@ -123,19 +123,20 @@ internal class YLDefaultManager(private val context: Context) {
     /**
      * 端末固有のIDを取得
      */
-    fun getOldUDID(): String? {
-        // UDID wins; when it is absent, UDID_2 is returned unchanged.
-        val rawUDID = getValueOrDefault(Item.UDID, null) ?: return getValueOrDefault(Item.UDID_2, null)
-        // This stored value is replaced once by a value with a random UUID appended, and that
-        // value is persisted for later reads.
-        return when (rawUDID) {
-            "31dabd51455476fb3d667963c6d0d7eb" -> {
-                "1,31dabd51455476fb3d667963c6d0d7eb,${java.util.UUID.randomUUID()}"
-                    .also { storeValue(Item.UDID, it) }
+    val oldUDID: String?
+        get() {
+            // UDID wins; when it is absent, UDID_2 is returned unchanged.
+            val rawUDID = getValueOrDefault(Item.UDID, null) ?: return getValueOrDefault(Item.UDID_2, null)
+            // This stored value is replaced once by a value with a random UUID appended, and that
+            // value is persisted for later reads.
+            return when (rawUDID) {
+                "31dabd51455476fb3d667963c6d0d7eb" -> {
+                    "1,31dabd51455476fb3d667963c6d0d7eb,${java.util.UUID.randomUUID()}"
+                        .also { storeValue(Item.UDID, it) }
+                }
+                else -> rawUDID
             }
-            else -> rawUDID
         }
-    }
 
     /**
      * 端末固有のIDを取得
@@ -276,10 +277,9 @@ internal class YLDefaultManager(private val context: Context) {
     /**
      * ユーザ登録情報送信済みかどうか
      */
-    fun getRegistered(): Boolean {
+    val registered: Boolean
         // Only the exact string "1" counts as registered; absent reads as "0".
-        return getValueOrDefault(Item.Registered, "0") == "1"
-    }
+        get() = getValueOrDefault(Item.Registered, "0") == "1"
 
     /**
      * ユーザ登録情報送信済み？
