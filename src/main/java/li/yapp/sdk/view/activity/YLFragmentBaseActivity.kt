@@ -35,7 +35,7 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
         supportPostponeEnterTransition()
 
         binding = DataBindingUtil.setContentView<ActivityFragmentBinding>(this, R.layout.activity_fragment)
-        setNavigationBarBinding(binding.navigationBarLayout)
+        navigationBarBinding = binding.navigationBarLayout
 
         val bundle = intent.extras
         // Any non-empty string value hides the bar; a missing key, an empty string or no extras at

@@ -483,7 +483,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
         )
 
         //  タブバー設置の準備
-        setHasTabBar(true)
+        hasTabBar = true
         YLTabBar(this).also {
             ylApplication.tabBar = it
             // tabbarJson has to be set before this call; the non-null assertion throws if
@@ -499,9 +499,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
 
         //  ナビゲーションバー設置の準備
         val navigationBarBinding = binding.mainNavigationBarLayout
-        setNavigationBarBinding(
-            navigationBarBinding
-        )
+        this.navigationBarBinding = navigationBarBinding
 
         binding.run{
 
@@ -546,10 +544,10 @@ class YLMainActivity : Hilt_YLMainActivity() {
         //  ナビゲーションバーの描画
         tabbarJson?.let{ json ->
             val ylNavigationBar = YLNavigationBar(this, json.getFirstRightButtonEntry())
-            getNavigationBarBinding()?.let{
+            navigationBarBinding?.let{
                 ylNavigationBar.draw(it)
             }
-            setNavigationBar(ylNavigationBar)
+            navigationBar = ylNavigationBar
         }
 
         //  レイアウトのCustomization
@@ -654,7 +652,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
         // Returns null when there is no container to insert into or no navigation bar has been
         // set.
         return if(parentContainer != null) {
-            getNavigationBar()?.createContentNavigationBar(
+            navigationBar?.createContentNavigationBar(
                 parentContainer,
                 leftContentButton,
                 rightContentButton,
