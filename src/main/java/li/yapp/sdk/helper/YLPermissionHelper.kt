@@ -173,7 +173,7 @@ object YLPermissionHelper {
 
         // The positive button always uses the platform "OK" string, and the title may be null.
         val dialog = YLMessageDialog.newInstance(title, message, context.getString(android.R.string.ok))
-        dialog.setPositiveClickListener(listener)
+        dialog.positiveClickListener = listener
         // Each dialog is shown under one fixed tag, so a caller can find it by that tag.
         dialog.show(fragmentManager, "DIALOG_TAG_PERMISSION")
     }

@@ -5,9 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.google.common.base.Absent;
 import com.google.common.base.Optional;
-import com.google.common.base.Present;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -42,26 +40,26 @@ public class YLAdIDManager {
 
         Objects.requireNonNull(context, "item is null");
         Observable single = new ObservableJust<>(context)
-                .o(Schedulers.c)
-                .n(new Function<Context, Optional<AdvertisingIdClient.Info>>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<Context, Optional<AdvertisingIdClient.Info>>() {
                     @Override
                     public Optional<AdvertisingIdClient.Info> apply(Context context) throws Exception {
                         AdvertisingIdClient.Info adInfo = null;
                         try {
-                            adInfo = AdvertisingIdClient.b(context);
+                            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                         } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
                             e.getMessage();
                         }
                         if (adInfo == null) {
-                            return (Optional<AdvertisingIdClient.Info>) (Optional) Absent.k;
+                            return Optional.absent();
                         }
-                        return new Present<>(adInfo);
+                        return Optional.of(adInfo);
                     }
                 });
         Maybe maybe = new ObservableSingleMaybe<>(single);
         BlockingMultiObserver observer = new BlockingMultiObserver<>();
-        maybe.a(observer);
-        Object result = observer.e();
+        maybe.subscribe(observer);
+        Object result = observer.blockingGet();
         if (result == null) {
             throw new NoSuchElementException();
         }
@@ -81,8 +79,8 @@ public class YLAdIDManager {
         if(info == null) {
             refresh(context);
         }
-        if(info.b()) {
-            _cache_info = info.a();
+        if(info.isPresent()) {
+            _cache_info = info.get();
         }
         return getFromCache();
     }
@@ -92,7 +90,7 @@ public class YLAdIDManager {
      * @return 広告IDもしくは空文字(取得失敗)
      */
     public synchronized String getFromCache() {
-        return _cache_info == null || _cache_info.b ? "" : _cache_info.a;
+        return _cache_info == null || _cache_info.isLimitAdTrackingEnabled() ? "" : _cache_info.getId();
     }
 
 }

@@ -42,7 +42,7 @@ class ReviewRepository(
         localDatasource.updateDialogType(type = type)
 
     suspend fun updateRequestReview(request: Boolean) =
-        localDatasource.updateRequestReview(request = request)
+        localDatasource.updateRequestReview(value = request)
 
     /**
      * Clears the stored setting before writing the new dialog and trigger types, so no field from
@@ -55,7 +55,7 @@ class ReviewRepository(
     }
 
     suspend fun updateShownTestModeDialog(isShown: Boolean) =
-        localDatasource.updateShownTestModeDialog(isShown = isShown)
+        localDatasource.updateShownTestModeDialog(value = isShown)
 
     suspend fun updateTriggerType(type: ReviewTriggerType) =
         localDatasource.updateTriggerType(type = type)

@@ -2,8 +2,6 @@ package li.yapp.sdk.model.gson;
 
 import android.content.Context;
 
-import strings.StringAppender;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -29,7 +27,7 @@ public class YLCategoryList extends ArrayList<YLCategory> {
             String host = endpoint.getHost();
             // Matches URLs that carry an explicit port too, such as "example.host:443" when the
             // endpoint port is 443.
-            String host_with_port = StringAppender.builderOf(host, ":").append(String.valueOf(endpoint.getPort())).toString();
+            String host_with_port = new StringBuilder(host).append(":").append(String.valueOf(endpoint.getPort())).toString();
             ArrayList<String> schemes = new ArrayList<>();
             schemes.add("http");
             schemes.add("https");

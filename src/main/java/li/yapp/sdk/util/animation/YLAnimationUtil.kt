@@ -107,7 +107,7 @@ object YLAnimationUtil {
         } else {
             // Raw MATCH_PARENT/WRAP_CONTENT constants are passed as measure specs here; the
             // measured height from this call becomes the animation target.
-            v.measure(View.LayoutParams.MATCH_PARENT, View.LayoutParams.WRAP_CONTENT)
+            v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             height = v.measuredHeight
         }
 

@@ -18,14 +18,13 @@ fun FragmentActivity.showProgressDialog() {
         // Any IllegalStateException from these manager calls is swallowed so showing the dialog
         // never throws.
         try {
-            manager.C(true)
-            manager.J()
+            manager.executePendingTransactions()
         } catch (_: IllegalStateException) {
         }
         // Removing before adding keeps the shared observer registered only once, even if called
         // repeatedly.
-        lifecycle.removeObserver(LifecycleObserverForLoadingDialogFragmentDismiss.instance)
-        lifecycle.addObserver(LifecycleObserverForLoadingDialogFragmentDismiss.instance)
+        lifecycle.removeObserver(LifecycleObserverForLoadingDialogFragmentDismiss)
+        lifecycle.addObserver(LifecycleObserverForLoadingDialogFragmentDismiss)
     }
 }
 
@@ -37,5 +36,5 @@ fun FragmentActivity.hideProgressDialog() {
     // A missing dialog or one of another type is ignored, while the observer is still removed.
     val progress = (supportFragmentManager.findFragmentByTag(YLLoadingDialogFragment::class.simpleName) as? YLLoadingDialogFragment)
     progress?.dismissAllowingStateLoss()
-    lifecycle.removeObserver(LifecycleObserverForLoadingDialogFragmentDismiss.instance)
+    lifecycle.removeObserver(LifecycleObserverForLoadingDialogFragmentDismiss)
 }
