@@ -183,7 +183,7 @@ public class YLRedirectConfig {
         public void redirect() {
             YLRouterRedirectResult result = build().redirect();
             if(result instanceof YLRouterRedirectResult.Error) {
-                ActivitySnackbarExtKt.makeSnackbar(fragment.requireActivity(), fragment.requireView(), ((YLRouterRedirectResult.Error) result).getErrorMessage().get(context), 0).m();
+                ActivitySnackbarExtKt.makeSnackbar(fragment.requireActivity(), fragment.requireView(), ((YLRouterRedirectResult.Error) result).getErrorMessage().get(context), 0).show();
             }
         }
 
@@ -209,7 +209,7 @@ public class YLRedirectConfig {
                 YLUri uri = new YLUri(context, urlLink);
                 HttpUrl httpUrl = uri.getHttpUrl();
                 if(httpUrl != null) {
-                    String switchGlobal = httpUrl.g("switch_global");
+                    String switchGlobal = httpUrl.queryParameter("switch_global");
                     if(switchGlobal != null && ! switchGlobal.isEmpty()) {
                         config.switchGlobalRootFragment = true;
                     }

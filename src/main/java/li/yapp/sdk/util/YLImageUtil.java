@@ -161,7 +161,7 @@ public class YLImageUtil {
             return null;
         }
 
-        List<String> pathSegments = uri.getHttpUrl().g;
+        List<String> pathSegments = uri.getHttpUrl().pathSegments();
         String filename = pathSegments.get(pathSegments.size() - 1);
         String[] items = filename.split("\\.");
         if (items.length != 8) {

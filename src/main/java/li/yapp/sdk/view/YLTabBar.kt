@@ -100,7 +100,7 @@ class YLTabBar(private val activity: FragmentActivity) {
             val oldFragment = fragmentManager.findFragmentById(R.id.content_fragment)
             if (oldFragment != null) {
                 val localTransaction = fragmentManager.beginTransaction()
-                localTransaction.j(oldFragment)
+                localTransaction.remove(oldFragment)
                 localTransaction.setTransition(FragmentTransaction.TRANSIT_NONE)
                 localTransaction.commit()
             }
@@ -109,7 +109,7 @@ class YLTabBar(private val activity: FragmentActivity) {
             fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
             val transaction = fragmentManager.beginTransaction()
-            transaction.k(R.id.content, fragment)
+            transaction.replace(R.id.content, fragment)
             transaction.setTransition(FragmentTransaction.TRANSIT_NONE)
             transaction.commit()
         }

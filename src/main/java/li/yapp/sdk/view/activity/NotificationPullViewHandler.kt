@@ -60,7 +60,7 @@ internal class NotificationPullViewHandler (private val activity: YLMainActivity
 
             val fragmentManager = activity.supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.k(R.id.pull_view, ylRootFragment)
+            fragmentTransaction.replace(R.id.pull_view, ylRootFragment)
             fragmentTransaction.e()
 
             pullViewCover.setOnTouchListener(PullViewTouchListener(mainView, animation, overlayForPull))

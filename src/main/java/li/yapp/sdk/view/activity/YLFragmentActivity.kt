@@ -100,7 +100,7 @@ abstract class YLFragmentActivity : AppCompatActivity() {
             // Any dialog already shown under the same tag is removed first, so only one
             // notification dialog exists at a time.
             if (dialogFragmentByTag != null) {
-                fragmentManager.beginTransaction().j(dialogFragmentByTag).e()
+                fragmentManager.beginTransaction().remove(dialogFragmentByTag).e()
             }
             dialogFragment.show(fragmentManager, NOTIFICATOIN_DIALOG_FRAGMENT_TAG)
 

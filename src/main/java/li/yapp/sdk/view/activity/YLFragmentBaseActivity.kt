@@ -84,7 +84,7 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
     fun applyTitleFromBundle(bundle: android.os.Bundle?) {
         bundle?.let { bun ->
             val linkJson = bun.getString("entry")
-            val entry = YLGsonUtil.gson().b(linkJson, YLTabbarJSON.Entry::class.java) ?: return
+            val entry = YLGsonUtil.gson().fromJson(linkJson, YLTabbarJSON.Entry::class.java) ?: return
             val title = bun.getString(BUNDLE_NAVIGATION_TITLE) ?: when {
                     entry.title.isNotEmpty() -> entry.title.replace(Regex("\r\n"), " ")
                     entry.id.isNotEmpty() -> entry.id
@@ -129,6 +129,6 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
         // root.
         val rootView = findViewById<View>(android.R.id.content) as ViewGroup
         val snackbar = rootView.getChildAt(0)
-        makeSnackbar(snackbar, stringId).m()
+        makeSnackbar(snackbar, stringId).show()
     }
 }

@@ -111,7 +111,7 @@ open class YLRootFragment() : YLFragment(), YLFragmentInFragment, FragmentManage
 
         val linkData: YLEntry? = this.arguments?.let {
             if (it.containsKey("entry") && it.getString("entry") != null) {
-                YLGsonUtil.gson().b(it.getString("entry"), YLEntry::class.java)
+                YLGsonUtil.gson().fromJson(it.getString("entry"), YLEntry::class.java)
             } else {
                 null
             }
@@ -424,10 +424,10 @@ open class YLRootFragment() : YLFragment(), YLFragmentInFragment, FragmentManage
             childFragmentManager.findFragmentById(R.id.content_fragment)?.userVisibleHint = isVisibleToUser
         } else {
             // 追加されるまで待ってから子フラグメントへ反映する
-            visibilityDisposable = Observable.v(100, TimeUnit.MILLISECONDS)
-                    .u(10)
-                    .t(Schedulers.b)
-                    .o(AndroidSchedulers.mainThread())
+            visibilityDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
+                    .take(10)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (isAdded) {
                             childFragmentManager.findFragmentById(R.id.content_fragment)?.userVisibleHint = isVisibleToUser
