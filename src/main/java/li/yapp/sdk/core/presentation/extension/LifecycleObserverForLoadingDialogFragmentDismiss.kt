@@ -16,7 +16,7 @@ object LifecycleObserverForLoadingDialogFragmentDismiss : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(source: LifecycleOwner) {
-        (source as? FragmentActivity)?.apply(::hideProgressDialog)
+        (source as? FragmentActivity)?.apply(FragmentActivity::hideProgressDialog)
     }
 
 }
