@@ -24,7 +24,7 @@ object YLAmostyleUtil {
 
         // Sending is skipped until a UUID has been stored, so it is never sent as null here.
         if (!PreferenceManager.getDefaultSharedPreferences(context).contains("UUID")) return
-        val udid = YLDefaultManager(context).getUdid()
+        val udid = YLDefaultManager(context).udid
         val uuid = getUuid(context)
         // The path segment is the same SKU that isAmoStyle checks, lowercased with Locale.US so
         // the result does not depend on the device locale.

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import kotlin.reflect.full.primaryConstructor
+import li.yapp.sdk.util.logd
 
 open class YLTangerine {
     companion object {
