@@ -18,8 +18,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -177,7 +177,7 @@ class YLExoPlayer {
                     // played as progressive files. Every other type is treated as HLS.
                     type == MimeTypes.VIDEO_MP4 ||
                         (type.startsWith("audio") && type != "audio/x-mpegurl") ->
-                        ExtractorMediaSource.Factory(it)
+                        ProgressiveMediaSource.Factory(it)
                             .createMediaSource(MediaItem.Builder().setUri(uri).build())
                     else -> HlsMediaSource.Factory(it).apply {
                         setLoadErrorHandlingPolicy(CustomLoadErrorHandlingPolicy)
@@ -264,13 +264,7 @@ class YLExoPlayer {
                     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                     }
 
-                    override fun onExperimentalSleepingForOffloadChanged(sleepingForOffload: Boolean) {
-                    }
-
                     override fun onSeekProcessed() {
-                    }
-
-                    override fun onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled: Boolean) {
                     }
 
                     override fun onEvents(player: Player, events: Player.Events) {
