@@ -18,7 +18,7 @@ fun CardView.setCardCornerRadiusPercent(cornerRadiusPercent: Float) {
     // The radius depends on the measured size, so it is applied in a pre-draw listener; zero or a
     // negative percent clears the radius at once.
     if (cornerRadiusPercent > 0) {
-        CardRadiusPreDrawListener(cardView = this, radiusPercent = cornerRadiusPercent).let {
+        CardRadiusPreDrawListener(cardView = this, cornerCornerRadiusRatio = cornerRadiusPercent).let {
             viewTreeObserver.addOnPreDrawListener(it)
             setTag(R.id.cardViewCardCornerRadiusPercentOnPreDrawListener, it)
         }
