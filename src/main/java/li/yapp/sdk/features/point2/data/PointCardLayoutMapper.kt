@@ -36,12 +36,12 @@ object PointCardLayoutMapper {
                 else -> Mode.UNKNOWN
             },
             authenticationInfo = PointCardLayout.AuthenticationInfo(
-                authenticationHeader = json.authentication,
-                infoUrl = json.loginInfomation?.url ?: "",
-                redirectUrl = json.loginInfomation?.type ?: "",
+                isAuthorized = json.authentication,
+                loginUrl = json.loginInfomation?.url ?: "",
+                mimeType = json.loginInfomation?.type ?: "",
             ),
             cookies = json.cookies?.map { Cookie(it.uri, it.value) } ?: listOf(),
-            backgroundAppearance = BackgroundAppearance(
+            appearance = BackgroundAppearance(
                 color = json.appearance?.background?.color?.let {
                     try {
                         Color.parseColor(it)
@@ -50,10 +50,10 @@ object PointCardLayoutMapper {
                     }
                 } ?: Color.TRANSPARENT,
                 imageUrls = json.appearance?.background?.imageUrls ?: listOf(),
-                videoUrl = json.appearance?.background?.movieUrl ?: "",
+                movieUrl = json.appearance?.background?.movieUrl ?: "",
             ),
             entry = PointCardLayout.Entry(
-                design = when (json.entry?.designPattern) {
+                cardDesign = when (json.entry?.designPattern) {
                     "landscape" -> CardDesign.LANDSCAPE
                     "portrait" -> CardDesign.PORTRAIT
                     "hybrid" -> CardDesign.HYBRID
@@ -85,17 +85,17 @@ object PointCardLayoutMapper {
                     elevation = 0.0f,
                     glitter = false
                 ),
-                primaryGroup = json.entry?.contents?.groups?.getOrNull(0).mapToEntity(
+                firstGroup = json.entry?.contents?.groups?.getOrNull(0).mapToEntity(
                     hideValue = isOffline,
                     sizeFactor = sizeFactor,
                     density = density
                 ),
-                secondaryGroup = json.entry?.contents?.groups?.getOrNull(1).mapToEntity(
+                secondGroup = json.entry?.contents?.groups?.getOrNull(1).mapToEntity(
                     hideValue = isOffline,
                     sizeFactor = sizeFactor,
                     density = density
                 ),
-                tertiaryGroup = json.entry?.contents?.groups?.getOrNull(2).mapToEntity(
+                thirdGroup = json.entry?.contents?.groups?.getOrNull(2).mapToEntity(
                     hideValue = isOffline,
                     sizeFactor = sizeFactor,
                     density = density
@@ -103,11 +103,11 @@ object PointCardLayoutMapper {
                 barcodeContent = json.entry?.contents?.barcodeContent?.run {
                     PointCardLayout.BarcodeContent(
                         appearance = BarcodeAppearance((appearance?.cornerRadius ?: 0.0f) / 100 * 0.5f),
-                        leftBarcode = barcodes
+                        barcode = barcodes
                             ?.find { it.codeType.isNotEmpty() && it.codeType != "qrcode" }
                             ?.run {
                                 PointCardLayout.Barcode(
-                                    codeType = when (codeType) {
+                                    type = when (codeType) {
                                         "ean13" -> CodeType.EAN13
                                         "ean8" -> CodeType.EAN8
                                         "code128" -> CodeType.CODE128
@@ -121,23 +121,23 @@ object PointCardLayoutMapper {
                                         }
                                         else -> CodeType.UNKNOWN
                                     },
-                                    payload = pincode,
-                                    payloadVisible = pincodeVisible
+                                    pinCode = pincode,
+                                    pinCodeVisibility = pincodeVisible
                                 )
                             } ?: PointCardLayout.Barcode(),
-                        rightBarcode = barcodes
+                        qrCode = barcodes
                             ?.find { it.codeType == "qrcode" }
                             ?.run {
                                 PointCardLayout.Barcode(
-                                    codeType = CodeType.QR,
-                                    payload = pincode
+                                    type = CodeType.QR,
+                                    pinCode = pincode
                                 )
                             } ?: PointCardLayout.Barcode()
                     )
                 } ?: PointCardLayout.BarcodeContent(
                     appearance = BarcodeAppearance(0.0f),
-                    leftBarcode = PointCardLayout.Barcode(),
-                    rightBarcode = PointCardLayout.Barcode()
+                    barcode = PointCardLayout.Barcode(),
+                    qrCode = PointCardLayout.Barcode()
                 )
             ),
             closeButton = PointCardLayout.CloseButton(
@@ -151,12 +151,12 @@ object PointCardLayoutMapper {
                     } ?: Color.TRANSPARENT
                 )
             ),
-            analytics = PointCardLayout.ScreenTracking(
-                category = json.analytics?.screenName ?: "",
-                label = json.analytics?.screenNameId ?: ""
+            screenTracking = PointCardLayout.ScreenTracking(
+                name = json.analytics?.screenName ?: "",
+                id = json.analytics?.screenNameId ?: ""
             ),
             error = PointCardLayout.Error(
-                message = errorMessage
+                messageFromFederatedServer = errorMessage
             )
         )
     }
@@ -224,14 +224,14 @@ object PointCardLayoutMapper {
                             Color.BLACK
                         }
                     } ?: Color.BLACK,
-                    textSize = (component.appearance.text?.font?.size ?: DEFAULT_FONT_SIZE) * sizeFactor,
-                    gravity = when (component.appearance.text?.align) {
+                    size = (component.appearance.text?.font?.size ?: DEFAULT_FONT_SIZE) * sizeFactor,
+                    align = when (component.appearance.text?.align) {
                         "right" -> Gravity.END
                         "center" -> Gravity.CENTER_HORIZONTAL
                         "left" -> Gravity.START
                         else -> Gravity.NO_GRAVITY
                     },
-                    bold = if (component.appearance.text?.font?.weight == "bold") Typeface.BOLD else Typeface.NORMAL
+                    style = if (component.appearance.text?.font?.weight == "bold") Typeface.BOLD else Typeface.NORMAL
                 )
                 val label = if (isLabelComponent) {
                     component.value ?: ""
@@ -241,7 +241,7 @@ object PointCardLayoutMapper {
                 val pointComponentLink = component.link?.run {
                     PointCardLayout.Link(
                         url = url,
-                        transitionStyle = when (transitionStyle) {
+                        style = when (transitionStyle) {
                             "bottom_sheet" -> LinkStyle.BOTTOM_SHEET
                             "full_screen" -> LinkStyle.FULL_SCREEN
                             else -> LinkStyle.UNKNOWN
@@ -256,7 +256,7 @@ object PointCardLayoutMapper {
 
                 if (isLabelComponent) {
                     PointCardLayout.TextComponent(
-                        appearance = componentAppearance,
+                        componentAppearance = componentAppearance,
                         textAppearance = componentTextAppearance,
                         text = label,
                         link = pointComponentLink,
@@ -264,13 +264,13 @@ object PointCardLayoutMapper {
                     )
                 } else {
                     PointCardLayout.PointComponent(
-                        appearance = componentAppearance,
+                        componentAppearance = componentAppearance,
                         textAppearance = componentTextAppearance,
                         text = label,
                         link = pointComponentLink,
                         eventTracking = eventTracking,
                         unit = unit,
-                        pointAnimationAvailable = pointAnimationAvailable,
+                        hasAnimation = pointAnimationAvailable,
                     )
                 }
             }
