@@ -42,7 +42,7 @@ class YLPrSearchHistoryLocalDataSource(private val orma: OrmaDatabase) {
                 relation().inserter().execute(YLPrSearchHistory().also {
                     it.url = url
                     it.title = title
-                    it.imageUrl = imageURL
+                    it.imageURL = imageURL
                     it.link = link
                 })
             }

@@ -13,15 +13,14 @@ class YLShopRemoteDataSource constructor(
     /**
      * Null until the first list response arrives through requestListLayout.
      */
-    private var shopJson: YLShopJSON? = null
+    var shopJson: YLShopJSON? = null
 
     fun requestListLayout(url: String, queryMap: Map<String, String>): Maybe<YLShopJSON> {
         // Keeps the last received list layout
-        return service.requestShopListLayout(url, queryMap).f {
-            // The result is cast to YLShopJSON and cached, so a later response replaces the
-            // earlier one; a value of another type throws here.
-            shopJson = it as YLShopJSON
-            shopJson
+        return service.requestShopListLayout(url, queryMap).toMaybe().map {
+            // The result is cached, so a later response replaces the earlier one.
+            shopJson = it
+            it
         }
     }
 

@@ -4,6 +4,7 @@ import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import li.yapp.sdk.features.ar.data.YLARCoreAugmentedImageRepository
 import li.yapp.sdk.features.ar.domain.entity.YLARCoreAugmentedImageData
+import mappers.MappingFunction
 
 internal class YLARCoreAugmentedImageUseCase(val repository: YLARCoreAugmentedImageRepository) {
 
@@ -15,5 +16,5 @@ internal class YLARCoreAugmentedImageUseCase(val repository: YLARCoreAugmentedIm
         repository.reloadData(url, emptyMap())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .map { feed -> YLARCoreAugmentedImageData(feed) }
+            .map { feed -> MappingFunction.arCoreFeedMapper.apply(feed) as YLARCoreAugmentedImageData }
 }

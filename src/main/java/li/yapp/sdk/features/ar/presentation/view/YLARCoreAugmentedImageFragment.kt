@@ -295,13 +295,13 @@ class YLARCoreAugmentedImageFragment : YLARCoreBaseFragment(), YLARCoreAugmented
                             augmentedImageMap[image.index] = AugmentedImageData(
                                 augmentedImage = image,
                                 centerPoseAnchor = centerPoseAnchor,
-                                movieUrl = content.contentUrl,
-                                analytics = content.analytics,
-                                transitionUrl = content.transitionUrl,
+                                movieUrl = content.dataLink,
+                                analytics = content.analyticsList,
+                                transitionUrl = content.metaDataUrl,
                                 trackingTime = System.currentTimeMillis()
                             )
 
-                            val analytics = content.analytics
+                            val analytics = content.analyticsList
                             val activity = activity ?: return@forEach
                             YLAnalytics.sendEventForArRecognition(activity, analytics.category, analytics.label)
                         }

@@ -37,7 +37,7 @@ class YLARCoreAugmentedImageViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ arContentList ->
-                contents.value = arContentList
+                contents.value = arContentList.contents
             }, { error ->
                 callBack?.showReloadDataError(error)
             }, {

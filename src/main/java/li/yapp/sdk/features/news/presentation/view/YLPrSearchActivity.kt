@@ -75,7 +75,7 @@ class YLPrSearchActivity : AppCompatActivity(), YLPrSearchViewModel.Callback {
                 ),
                 YLPrSearchHistoryRepository(
                     localDataSource = YLPrSearchHistoryLocalDataSource(
-                        database = OrmaDatabase
+                        orma = OrmaDatabase
                             .builder(this@YLPrSearchActivity)
                             .build()
                     )

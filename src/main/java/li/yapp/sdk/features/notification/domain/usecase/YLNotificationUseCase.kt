@@ -1,0 +1,24 @@
+package li.yapp.sdk.features.notification.domain.usecase
+
+import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
+import li.yapp.sdk.core.domain.util.DataResult
+import li.yapp.sdk.features.notification.data.YLNotificationRepository
+import li.yapp.sdk.features.notification.domain.entity.YLNotificationCell
+
+/**
+ * The notification inbox: its cells, their reload, the tab's name and the read state of each
+ * notification.
+ */
+internal class YLNotificationUseCase(private val repository: YLNotificationRepository) {
+
+    val notifications: Flow<List<YLNotificationCell>> = repository.notifications
+
+    suspend fun reloadData(): DataResult<String> = repository.reloadData()
+
+    suspend fun findTabName(tabUrl: String): String = repository.findTabName(tabUrl)
+
+    fun isReadNotification(id: String): Single<Boolean> = repository.isReadNotification(id)
+
+    fun setReadNotification(id: String): Single<Boolean> = repository.setReadNotification(id)
+}

@@ -1,0 +1,20 @@
+package li.yapp.sdk.model.gson.fragmented
+
+import androidx.annotation.Keep
+import li.yapp.sdk.model.gson.YLEntry
+import li.yapp.sdk.model.gson.YLFeed
+
+/**
+ * The stamp card list: one entry per stamp card (its links lead to the card).
+ */
+@Keep
+class YLWeldetorListJSON {
+    @JvmField
+    var feed = Feed()
+
+    @Keep
+    class Feed : YLFeed<Entry>()
+
+    @Keep
+    class Entry : YLEntry()
+}
