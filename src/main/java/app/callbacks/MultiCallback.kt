@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.text.SimpleSubtitleDecoder
 import com.google.android.exoplayer2.text.SubtitleOutputBuffer
 import com.google.android.exoplayer2.text.cea.CeaDecoder
 import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.util.MutableFlags
+import com.google.android.exoplayer2.util.ExoFlags
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.material.tabs.TabLayout
@@ -81,7 +81,7 @@ class MultiCallback private constructor(
     private val kind: Int,
     private val target: Any?
 ) : EventListener.Factory,
-    ListenerSet.IterationFinishedEvent<Player.EventListener, MutableFlags>,
+    ListenerSet.IterationFinishedEvent<Player.EventListener, ExoFlags>,
     ExoPlayerImplInternal.PlaybackInfoUpdateListener,
     BinarySearchSeeker.SeekTimestampConverter,
     MediaCodecUtil.ScoreProvider<MediaCodecInfo>,
@@ -344,7 +344,7 @@ class MultiCallback private constructor(
         // The outcome of the review flow is not used.
     }
 
-    override fun invoke(listener: Player.EventListener, eventFlags: MutableFlags) {
+    override fun invoke(listener: Player.EventListener, eventFlags: ExoFlags) {
         // The flags are cast to Player.Events, so the set must be built with that type.
         listener.onEvents(target as Player, eventFlags as Player.Events)
     }

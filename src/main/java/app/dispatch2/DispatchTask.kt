@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.util.MutableFlags
+import com.google.android.exoplayer2.util.ExoFlags
 import com.google.android.gms.maps.GoogleMap
 
 import io.reactivex.CompletableEmitter
@@ -67,7 +67,7 @@ import okhttp3.Request
  * casts target and payload to the types that constructor took, so calling an override that does
  * not match kind fails with a ClassCastException.
  */
-class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLApplication.OnRetrieveTabbarJSONListener,
+class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplication.OnRetrieveTabbarJSONListener,
     MaybeOnSubscribe<Any?>, SingleOnSubscribe<Any?>, Action,
     YLValviLiaCategoryFragment.SearchParamChangeListener,
     GoogleMap.OnCameraMoveListener, YLNetworkUtil.OnDownloadPDF, CompletableOnSubscribe, ObservableOnSubscribe<Any?> {
@@ -164,7 +164,7 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
         this.payload = payload
     }
 
-    override fun invoke(listener: Any, flags: MutableFlags) {
+    override fun invoke(listener: Any, flags: ExoFlags) {
         val collector = target as AnalyticsCollector
         val player = payload as Player
         val eventListener = listener as AnalyticsListener

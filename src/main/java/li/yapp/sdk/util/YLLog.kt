@@ -18,3 +18,16 @@ fun String.logi() {
 fun String.logde() {
     Log.d(TAG, this)
 }
+
+/** Writes this text to the debug log under the given tag. */
+fun String.yLog(tag: String) {
+    Log.d(tag, this)
+}
+
+/** Debug log under a caller's tag. */
+object YLLog {
+    @JvmStatic
+    fun d(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+}

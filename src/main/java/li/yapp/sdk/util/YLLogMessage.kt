@@ -13,3 +13,8 @@ fun logd(message: String) {
 fun logi(message: String) {
     Log.i(TAG, message)
 }
+
+/** Writes the message to the verbose log. */
+fun logv(message: String) {
+    Log.v(TAG, message)
+}

@@ -135,16 +135,16 @@ class WebFormAutoCompleteRepository(
             return
         }
         settings.forEach { item ->
-            val keyValueMap = item.fields.map { it.itemKey to it.value }.toMap()
+            val keyValueMap = item.fields.map { it.key to it.jsId }.toMap()
             saveSettingForUrlWithJson(
-                item.targetUrl,
+                item.uri,
                 YLGsonUtil.gson().toJson(keyValueMap)
             )
         }
     }
 
     fun setEncryptionSettings(encryptionSettings: EncryptionSettings) {
-        overrideUrlKey = encryptionSettings.overrideUrlKey
+        overrideUrlKey = encryptionSettings.overrideUriKey
         credentialJsonKey = encryptionSettings.credentialJsonKey
     }
 }

@@ -72,10 +72,15 @@ internal class ReviewDialogManager(
             // Waits until the activity is resumed, so fragment transactions and the review flow
             // never run on a stopped activity.
             it.lifecycleScope.launchWhenResumed {
-                useCase.updateActiveTriggerStatus()
-                showReviewDialogIfNeed(it)
+                reviewDialogCoroutine(it)
             }
         }
+    }
+
+    /** Counts the foreground towards the trigger, then shows the dialog if it is requested. */
+    suspend fun reviewDialogCoroutine(activity: YLMainActivity) {
+        useCase.updateActiveTriggerStatus()
+        showReviewDialogIfNeed(activity)
     }
 
     fun onCmsSettingsUpdated(activity: YLMainActivity) {
