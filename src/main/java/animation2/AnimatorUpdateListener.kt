@@ -2,23 +2,16 @@ package animation2
 
 import android.animation.ValueAnimator
 
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-
 import li.yapp.sdk.features_y4c.auth.presentation.view.YLAuthActivity
 
 /**
- * タイムバーの再描画と、認証画面の画像のクロスフェードアニメーション
+ * 認証画面の画像のクロスフェードアニメーション
  *
- * @property type 0: タイムバー, 1: 認証画面
+ * @property type 1: 認証画面
  */
 class AnimatorUpdateListener : ValueAnimator.AnimatorUpdateListener {
   val type: Int
   val target: Any
-
-  constructor(timeBar: DefaultTimeBar) {
-    type = 0
-    target = timeBar
-  }
 
   constructor(activity: YLAuthActivity) {
     type = 1
@@ -27,12 +20,6 @@ class AnimatorUpdateListener : ValueAnimator.AnimatorUpdateListener {
 
   override fun onAnimationUpdate(animation: ValueAnimator) {
     when (type) {
-      0 -> {
-        val timeBar = target as DefaultTimeBar
-        // アニメーション値を反映して再描画する
-        timeBar.O = animation.animatedValue as Float
-        timeBar.invalidate(timeBar.k)
-      }
       else -> {
         val activity = target as YLAuthActivity
         (activity.let { animation.animatedValue as? Float })?.let { value ->

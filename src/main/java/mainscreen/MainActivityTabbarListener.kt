@@ -5,7 +5,7 @@ import li.yapp.sdk.config.YLActivationCodeManager
 import li.yapp.sdk.model.gson.fragmented.YLTabbarJSON
 import li.yapp.sdk.support.YLBillingClient
 import li.yapp.sdk.view.activity.YLMainActivity
-import li.yapp.sdk.view.activity.YLMainActivityCheckBilling
+import li.yapp.sdk.view.activity.BillingCheckHandler
 
 class MainActivityTabbarListener(val mainActivity: YLMainActivity, val type: Int) :
   YLApplication.OnRetrieveTabbarJSONListener {
@@ -16,7 +16,7 @@ class MainActivityTabbarListener(val mainActivity: YLMainActivity, val type: Int
       // アクティベーションコードがある場合のみアプリの切り替えが必要か確認する
       val activationCode = YLActivationCodeManager.getInstance(mainActivity).activationCode
       if (tabbarJSON != null && !activationCode.isNullOrEmpty()) {
-        YLBillingClient.shouldSwitchApp(mainActivity, tabbarJSON, activationCode, YLMainActivityCheckBilling(mainActivity))
+        YLBillingClient.shouldSwitchApp(mainActivity, tabbarJSON, activationCode, BillingCheckHandler(mainActivity))
       }
     } else {
       mainActivity.tabbarJson = tabbarJSON

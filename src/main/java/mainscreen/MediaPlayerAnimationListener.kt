@@ -45,8 +45,8 @@ class MediaPlayerAnimationListener : ValueAnimator.AnimatorUpdateListener {
         // get 0.75.
         mediaPlayerContainer.translationY = distance * fraction
         val progress = 1 - fraction
-        mainActivity.tabBarTransitionY = progress
-        mainActivity.contentPaddingBottom = progress
+        mainActivity.setTabBarTransitionY(progress)
+        mainActivity.setContentPaddingBottom(progress)
       }
       1 -> {
         val mediaPlayerContainer = target as FrameLayout
@@ -54,7 +54,7 @@ class MediaPlayerAnimationListener : ValueAnimator.AnimatorUpdateListener {
         val fraction = animation.animatedValue.toString().toFloat()
         mediaPlayerContainer.translationY = distance * fraction
         // Unlike type 0, content padding is left unchanged.
-        mainActivity.tabBarTransitionY = 1 - fraction
+        mainActivity.setTabBarTransitionY(1 - fraction)
       }
       else -> {
         val shopList = target as ViewPager

@@ -13,18 +13,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.google.android.exoplayer2.ExoPlayerImpl
-import com.google.android.exoplayer2.ExoPlayerImplInternal
-import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.decoder.OutputBuffer
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.text.SimpleSubtitleDecoder
-import com.google.android.exoplayer2.text.SubtitleOutputBuffer
-import com.google.android.exoplayer2.text.cea.CeaDecoder
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.util.ExoFlags
 import com.google.android.gms.maps.GoogleMap
@@ -81,11 +70,7 @@ class MultiCallback private constructor(
     private val kind: Int,
     private val target: Any?
 ) : EventListener.Factory,
-    ListenerSet.IterationFinishedEvent<Player.EventListener, ExoFlags>,
-    ExoPlayerImplInternal.PlaybackInfoUpdateListener,
-    BinarySearchSeeker.SeekTimestampConverter,
-    MediaCodecUtil.ScoreProvider<MediaCodecInfo>,
-    OutputBuffer.Owner<OutputBuffer>,
+    ListenerSet.IterationFinishedEvent<Player.EventListener>,
     ActivityResultCallback<ActivityResult>,
     OnCompleteListener<Void>,
     YLApplication.OnRetrieveTabbarJSONListener,
@@ -104,17 +89,7 @@ class MultiCallback private constructor(
 
     constructor(listener: EventListener) : this(0, listener)
 
-    constructor(player: ExoPlayerImpl) : this(2, player)
-
-    constructor(format: Format) : this(5, format)
-
     constructor(player: Player) : this(1, player)
-
-    constructor(streamMetadata: FlacStreamMetadata) : this(4, streamMetadata)
-
-    constructor(decoder: SimpleSubtitleDecoder) : this(6, decoder)
-
-    constructor(decoder: CeaDecoder) : this(7, decoder)
 
     constructor(emitter: SingleEmitter<*>) : this(29, emitter)
 
@@ -168,10 +143,6 @@ class MultiCallback private constructor(
         return target as EventListener
     }
 
-    override fun onPlaybackInfoUpdate(playbackInfo: ExoPlayerImplInternal.PlaybackInfoUpdate) {
-        (target as ExoPlayerImpl).handlePlaybackInfo(playbackInfo)
-    }
-
     override fun onSingleTapConfirmed() {
         (target as YLBookReaderActivity).onSingleTapConfirmed()
     }
@@ -207,21 +178,6 @@ class MultiCallback private constructor(
                 }
             }
         }
-    }
-
-    /**
-     * Ranks a decoder against the wrapped Format: 1 when it supports the format, 0 when it does
-     * not.
-     */
-    override fun getScore(info: MediaCodecInfo): Int {
-        val format = target as Format
-        // Decoders whose capability query fails rank lowest.
-        var score = -1
-        try {
-            score = if (info.isFormatSupported(format)) 1 else 0
-        } catch (e: MediaCodecUtil.DecoderQueryException) {
-        }
-        return score
     }
 
     /**
@@ -345,8 +301,7 @@ class MultiCallback private constructor(
     }
 
     override fun invoke(listener: Player.EventListener, eventFlags: ExoFlags) {
-        // The flags are cast to Player.Events, so the set must be built with that type.
-        listener.onEvents(target as Player, eventFlags as Player.Events)
+        listener.onEvents(target as Player, Player.Events(eventFlags))
     }
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
@@ -367,34 +322,6 @@ class MultiCallback private constructor(
         }
     }
 
-    /**
-     * Kind 6 returns buffers to a SimpleSubtitleDecoder and any other kind to a CeaDecoder.
-     */
-    override fun releaseOutputBuffer(outputBuffer: OutputBuffer) {
-        when (kind) {
-            6 -> {
-                val decoder = target as SimpleSubtitleDecoder
-                val buffer = outputBuffer as SubtitleOutputBuffer
-                // Clearing the buffer, putting it back in the pool and waking the decode loop all
-                // happen under the decoder's lock, so the loop sees a consistent count and array.
-                synchronized(decoder.lock) {
-                    buffer.clear()
-                    decoder.availableOutputBuffers[decoder.availableOutputBufferCount++] = buffer
-                    decoder.maybeNotifyDecodeLoop()
-                }
-            }
-            else -> {
-                val decoder = target as CeaDecoder
-                val buffer = outputBuffer as CeaDecoder.CeaOutputBuffer
-                // Resets the flags and the held subtitle before the buffer rejoins the free pool,
-                // so stale data isn't reused.
-                buffer.flags = 0
-                buffer.subtitle = null
-                decoder.availableOutputBuffers.add(buffer)
-            }
-        }
-    }
-
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         val fragment = target as YLValviLiaLiteDetailFragment
         // Only the item with id 0 is handled. A null item or any other id returns false, so other
@@ -412,7 +339,7 @@ class MultiCallback private constructor(
      */
     override fun onRetrieve(json: YLTabbarJSON) {
         val viewModel = target as YLMoreViewModel
-        val app = viewModel.app
+        val app = viewModel.application
         val list = ArrayList<YLRouteitem>()
         for (entry in json.feed.entry) {
             val isMoreEntry = entry.category.any { category ->
@@ -430,7 +357,7 @@ class MultiCallback private constructor(
         }
         // settingItems runs on the list before it is posted to the LiveData.
         YLPreviewMore.settingItems(app, list)
-        viewModel.items.value = list
+        viewModel.rootItems.value = list
     }
 
     override fun removeStampEventQuery() {
@@ -468,12 +395,5 @@ class MultiCallback private constructor(
                 (target as YLProgressDialogInterface).hideProgressDialog()
             }
         }
-    }
-
-    /**
-     * For FLAC, the seek target is the sample number for the given time, not a time value.
-     */
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 }

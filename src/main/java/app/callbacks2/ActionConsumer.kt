@@ -17,7 +17,6 @@ import li.yapp.sdk.features.news.presentation.viewmodel.YLPrDetailViewModel
 import li.yapp.sdk.features_y4c.auth.presentation.viewmodel.YLAuthViewModel
 import li.yapp.sdk.fragment.YLWeldetorFragment
 import li.yapp.sdk.interfaces.YLProgressDialogInterface
-import li.yapp.sdk.model.YLNotifier
 import li.yapp.sdk.model.gson.fragmented.YLBigBangJSON
 import li.yapp.sdk.model.gson.fragmented.YLNotifyNotificationJSON
 import li.yapp.sdk.model.gson.fragmented.YLTabbarJSON
@@ -58,7 +57,7 @@ class ActionConsumer private constructor(
                 // Flags are re-applied only when a list is already loaded; otherwise only
                 // favoriteIds is stored.
                 viewModel.productListCells.value?.let { currentItems ->
-                    viewModel.mutableProductListCells.value = viewModel.applyFavoriteFlags(currentItems, favoriteSet)
+                    viewModel._productListCells.value = viewModel.applyFavoriteFlags(currentItems, favoriteSet)
                 }
             }
 
@@ -126,7 +125,7 @@ class ActionConsumer private constructor(
             8 -> {
                 val json = p0 as YLNotifyNotificationJSON
                 val callback = any as Function1<YLNotifyNotificationJSON, Unit>
-                YLNotifier.deliverToCallback(callback, json)
+                callback.invoke(json)
             }
 
             9 -> {
@@ -166,7 +165,7 @@ class ActionConsumer private constructor(
                 val viewModel = any as YLMainViewModel
                 // An empty list skips the delete call entirely.
                 if (idList.isNotEmpty()) {
-                    viewModel.useCase.deletesLocalCoupon(idList).subscribeOn(Schedulers.computation()).subscribe()
+                    viewModel.mainUseCase.deletesLocalCoupon(idList).subscribeOn(Schedulers.computation()).subscribe()
                 }
             }
         }

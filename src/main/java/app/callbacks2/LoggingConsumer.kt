@@ -1,8 +1,6 @@
 package app.callbacks2
 
 import io.reactivex.functions.Consumer
-import kotlinx.coroutines.runBlocking
-import li.yapp.sdk.model.YLNotifier
 import okhttp3.Response
 
 /**
@@ -16,17 +14,6 @@ class LoggingConsumer(private val caseIndex: Int) : Consumer<Any> {
         // String expressions in these branches are evaluated and discarded; nothing is written
         // anywhere.
         when (caseIndex) {
-            0 -> {
-                val t = t as Response
-                // Each runBlocking blocks the calling thread until its suspend call finishes, so
-                // the follow-up never starts before the first redirect returns.
-                runBlocking { redirectToActivity() }
-                runBlocking { redirectToActivityFollowUp() }
-            }
-            1 -> {
-                val t = t as Response
-                runBlocking { redirectToActivityInstance() }
-            }
             2 -> {
                 val t = t as Throwable
                 "[expirationCountdownDisposable][error] error.message=${t.message}"
@@ -74,10 +61,6 @@ class LoggingConsumer(private val caseIndex: Int) : Consumer<Any> {
             13 -> {
                 val t = t as Throwable
             }
-            14 -> {
-                val t = t as Throwable
-                YLNotifier.onRetrieveError(t)
-            }
             15 -> {
                 val t = t as Throwable
                 "[requestApplicationDeviceId][local][saveApplicationDeviceId][error] error.message=${t.message}"
@@ -110,8 +93,6 @@ class LoggingConsumer(private val caseIndex: Int) : Consumer<Any> {
      * Shared stateless instances, one per index; the value names which branch of accept runs.
      */
     companion object {
-        val redirectHandler: Consumer<Any> = LoggingConsumer(0)
-        val routerInstanceHandler: Consumer<Any> = LoggingConsumer(1)
         val couponCellErrorHandler: Consumer<Any> = LoggingConsumer(2)
         val couponCountdownErrorHandler: Consumer<Any> = LoggingConsumer(3)
         val couponExpirationErrorHandler: Consumer<Any> = LoggingConsumer(4)
@@ -124,7 +105,6 @@ class LoggingConsumer(private val caseIndex: Int) : Consumer<Any> {
         val notificationReadSuccessHandler: Consumer<Any> = LoggingConsumer(11)
         val notificationReadErrorHandler: Consumer<Any> = LoggingConsumer(12)
         val amostyleErrorHandler: Consumer<Any> = LoggingConsumer(13)
-        val notifierErrorHandler: Consumer<Any> = LoggingConsumer(14)
         val deviceIdSaveErrorHandler: Consumer<Any> = LoggingConsumer(15)
         val sendTokenSuccessHandler: Consumer<Any> = LoggingConsumer(16)
         val sendTokenErrorHandler: Consumer<Any> = LoggingConsumer(17)

@@ -7,17 +7,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.StreamVolumeManager
-import com.google.android.exoplayer2.drm.DefaultDrmSession
-import com.google.android.exoplayer2.source.hls.HlsMediaPeriod
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
-import com.journeyapps.barcodescanner.CameraPreview
-import com.journeyapps.barcodescanner.`CameraPreview$4`
-import com.journeyapps.barcodescanner.camera.`AutoFocusManager$2`
 import app.util.EventDispatchRunnable
 import li.yapp.sdk.core.presentation.extension.closeSoftwareKeyboard
 import li.yapp.sdk.features.barcode.data.YLBarcodeReaderHistoryLocalDataSource
@@ -45,20 +34,12 @@ class DispatchRunnable private constructor(val kind: Int, val target: Any) : Run
     /**
      * Each public constructor fixes the kind from the static type of its argument, so the cast in
      * run always matches. Overload resolution picks the most specific type: an EditText gets
-     * Kind16 and a DefaultTimeBar gets Kind5, not the View kind.
+     * Kind16, not the View kind.
      */
     constructor(target: Bitmap) : this(Kind22, target)
     constructor(target: Format) : this(Kind23, target)
     constructor(target: View) : this(Kind24, target)
-    constructor(target: StreamVolumeManager) : this(Kind0, target)
-    constructor(target: DefaultDrmSession) : this(Kind1, target)
     constructor(target: MediaCodec) : this(Kind2, target)
-    constructor(target: HlsSampleStreamWrapper.Callback) : this(Kind3, target)
-    constructor(target: SsMediaSource) : this(Kind4, target)
-    constructor(target: DefaultTimeBar) : this(Kind5, target)
-    constructor(target: SphericalGLSurfaceView) : this(Kind6, target)
-    constructor(target: `CameraPreview$4`) : this(Kind7, target)
-    constructor(target: `AutoFocusManager$2`) : this(Kind8, target)
     constructor(target: YLBarcodeReaderHistoryLocalDataSource) : this(Kind9, target)
     constructor(target: YLValviLiaFreeWordSearchRepository) : this(Kind10, target)
     internal constructor(target: YLValviLiaCategoryFragment) : this(Kind11, target)
@@ -85,43 +66,8 @@ class DispatchRunnable private constructor(val kind: Int, val target: Any) : Run
     override fun run() {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
-            Kind0  -> (target as StreamVolumeManager).c()
-            Kind1  -> (target as DefaultDrmSession).b(null)
             Kind2  -> (target as MediaCodec).start()
-            Kind3  -> (target as HlsMediaPeriod).o()
-            Kind4  -> (target as SsMediaSource).y()
-            Kind5  -> (target as DefaultTimeBar).g(false)
-            Kind6  -> {
-                (target as SphericalGLSurfaceView).let {
-                    val customSurface = it.r
-                    // Runs only while a custom surface is attached. Otherwise the player and the
-                    // fields are left untouched.
-                    if (customSurface != null) {
-                        (it.s as SimpleExoPlayer?)?.b(customSurface)
-
-                        // Both fields are read into locals before they are nulled, so the released
-                        // objects are exactly the ones that were detached above.
-                        val oldSurfaceTexture = it.q
-                        val oldSurface = it.r
-
-                        oldSurfaceTexture?.release()
-                        oldSurface?.release()
-
-                        // The fields are cleared after release, so a second run finds r null and
-                        // skips the block.
-                        it.q = null
-                        it.r = null
-                    }
-                }
-            }
-            Kind7  -> CameraPreview.a((target as `CameraPreview$4`).`this$0`)
-            Kind8  -> {
-                (target as `AutoFocusManager$2`).`this$0`.apply {
-                    b = false
-                    a()
-                }
-            }
-            Kind9  -> (target as YLBarcodeReaderHistoryLocalDataSource).relation().deleter().execute()
+            Kind9  -> (target as YLBarcodeReaderHistoryLocalDataSource).getRelation().deleter().execute()
             Kind10 -> (target as YLValviLiaFreeWordSearchRepository).databaseProvider.db.relationOfYLValviLiaSearchHistory().deleter().execute()
             Kind11 -> (target as YLValviLiaCategoryFragment).closeCategory()
             Kind12 -> (target as YLValviLiaDetailFragment).isTransitioning = false
@@ -194,12 +140,12 @@ class DispatchRunnable private constructor(val kind: Int, val target: Any) : Run
 
             Kind23 -> {
                 target as Format
-                YLAuthActivity.GLSupport.setVideoSize(target.A, target.B)
+                YLAuthActivity.GLSupport.setVideoSize(target.width, target.height)
             }
 
             Kind24 -> (target as View).isEnabled = true
 
-            Kind25 -> (target as YLSearchBarHistoryLocalDataSource).relation().deleter().execute()
+            Kind25 -> (target as YLSearchBarHistoryLocalDataSource).searchBarHistoryRelation().deleter().execute()
 
             Kind26 -> (target as YLSlideFadeDialog).dismiss()
         }

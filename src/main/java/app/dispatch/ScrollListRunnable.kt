@@ -1,11 +1,8 @@
 package app.dispatch
 
 import android.app.Activity
-import android.media.AudioManager
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.AudioFocusManager
-import java.util.Objects
 import li.yapp.sdk.databinding.FragmentForm2InputPagerBinding
 import li.yapp.sdk.features.form2.presentation.view.Form2InputPagerFragment
 import li.yapp.sdk.fragment.YLWeldetorFragment
@@ -23,8 +20,6 @@ class ScrollListRunnable private constructor(
 
     constructor(parameter: RecyclerView, condition: Int) : this(Type.YLPHOTOFRAMEFRAGMENT, parameter, condition)
 
-    constructor(parameter: AudioFocusManager.AudioFocusListener, condition: Int) : this(Type.GLIDER_SUPPORT, parameter, condition)
-
     constructor(parameter: FragmentForm2InputPagerBinding, dx: Int) : this(Type.FRAGMENT_FORM2, parameter, dx)
 
     constructor(parameter: YLWeldetorFragment, condition: Int) : this(Type.YLSTAMPCARDFRAGMENT, parameter, condition)
@@ -39,35 +34,6 @@ class ScrollListRunnable private constructor(
             Type.YLPHOTOFRAMEFRAGMENT -> {
                 val recyclerView = target as RecyclerView
                 recyclerView.smoothScrollBy(dx, 0)
-            }
-            Type.GLIDER_SUPPORT -> {
-                val listener: AudioFocusManager.AudioFocusListener = target as AudioFocusManager.AudioFocusListener
-                val focusManager = listener.`this$0`
-                // Throws NullPointerException before any branch runs if the outer instance is
-                // null.
-                Objects.requireNonNull(focusManager)
-                // Focus-change values not listed fall through with no action.
-                when (dx) {
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK,
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                        // A transient loss always takes this branch. A can-duck loss takes it only
-                        // when d is non-null and d.a is 1; otherwise only c(3) runs.
-                        if (dx == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusManager.d != null && focusManager.d.a == 1) {
-                            focusManager.b(0)
-                            focusManager.c(2)
-                        } else {
-                            focusManager.c(3)
-                        }
-                    }
-                    AudioManager.AUDIOFOCUS_LOSS -> {
-                        focusManager.b(-1)
-                        focusManager.a()
-                    }
-                    AudioManager.AUDIOFOCUS_GAIN -> {
-                        focusManager.c(1)
-                        focusManager.b(1)
-                    }
-                }
             }
             Type.FRAGMENT_FORM2 -> {
                 val binding = (target as FragmentForm2InputPagerBinding)
@@ -96,7 +62,6 @@ class ScrollListRunnable private constructor(
 
     private enum class Type {
         YLPHOTOFRAMEFRAGMENT,
-        GLIDER_SUPPORT,
         FRAGMENT_FORM2,
         YLSTAMPCARDFRAGMENT,
         ACTIVITY

@@ -1,17 +1,9 @@
 package app.dispatch2
 
-import android.util.SparseArray
-
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.android.billingclient.api.Purchase
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.util.Assertions
-import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.util.ExoFlags
 import com.google.android.gms.maps.GoogleMap
 
 import io.reactivex.CompletableEmitter
@@ -28,7 +20,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
-import java.util.Objects
 
 import kotlinx.coroutines.launch
 
@@ -41,8 +32,8 @@ import li.yapp.sdk.features.coupon.data.YLCouponDetailLocalDataSource
 import li.yapp.sdk.features.coupon.data.api.YLCouponDetailJSON
 import li.yapp.sdk.features.coupon.domain.YLCoupon
 import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModel
-import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModelSwitchFavorite111
-import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModelUseCoupon112
+import li.yapp.sdk.features.coupon.presentation.viewmodel.switchFavoriteSaveDone
+import li.yapp.sdk.features.coupon.presentation.viewmodel.useCouponUsed
 import li.yapp.sdk.features.valvilia.domain.entity.components.QueryParamInfo
 import li.yapp.sdk.features.valvilia.domain.entity.components.SearchDrillDownInfo
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaCategoryFragment
@@ -50,7 +41,7 @@ import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaSearchFragment
 import li.yapp.sdk.features.shop.data.YLShopRemoteDataSource
 import li.yapp.sdk.features.shop.data.api.YLShopJSON
 import li.yapp.sdk.features.shop.presentation.view.YLShopMapFragment
-import li.yapp.sdk.fragment.YLPDFFragment61
+import li.yapp.sdk.fragment.YLPDFFragment
 import li.yapp.sdk.model.gson.fragmented.YLBigBangJSON
 import li.yapp.sdk.model.gson.fragmented.YLBootstrapJSON
 import li.yapp.sdk.model.gson.fragmented.YLFederation
@@ -67,24 +58,18 @@ import okhttp3.Request
  * casts target and payload to the types that constructor took, so calling an override that does
  * not match kind fails with a ClassCastException.
  */
-class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplication.OnRetrieveTabbarJSONListener,
+class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
     MaybeOnSubscribe<Any?>, SingleOnSubscribe<Any?>, Action,
     YLValviLiaCategoryFragment.SearchParamChangeListener,
     GoogleMap.OnCameraMoveListener, YLNetworkUtil.OnDownloadPDF, CompletableOnSubscribe, ObservableOnSubscribe<Any?> {
     /**
-     * Set only by constructors: 0 analytics, 1 activation code, 2 AR image, 3 coupon build, 4
+     * Set only by constructors: 1 activation code, 2 AR image, 3 coupon build, 4
      * coupon use, 5 favorite, 6 search, 7 shop, 8 map, 9 PDF, 10 bootstrap, 11 ADID, 12 HTTP, 13
      * purchases. Overrides with one body ignore it.
      */
     val kind: Int
     val target: Any
     val payload: Any
-
-    constructor(target: AnalyticsCollector, payload: Player) {
-        kind = 0
-        this.target = target
-        this.payload = payload
-    }
 
     internal constructor(target: String, payload: YLActivationCodeManager) {
         kind = 1
@@ -134,7 +119,7 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplic
         this.payload = payload
     }
 
-    constructor(target: YLPDFFragment61, payload: ObservableEmitter<String>) {
+    constructor(target: YLPDFFragment, payload: ObservableEmitter<String>) {
         kind = 9
         this.target = target
         this.payload = payload
@@ -162,24 +147,6 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplic
         kind = 13
         this.target = target
         this.payload = payload
-    }
-
-    override fun invoke(listener: Any, flags: ExoFlags) {
-        val collector = target as AnalyticsCollector
-        val player = payload as Player
-        val eventListener = listener as AnalyticsListener
-        val flagSet = flags as AnalyticsListener.Events
-        // Each flag present in flagSet.a must have an entry here; requireNonNull below throws for
-        // any flag without an event time.
-        val eventTimes: SparseArray<AnalyticsListener.EventTime> = collector.o
-        // Cleared first so times from an earlier iteration never leak into this dispatch.
-        flagSet.b.clear()
-        for (i in 0 until flagSet.a.size()) {
-            Assertions.a(i >= 0 && i < flagSet.a.size())
-            val eventFlag = flagSet.a.keyAt(i)
-            flagSet.b.append(eventFlag, Objects.requireNonNull(eventTimes.get(eventFlag)))
-        }
-        eventListener.H()
     }
 
     /**
@@ -308,12 +275,11 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplic
     }
 
     override fun onDownload(file: File) {
-        val fragment = target as YLPDFFragment61
+        val fragment = target as YLPDFFragment
         @Suppress("UNCHECKED_CAST")
         val emitter = payload as ObservableEmitter<String>
-        // The file is kept on the outer fragment before the URL is emitted so observers can rely
-        // on it.
-        fragment.outerFragment.fragment.pdfFile = file
+        // The file is kept on the fragment before the URL is emitted so observers can rely on it.
+        fragment.pdfFile = file
         emitter.onNext("file://" + file.path)
     }
 
@@ -326,7 +292,7 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplic
                     // Only the first KARTE federation's id is stored; with none, the stored id is
                     // left as is and the Completable still completes.
                     val karteList = json.federations.filter { it.name == YLFederation.Name.KARTE.value }
-                    if (karteList.isNotEmpty()) dataSource.defaultManager.setKarteId(karteList[0].id)
+                    if (karteList.isNotEmpty()) dataSource.defaultManager.karteId = karteList[0].id
                     emitter.onComplete()
                 } catch (t: Throwable) {
                     emitter.onError(t)
@@ -362,9 +328,9 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplic
         val activationCode = target as String
         val mManager = payload as YLActivationCodeManager
         for (contributor in json!!.feed.contributor
-            .filter { contributor -> contributor.uri == "native://?code=${activationCode}" }) mManager.defaultManager.setActivationCode(
-            activationCode
-        )
+            .filter { contributor -> contributor.uri == "native://?code=${activationCode}" }) {
+            mManager.defaultManager.activationCode = activationCode
+        }
     }
 
     override fun subscribe(emitter: ObservableEmitter<Any?>) {
@@ -420,9 +386,9 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplic
                     viewModel.cancelCountdown()
                 } else {
                     viewModel.callback?.showUsedCoupon()
-                    viewModel.viewModelScope.launch(
-                        block = YLCouponDetailViewModelUseCoupon112(coupon_, viewModel, null)
-                    )
+                    viewModel.viewModelScope.launch {
+                        useCouponUsed(coupon_, viewModel)
+                    }
                 }
                 val sdf = SimpleDateFormat(viewModel.application.getString(R.string.coupon_used_date_format))
                 coupon = viewModel.couponData.value?.usedDate
@@ -441,9 +407,9 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, ExoFlags>, YLApplic
                         )
                     }
                 }
-                viewModel.viewModelScope.launch(
-                    block = YLCouponDetailViewModelSwitchFavorite111(null)
-                )
+                viewModel.viewModelScope.launch {
+                    switchFavoriteSaveDone()
+                }
             }
         }
     }

@@ -18,14 +18,9 @@ import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory
 import com.google.android.exoplayer2.extractor.ts.PsExtractor
 import com.google.android.exoplayer2.extractor.ts.TsExtractor
 import com.google.android.exoplayer2.extractor.wav.WavExtractor
-import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.metadata.id3.Id3Decoder
-import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
-import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
+import com.google.android.exoplayer2.util.ExoFlags
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.util.TimestampAdjuster
-import com.google.android.exoplayer2.util.Util
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Action
@@ -34,8 +29,7 @@ import java.util.Collections
 /** Shared implementation of several small callbacks; [mode] selects the behaviour. */
 class MediaExtractorFactory(
     private val mode: Int
-) : ListenerSet.IterationFinishedEvent<AnalyticsListener?, AnalyticsListener.Events?>, ExtractorsFactory,
-    Id3Decoder.FramePredicate, MediaCodecUtil.ScoreProvider<Any>, HlsPlaylistTracker.Factory, CacheKeyFactory,
+) : ListenerSet.IterationFinishedEvent<AnalyticsListener?>, ExtractorsFactory,
     Action, SingleOnSubscribe<Any> {
 
     /**
@@ -74,26 +68,6 @@ class MediaExtractorFactory(
     }
 
     /**
-     * A higher score ranks a codec first. Any mode other than 22 scores only on the "OMX.google"
-     * prefix.
-     */
-    override fun getScore(info: Any): Int = when (mode) {
-        22 -> {
-            // The cast throws ClassCastException when given anything that is not a MediaCodecInfo.
-            info as MediaCodecInfo
-            // For names starting "OMX.google" or "c2.android" the score is 1. Below API 26, the
-            // raw MTK audio decoder scores -1. All others score 0.
-            if (info.name.startsWith("OMX.google")
-                || info.name.startsWith("c2.android")
-            ) 1 else if (Util.SDK_INT < 26 && info.name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
-        }
-        else -> {
-            info as MediaCodecInfo
-            if (info.name.startsWith("OMX.google")) 1 else 0
-        }
-    }
-
-    /**
      * The single always completes at once with an empty list and never signals an error.
      */
     override fun subscribe(emitter: SingleEmitter<Any>) {
@@ -101,7 +75,7 @@ class MediaExtractorFactory(
         emitter.onSuccess(emptyList)
     }
 
-    override fun invoke(listener: AnalyticsListener?, eventFlags: AnalyticsListener.Events?) {
+    override fun invoke(listener: AnalyticsListener?, eventFlags: ExoFlags) {
         // Nothing to do once an iteration has finished.
     }
 

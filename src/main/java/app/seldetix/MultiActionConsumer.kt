@@ -178,7 +178,7 @@ var isHandled = false
         if (ylUri.isApiHost) {
             // Only custom tab API links carrying a non-empty url query parameter are reloaded
             // directly; any other link falls through to the snackbar.
-            if (ylUri.httpUrl != null && ylUri.httpUrl?.encodedPath()?.startsWith("/api/tab/custom") == true) {
+            if (ylUri.httpUrl != null && ylUri.httpUrl?.encodedPath?.startsWith("/api/tab/custom") == true) {
                 val url = ylUri.httpUrl?.queryParameter("url")
                 if (!url.isNullOrEmpty()) {
                    fragment.loadUrl(activity, webView, url, YLCustomDetailFragment.getExtraHeaders(activity, url))

@@ -1,25 +1,16 @@
 package app.util
 
-import com.google.android.exoplayer2.util.ListenerSet
 import li.yapp.sdk.features.form2.presentation.view.Form2InputPageFragment
 import li.yapp.sdk.features.form2.presentation.view.Form2SmoothScroller
-import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * Kind 0 dispatches a listener event; kind 1 starts a form smooth scroll, reusing index as the
- * flag or target position.
+ * Kind 1 starts a form smooth scroll to the target position in index.
  */
 internal class EventDispatchRunnable : Runnable {
     private val kind: Int
     private val target: Any
     private val index: Int
     private val argument: Any?
-
-    constructor(
-            listeners: CopyOnWriteArraySet<*>,
-            eventFlag: Int,
-            event: ListenerSet.Event<*>
-    ) : this(0, listeners, eventFlag, event)
 
     constructor(
             fragment: Form2InputPageFragment,
@@ -36,21 +27,6 @@ internal class EventDispatchRunnable : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> {
-                for (holder in target as CopyOnWriteArraySet<ListenerSet.ListenerHolder<Any>>) {
-                    // Released holders are skipped so listeners removed during dispatch receive
-                    // nothing.
-                    if (!holder.released) {
-                        // -1 means the event carries no flag to record
-                        if (index != -1) {
-                            holder.flagsBuilder.flags.append(index, true)
-                        }
-                        // Marks the holder so it later receives the iteration-finished callback.
-                        holder.needsIterationFinishedEvent = true
-                        (argument as ListenerSet.Event<Any>).invoke(holder.listener)
-                    }
-                }
-            }
             else -> {
                 val thiz = target as Form2InputPageFragment
                 val onStop = argument as () -> Unit

@@ -2,7 +2,7 @@ package app.view
 
 import android.view.View
 import android.widget.EditText
-import li.yapp.sdk.view.binding.DisplayKeyboardRequest
+import li.yapp.sdk.view.binding.KeyboardRequest
 import li.yapp.sdk.view.binding.pendingFocusRequest
 
 internal class EditTextFocusListener(
@@ -10,7 +10,7 @@ internal class EditTextFocusListener(
         private val delegate: View.OnFocusChangeListener?
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        val runnable = DisplayKeyboardRequest(
+        val runnable = KeyboardRequest(
                 hasFocus,
                 editText
         )

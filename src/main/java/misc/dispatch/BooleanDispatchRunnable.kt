@@ -2,8 +2,6 @@ package misc.dispatch
 
 import android.view.View
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.zxing.client.android.AmbientLightManager
-import com.google.zxing.client.android.InactivityTimer
 import com.journeyapps.barcodescanner.camera.CameraInstance
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaListFragment
 
@@ -19,10 +17,6 @@ class BooleanDispatchRunnable private constructor(
 
     constructor(target: AudioRendererEventListener.EventDispatcher, flag: Boolean) : this(0, target, flag)
 
-    constructor(target: AmbientLightManager, flag: Boolean) : this(1, target, flag)
-
-    constructor(target: InactivityTimer.PowerStatusReceiver, flag: Boolean) : this(2, target, flag)
-
     constructor(target: CameraInstance, flag: Boolean) : this(3, target, flag)
 
     constructor(flag: Boolean, target: YLValviLiaListFragment) : this(4, target, flag)
@@ -32,23 +26,6 @@ class BooleanDispatchRunnable private constructor(
             0 -> {
                 (target as AudioRendererEventListener.EventDispatcher).skipSilenceEnabledChanged(flag)
             }
-            1 -> {
-                (target as AmbientLightManager).a.e(flag)
-            }
-            2 -> {
-                (target as InactivityTimer.PowerStatusReceiver).`this$0`.also {
-                    it.f = flag
-                    // Nothing is reposted unless c is set. Earlier posts are cleared first, so
-                    // repeated calls leave at most one pending post.
-                    if (it.c) {
-                        it.d.removeCallbacksAndMessages(null)
-                        if (it.f) {
-                            // five minutes
-                            it.d.postDelayed(it.e, 300000L)
-                        }
-                    }
-                }
-            }
             3 -> {
                 (target as CameraInstance).setTorch(flag)
             }
@@ -57,7 +34,7 @@ class BooleanDispatchRunnable private constructor(
                     // True acts only when the list is not already at the top. False always jumps
                     // to position 0. Both paths hide the upward arrow.
                     if (flag) {
-                        if (!it.isListAtTop) {
+                        if (!it.isListAtTop()) {
                             it.binding.list.smoothScrollToPosition(0)
                             it.binding.upwardsArrow.visibility = View.GONE
                         }

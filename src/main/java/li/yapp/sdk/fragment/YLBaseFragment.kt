@@ -140,7 +140,7 @@ open class YLBaseFragment : Fragment(), YLProgressDialogInterface {
                             requireActivity().makeSnackbar(
                                 view = requireView(),
                                 message = result.errorMessage.get(requireContext()),
-                                length = Snackbar.LENGTH_SHORT
+                                duration = Snackbar.LENGTH_SHORT
                             ).show()
                         }
                         return true
@@ -152,7 +152,7 @@ open class YLBaseFragment : Fragment(), YLProgressDialogInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleProvider = AndroidLifecycle(this)
+        lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this)
 
         val entryPoint = EntryPointAccessors.fromApplication(requireActivity().application, ApplicationEntryPoint::class.java)
         okHttpClient = entryPoint.okHttpClient()
@@ -317,7 +317,7 @@ open class YLBaseFragment : Fragment(), YLProgressDialogInterface {
         if ((activity?.application as YLApplication).warningTarget != SnackbarWarningTarget.NONE) return
         reloadDataErrorSnackbar = requireActivity().makeRequestErrorSnackbar(
             view = requireParentFragment().requireView(),
-            reloadListener = clickListener
+            listener = clickListener
             )
         reloadDataErrorSnackbar?.show()
         // The reference is cleared on dismissal so hideReloadDataErrorSnackbar does not dismiss a

@@ -113,7 +113,7 @@ public class YLPDFFragment extends YLBaseFragment {
                                     public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                                         //URLからダウンロード
                                         final String url = arg.getString("url");
-                                        YLNetworkUtil.INSTANCE.downloadPDF(getActivity(), okHttpClient,url, new DispatchTask(this, emitter));
+                                        YLNetworkUtil.INSTANCE.downloadPDF(getActivity(), okHttpClient,url, new DispatchTask(YLPDFFragment.this, emitter));
                                     }
                                 });
                             }

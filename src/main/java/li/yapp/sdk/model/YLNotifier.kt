@@ -17,6 +17,7 @@ import androidx.core.content.getSystemService
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.common.collect.Collections2
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.Date
 import li.yapp.sdk.R
 import li.yapp.sdk.YLSplashActivity
@@ -162,12 +163,8 @@ internal class YLNotifier(
             setContentIntent(contentIntent) // クリック時に発行されるインテントを設定
         }
 
-        val notification = builder.mNotification
-
-            .apply{
-            `when` = System.currentTimeMillis()
-            icon = R.drawable.notification_small
-        }
+        builder.setWhen(System.currentTimeMillis())
+        builder.setSmallIcon(R.drawable.notification_small)
 
         builder.setLargeIcon(largeIconImage)
         builder.setTicker(title)
@@ -177,12 +174,8 @@ internal class YLNotifier(
 
         // These defaults and lights flags act on devices without channels; where channels exist,
         // the channel settings govern sound, vibration and lights.
-        notification.defaults = defaults
-
-        // ライトを点灯する
-        if ((defaults and Notification.DEFAULT_LIGHTS) != 0) {
-            notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
-        }
+        // ライトを点灯する: with DEFAULT_LIGHTS, setDefaults also sets FLAG_SHOW_LIGHTS.
+        builder.setDefaults(defaults)
 
         builder.apply{
             setAutoCancel(true)
@@ -322,11 +315,11 @@ internal class YLNotifier(
 
         return RequestObservable(
             url = YLAPIUtil.getAbsoluteUrl(context, "api/notification"),
-            clazz = YLNotifyNotificationJSON::class.java,
-            onDeliver = {
+            klass = YLNotifyNotificationJSON::class.java,
+            onNext = Consumer {
                 callback(it)
             },
-            onRequestError = {
+            onError = Consumer {
                 // 取得エラー時は何もしない
             }
         ).request(requestCacheObservable)

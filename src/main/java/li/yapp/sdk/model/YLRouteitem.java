@@ -1,6 +1,7 @@
 package li.yapp.sdk.model;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,6 +38,11 @@ public class YLRouteitem {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
+    }
+
+    /** GONE for an item without an icon (no icon URL and no drawable), VISIBLE otherwise. */
+    public int getIconVisibility() {
+        return (iconUrl == null || iconUrl.isEmpty()) && icon == 0 ? View.GONE : View.VISIBLE;
     }
 
     public int getIcon() {

@@ -10,10 +10,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  * Wraps a URL string as an HttpUrl; httpUrl stays null when the string cannot be parsed, and every
  * check then returns false.
  */
-open class YLUri(context: Context, s: String) {
-    protected var context: Context = context
+open class YLUri(context: Context?, str: String?) {
+    protected var context: Context = context!!
 
-    private var httpUrl: HttpUrl? = null
+    internal var httpUrl: HttpUrl? = null
 
     fun getHttpUrl(): HttpUrl? {
         return httpUrl
@@ -187,7 +187,7 @@ open class YLUri(context: Context, s: String) {
      */
     init {
         this.httpUrl = null
-        val uri: Uri = Uri.parse(s)
+        val uri: Uri = Uri.parse(str)
         val scheme = uri.scheme
         if (scheme != null && scheme.isNotEmpty() && (scheme == this.context.getString(R.string.app_scheme) || scheme == "native")) {
             val endpoint = YLAPIUtil.endpoint(this.context)
@@ -201,7 +201,7 @@ open class YLUri(context: Context, s: String) {
             }.build()
         } else {
             try {
-                this.httpUrl = s.toHttpUrl()
+                this.httpUrl = str!!.toHttpUrl()
             } catch (ignore: IllegalArgumentException) {
                 this.httpUrl = null
             }

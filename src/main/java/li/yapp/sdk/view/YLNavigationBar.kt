@@ -38,7 +38,7 @@ import li.yapp.sdk.view.activity.YLFragmentBaseActivity
 import li.yapp.sdk.view.activity.YLMainActivity
 import li.yapp.sdk.view.custom.YLPelvaLinView
 
-class YLNavigationBar(private val activity: FragmentActivity, private val navigationButtonEntry: YLTabbarJSON.Entry?) {
+class YLNavigationBar(internal val activity: FragmentActivity, private val navigationButtonEntry: YLTabbarJSON.Entry?) {
 
     private val iconContainerSize = activity.resources.getDimension(R.dimen.navigation_bar_icon_container_size).toInt()
     private val iconSize = activity.resources.getDimension(R.dimen.navigation_bar_icon_size).toInt()
@@ -46,7 +46,7 @@ class YLNavigationBar(private val activity: FragmentActivity, private val naviga
     private val iconMargin = activity.resources.getDimension(R.dimen.navigation_bar_icon_margin).toInt()
 
     private var buttonColor: Int
-    private val buttons = ArrayList<NavigationBarButtonBaseData>()
+    internal val buttons = ArrayList<NavigationBarButtonBaseData>()
     private var title: String? = null
     private var titleColor: Int? = null
     private var titleShadowColor: Int? = null

@@ -22,7 +22,7 @@ import li.yapp.sdk.view.fragment.YLRootFragment
 
 class YLTabBar(private val activity: FragmentActivity) {
     private var tabIndex = -1
-    private var tabItems: ArrayList<YLRouteitem> = ArrayList()
+    internal var tabItems: ArrayList<YLRouteitem> = ArrayList()
     private lateinit var layout: LinearLayout
 
     @SuppressWarnings("unchecked")

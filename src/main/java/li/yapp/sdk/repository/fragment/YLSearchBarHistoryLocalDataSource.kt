@@ -19,7 +19,7 @@ class YLSearchBarHistoryLocalDataSource(
      *
      * @return 履歴
      */
-    private fun searchBarHistoryRelation(): YLSearchBarHistory_Relation {
+    internal fun searchBarHistoryRelation(): YLSearchBarHistory_Relation {
         return orma.relationOfYLSearchBarHistory()
     }
 

@@ -1,10 +1,8 @@
 package li.yapp.sdk.view.activity
 
-import kotlin.jvm.functions.Function2
-
 import li.yapp.sdk.config.YLRouter
 
-internal class BillingCheckHandler (private val activity : YLMainActivity) : Function2<Boolean, Throwable?, Unit> {
+internal class BillingCheckHandler (private val activity : YLMainActivity) : (Boolean, Throwable?) -> Unit {
 
     /**
      * The Throwable is ignored; only a true flag resets the app, and false does nothing.

@@ -160,7 +160,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
     private var tabbarVisibility = View.VISIBLE
 
     /** タブバー上部に表示されるスナックバー */
-    private var snackbar : Snackbar? = null
+    internal var snackbar : Snackbar? = null
 
     /** 音声ファイル再生画面のインスタンス */
     var musicFragment : YLMusicFragment? = null
@@ -426,7 +426,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
      *
      * @param json 取得したタブバー情報
      */
-    private fun activationCenterDidFinishActivating(json: YLTabbarJSON) {
+    internal fun activationCenterDidFinishActivating(json: YLTabbarJSON) {
         val currentTabbarJson = tabbarJson
         // The screen is rebuilt only when a tab bar JSON is already held and the feed comparison
         // reports a change; with no JSON held, nothing is rebuilt here.
@@ -522,10 +522,10 @@ class YLMainActivity : Hilt_YLMainActivity() {
             )
 
             //  Behaviorを利用した時の設定値を合わせる
-            navigationBarAppBarInnerLayout.layoutParams.let{ barInnerParam ->
+            mainNavigationBarLayout.root.layoutParams.let{ barInnerParam ->
                 (barInnerParam as? AppBarLayout.LayoutParams?)?.let { appBarParam ->
                     appBarParam.scrollFlags = 0
-                    navigationBarAppBarInnerLayout.layoutParams = appBarParam
+                    mainNavigationBarLayout.root.layoutParams = appBarParam
                 }
             }
 

@@ -40,7 +40,7 @@ import li.yapp.sdk.support.YLGlideSupport
 import li.yapp.sdk.util.YLImageUtil
 import li.yapp.sdk.view.custom.YLPelvaLinView
 
-import scroll.PreviewOpenRunnable
+import photoframe.PreviewOpenRunnable
 
 fun TextView.setEditorActionListener(listener: TextView.OnEditorActionListener?) {
     setOnEditorActionListener(listener)
@@ -196,7 +196,7 @@ fun YLPelvaLinView.setOnClickAnimationListener(listener: View.OnClickListener?) 
 }
 
 fun YLAnimationImageButton.setOnAnimationClick(clickListener: View.OnClickListener) {
-    setOnAnimationClickListener(clickListener)
+    onAnimationClickListener = clickListener
 }
 
 @BindingAdapter("li:editorActionListener")
@@ -234,12 +234,12 @@ fun View.setEnable(enabled: Boolean) {
 }
 
 @BindingAdapter("li:backgroundImage")
-fun YLBorderLayout.loadImage(url: String?, repeat: Boolean = false, backgroundImageHeightFitContent: Boolean = false) {
+internal fun YLBorderLayout.loadImage(url: String?, repeat: Boolean = false, backgroundImageHeightFitContent: Boolean = false) {
     setRepeatBackground(url, repeat, backgroundImageHeightFitContent)
 }
 
 @BindingAdapter("li:borderAndColor")
-fun YLBorderLayout.setBorderAndColor(borderStart: Int, borderTop: Int,
+internal fun YLBorderLayout.setBorderAndColor(borderStart: Int, borderTop: Int,
                                      borderEnd: Int, borderBottom: Int, borderColor: Int) {
     setBorder(borderStart, borderTop, borderEnd, borderBottom,borderColor)
 }

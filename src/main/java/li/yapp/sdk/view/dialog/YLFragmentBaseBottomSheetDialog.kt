@@ -94,11 +94,11 @@ class YLFragmentBaseBottomSheetDialog : BottomSheetDialogFragment(), YLRootFragm
     }
 
     // ここでは遷移せず、URLを結果として返してダイアログを閉じる
-    override fun onRedirect(link: YLLink): Boolean {
+    override fun onRedirect(link: YLLink?): Boolean {
         // The result is set before dismiss() so it is already posted when the dialog goes away.
         setFragmentResult(REQUEST_KEY_REDIRECT_TRANSITION,
             bundleOf(
-                EX_TRANSITION_URL to link._href
+                EX_TRANSITION_URL to link?._href
             )
         )
 
@@ -120,7 +120,7 @@ class YLFragmentBaseBottomSheetDialog : BottomSheetDialogFragment(), YLRootFragm
                     "entry" to (YLGsonUtil.gson().toJson(ylCommonEntry)),
                 )
                 // Set before the commit so redirects from the child route back to this dialog.
-                ylRootFragment.setOnRedirectListener(this)
+                ylRootFragment.onRedirectListener = this
                 childFragmentManager.beginTransaction().apply {
                     replace(R.id.content, ylRootFragment)
                 }.commit()

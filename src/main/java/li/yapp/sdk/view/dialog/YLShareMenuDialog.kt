@@ -279,8 +279,8 @@ class YLShareMenuDialog : DialogFragment() {
                     // Request code 10 must match the check in onRequestPermissionsResult. The
                     // request is made before the check, so when permission is missing the dialog
                     // stays open and shareTo runs later from the result callback.
-                    YLPermissionHelper.request(parent.context, this@YLShareMenuDialog, 10, requiredPermissions)
-                    if (!YLPermissionHelper.isGranted(parent.context, YLPermissionHelper.Permission.WRITE_EXTERNAL_STORAGE)){
+                    YLPermissionHelper.requestPermissions(this@YLShareMenuDialog, requiredPermissions, code = 10)
+                    if (!YLPermissionHelper.hasPermissions(parent.context, listOf(YLPermissionHelper.Permission.WRITE_EXTERNAL_STORAGE))){
                         //権限なし
                         return@setOnItemClickListener
                     }

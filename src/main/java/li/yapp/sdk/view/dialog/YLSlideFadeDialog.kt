@@ -32,7 +32,7 @@ class YLSlideFadeDialog : DialogFragment() {
     private var fadeDuration: Long = 0
     private val animationDuration = 200L
 
-    private fun animateSlideFade(show: Boolean) {
+    internal fun animateSlideFade(show: Boolean) {
         // show=true: translationY=0 alpha=1 / show=false: 当初値に戻す
         val targetTranslationY: Float
         val startTranslationY: Float

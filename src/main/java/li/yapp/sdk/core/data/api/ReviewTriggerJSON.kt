@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Keep preserves these names for JSON mapping under shrinking.
  */
 @Keep
-internal data class ReviewTriggerJSON(
+data class ReviewTriggerJSON(
     val function: String,
     val days: String?,
     val hours: String?

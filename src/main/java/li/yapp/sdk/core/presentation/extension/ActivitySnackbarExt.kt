@@ -97,7 +97,7 @@ fun Activity.makeSnackbar(view: View, message: String, duration: Int = Snackbar.
         // The position is adjusted only inside YLMainActivity while its tab bar is shown.
         // Otherwise the snackbar is returned unchanged.
         if (this@makeSnackbar is YLMainActivity) {
-            if (this@makeSnackbar.isTabBarShown) {
+            if (this@makeSnackbar.isTabBarShown()) {
                 val originalBottom = view.bottom
 
                 val contentView = this@makeSnackbar.findViewById<View>(android.R.id.content)
@@ -113,7 +113,7 @@ fun Activity.makeSnackbar(view: View, message: String, duration: Int = Snackbar.
                         contentView.rootWindowInsets
                             ?.let {
                                 WindowInsetsCompat.toWindowInsetsCompat(it, null)
-                                    .a()
+                                    .systemWindowInsetBottom
                             } ?: 0
                     } else {
                         0

@@ -13,7 +13,7 @@ import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorA
 fun RecyclerView.addOnBackgroundClickListener(
   listener: OnBackgroundClickListener
 ) {
-  A.add(listener)
+  addOnItemTouchListener(BackgroundClickTouchListener(this, listener))
 }
 
 /**
@@ -25,18 +25,15 @@ fun RecyclerView.addOnBackgroundClickListener(
 fun RecyclerView.removeOnBackgroundClickListener(
   listener: OnBackgroundClickListener
 ) {
-  A.remove(listener)
-  // Also clears B when it refers to the same listener, so the removed listener is not kept there.
-  if (B == listener) {
-    B = null
-  }
+  // Also drops the listener as the one intercepting touches, so the removed listener is not kept there.
+  removeOnItemTouchListener(BackgroundClickTouchListener(this, listener))
 }
 
 /**
  * RecyclerView全体にスワイプ時のドラッグを追加する
  */
 @Suppress("RestrictedApi")
-fun RecyclerView.setSwipeDismissGestureCallback(fellowViews: Array<View> = arrayOf(), onDismiss: () -> Unit) {
+fun RecyclerView.setSwipeDismissGestureCallback(vararg fellowViews: View, onDismiss: () -> Unit) {
     // Delegates to the overload, using an over-scroll adapter that wraps this RecyclerView as the
     // drag source; fellowViews default to none.
     setSwipeDismissGestureCallback(

@@ -25,7 +25,7 @@ import li.yapp.sdk.view.helper.YLFragmentNavigator
 class YLMoreFragment : YLFragment() {
 
   private lateinit var binding: FragmentMoreBinding
-  private lateinit var adapter: MyAdapter
+  internal lateinit var adapter: MyAdapter
   private lateinit var viewModel: YLMoreViewModel
 
   companion object
@@ -67,7 +67,6 @@ class YLMoreFragment : YLFragment() {
     activity?.let {
       (it.application as YLApplication).isMore = true
     }
-    val navigationTitle = getNavigationTitle()
     getActivity()?.let {
       YLAnalytics.sendScreenTrackingForMore(it, navigationTitle)
     }

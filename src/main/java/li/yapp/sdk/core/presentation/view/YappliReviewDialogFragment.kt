@@ -57,7 +57,7 @@ internal class YappliReviewDialogFragment : Hilt_YappliReviewDialogFragment() {
                 }
             }
             launch {
-                viewModel.getState().collect {
+                viewModel.state.collect {
                     when (it) {
                         YappliReviewDialogViewModel.State.Initial,
                         YappliReviewDialogViewModel.State.Sending -> Unit
@@ -79,7 +79,7 @@ internal class YappliReviewDialogFragment : Hilt_YappliReviewDialogFragment() {
                 }
             }
             launch {
-                viewModel.isLoading().collect {
+                viewModel.isLoading.collect {
                     binding?.isLoading = it
                 }
             }

@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
+import app.callbacks.MultiCallback
+
 import java.util.ArrayList
 
 import li.yapp.sdk.application.YLApplication
@@ -15,7 +17,7 @@ import li.yapp.sdk.view.fragment.YLFragment
 import li.yapp.sdk.view.helper.YLFragmentNavigator
 
 internal class YLMoreViewModel(
-    private val application: YLApplication,
+    internal val application: YLApplication,
     private val navigator: YLFragmentNavigator
 ) : ViewModel() {
 
@@ -23,9 +25,7 @@ internal class YLMoreViewModel(
 
     init {
         // Loads the tab bar items once per view model; the callback replaces the whole list.
-        application.getAndSetupTabbarJSON { items ->
-            rootItems.value = items
-        }
+        application.getAndSetupTabbarJSON(MultiCallback(this))
     }
 
     fun onItemClick(position: Int) {
@@ -52,7 +52,7 @@ internal class YLMoreViewModel(
          * Reflection needs modelClass to have a public constructor taking exactly (YLApplication,
          * YLFragmentNavigator), otherwise getConstructor throws.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             "[create] modelClass=" + modelClass
 
             @Suppress("UNCHECKED_CAST")

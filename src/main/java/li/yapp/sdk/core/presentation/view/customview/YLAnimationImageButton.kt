@@ -16,7 +16,7 @@ import app.click.SwitchClickListener
 class YLAnimationImageButton : AppCompatImageButton {
     private lateinit var pressAnimation: AnimatorSet
     private lateinit var releaseAnimation: AnimatorSet
-    private lateinit var clickAnimation: AnimatorSet
+    internal lateinit var clickAnimation: AnimatorSet
     var onAnimationClickListener: View.OnClickListener? = null
 
     companion object {
