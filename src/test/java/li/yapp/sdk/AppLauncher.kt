@@ -1,0 +1,135 @@
+package li.yapp.sdk
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Starts the app under Robolectric from its launcher activity, the way a device would, and lets a person
+ * act on it, one step a line (from the arguments, split at ';', or else from standard input):
+ *   tap <text>         taps the view showing that text (or with that content description)
+ *   tapid <id>         taps the view with that resource id name
+ *   type <id> <text>   types the text into that field
+ *   back               presses back
+ *   wait <ms>          lets the app work for that long
+ *   shot <name>        saves a screenshot to target/screens/<name>.png
+ *   texts              prints the screen's texts
+ * Run by `bash tools/start.sh`, which starts the content server first.
+ */
+object AppLauncher {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("app.steps", args.joinToString(" "))
+        val result = JUnitCore.runClasses(AppSession::class.java)
+        result.failures.forEach { println(it.trace) }
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppSession {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val top get() = stack.last().get()
+
+    @Test
+    fun run() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("li.yapp.sdk", "li.yapp.sdk.YLSplashActivity")
+        open(launcher)
+        settle(3000)
+        println("started: " + top.javaClass.name)
+        val given = System.getProperty("app.steps").orEmpty()
+        val steps = if (given.isNotBlank()) given.split(';').asSequence()
+        else generateSequence { print("> "); readLine() }
+        for (line in steps.map { it.trim() }.filter { it.isNotEmpty() }) {
+            val (cmd, arg) = (line.split(' ', limit = 2) + "").let { it[0] to it[1] }
+            when (cmd) {
+                "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
+                    ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
+                "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
+                "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
+                "back" -> top.onBackPressed()
+                "wait" -> settle(arg.toLong())
+                "shot" -> shot(arg)
+                "texts" -> texts(top.window.decorView)
+                else -> println("unknown step: $line")
+            }
+            settle(if (cmd == "wait") 0 else 1500)
+            println("screen: " + top.javaClass.name)
+        }
+    }
+
+    private fun open(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
+    }
+
+    /** Runs the main looper while background work finishes; opens started activities, drops finished ones. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            val app = shadowOf(top.application)
+            while (true) {
+                val next = app.nextStartedActivity ?: break
+                if (next.component != null) open(next)
+            }
+            while (stack.size > 1 && top.isFinishing) {
+                val done = stack.removeAt(stack.size - 1)
+                val result = shadowOf(done.get())
+                done.pause().stop().destroy()
+                shadowOf(top).receiveResult(done.intent, result.resultCode, result.resultIntent)
+                stack.last().resume()
+            }
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun find(v: View, match: (View) -> Boolean): View? {
+        if (match(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun byId(name: String): View? {
+        val id = top.resources.getIdentifier(name, "id", top.packageName)
+        return find(top.window.decorView) { it.id == id && id != 0 && it.isShown }
+    }
+
+    private fun clickable(v: View): View {
+        var view = v
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        return view
+    }
+
+    private fun shot(name: String) {
+        val root = top.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved " + file.path)
+    }
+
+    private fun texts(v: View) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotEmpty()) println("  " + v.text)
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i))
+    }
+}

@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Starts the content-server stand-in on this machine (port 80, where the app's api_host resource points)
+# and the app under Robolectric from its launcher activity. Steps (see src/test/java/li/yapp/sdk/AppLauncher.kt)
+# come from the arguments, split at ';', or else are read from standard input:
+#   bash tools/start.sh 'texts; shot home; tap Coupons; shot coupons'
+set -euo pipefail
+cd "$(dirname "$0")/.."
+java stubs/content-server/ContentServer.java 80 > target/content-server.log 2>&1 &
+SERVER=$!
+trap 'kill $SERVER' EXIT
+for i in $(seq 50); do curl -sf http://127.0.0.1/api/tabbar > /dev/null && break; sleep 0.3; done
+mvn -B -ntp -q test-compile
+mvn -B -ntp -q exec:java -Dexec.args="$*"
