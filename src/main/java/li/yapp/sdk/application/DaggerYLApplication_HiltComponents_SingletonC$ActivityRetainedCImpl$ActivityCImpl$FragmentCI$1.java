@@ -63,17 +63,17 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
     // a missing link fail here with a NullPointerException rather than deeper in construction.
     DaggerYLApplication_HiltComponents_SingletonC.ActivityRetainedCImpl.ActivityCImpl.FragmentCI fragmentCI = fragmentComponent.fragmentCI;
     Objects.requireNonNull(fragmentCI);
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(fragmentCI.singletonC.application);
-    DaggerYLApplication_HiltComponents_SingletonC singletonC = fragmentCI.singletonC;
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(fragmentCI.singletonCImpl.applicationContextModule);
+    DaggerYLApplication_HiltComponents_SingletonC singletonC = fragmentCI.singletonCImpl;
     // Double-checked lazy creation of the singleton AtomUseCase
-    Object local = singletonC.atomUseCaseProvider;
+    Object local = singletonC.atomUseCase;
     // The field holds a MemoizedSentinel until the first use case is built; afterwards it holds
     // the AtomUseCase itself, so every caller shares one instance.
     if (local instanceof MemoizedSentinel) {
       // Locking on the sentinel object means only threads racing on the first creation contend;
       // after replacement no lock is taken.
       synchronized (local) {
-        Object current = singletonC.atomUseCaseProvider;
+        Object current = singletonC.atomUseCase;
         // Re-read inside the lock, because another thread may have finished creation while this
         // one waited.
         if (current instanceof MemoizedSentinel) {
@@ -81,8 +81,8 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
           current = new AtomUseCase(repository);
           // Fails if building the repository re-entered this path and already stored a different
           // instance, instead of silently keeping two.
-          DoubleCheck.reentrantCheck(singletonC.atomUseCaseProvider, current);
-          singletonC.atomUseCaseProvider = current;
+          DoubleCheck.reentrantCheck(singletonC.atomUseCase, current);
+          singletonC.atomUseCase = current;
         }
         local = current;
       }
@@ -90,7 +90,7 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
     // Either branch leaves local holding the stored instance, so this cast never sees the
     // sentinel.
     AtomUseCase atomUseCase = (AtomUseCase) local;
-    GetApplicationDesignSettingsUseCase designSettingsUseCase = DaggerYLApplication_HiltComponents_SingletonC.getApplicationDesignSettingsUseCase(fragmentCI.singletonC);
+    GetApplicationDesignSettingsUseCase designSettingsUseCase = fragmentCI.singletonCImpl.getApplicationDesignSettingsUseCase();
     // Expected size 14 matches the fourteen entity-to-mapper entries put below, so the builder
     // does not grow.
     ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(14);
@@ -99,7 +99,7 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
     // through 14 here, so each index must stay paired with its field and map key.
     Provider<BasicPageBlueprintMapper> basicPageProvider = singletonC.basicPageBlueprintMapperProvider;
     if (basicPageProvider == null) {
-      basicPageProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 1);
+      basicPageProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 1);
       singletonC.basicPageBlueprintMapperProvider = basicPageProvider;
     }
     // Keys are entity classes so the view model can look up the mapper for a given entity type;
@@ -107,79 +107,79 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
     builder.put(BasicPage.class, basicPageProvider);
     Provider<MainSpaceMapper> mainSpaceProvider = singletonC.mainSpaceMapperProvider;
     if (mainSpaceProvider == null) {
-      mainSpaceProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 2);
+      mainSpaceProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 2);
       singletonC.mainSpaceMapperProvider = mainSpaceProvider;
     }
     builder.put(MainSpace.class, mainSpaceProvider);
     Provider<WrapGroupMapper> wrapGroupProvider = singletonC.wrapGroupMapperProvider;
     if (wrapGroupProvider == null) {
-      wrapGroupProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 3);
+      wrapGroupProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 3);
       singletonC.wrapGroupMapperProvider = wrapGroupProvider;
     }
     builder.put(WrapGroup.class, wrapGroupProvider);
     Provider<TitleBlockMapper> titleBlockProvider = singletonC.titleBlockMapperProvider;
     if (titleBlockProvider == null) {
-      titleBlockProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 4);
+      titleBlockProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 4);
       singletonC.titleBlockMapperProvider = titleBlockProvider;
     }
     builder.put(TitleBlock.class, titleBlockProvider);
     Provider<GridBlockMapper> gridBlockProvider = singletonC.gridBlockMapperProvider;
     if (gridBlockProvider == null) {
-      gridBlockProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 5);
+      gridBlockProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 5);
       singletonC.gridBlockMapperProvider = gridBlockProvider;
     }
     builder.put(GridBlock.class, gridBlockProvider);
     Provider<HorizontalScrollBlockMapper> horizontalScrollBlockProvider = singletonC.horizontalScrollBlockMapperProvider;
     if (horizontalScrollBlockProvider == null) {
-      horizontalScrollBlockProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 6);
+      horizontalScrollBlockProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 6);
       singletonC.horizontalScrollBlockMapperProvider = horizontalScrollBlockProvider;
     }
     builder.put(HorizontalScrollBlock.class, horizontalScrollBlockProvider);
     Provider<HorizontalAItemMapper> horizontalAItemProvider = singletonC.horizontalAItemMapperProvider;
     if (horizontalAItemProvider == null) {
-      horizontalAItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 7);
+      horizontalAItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 7);
       singletonC.horizontalAItemMapperProvider = horizontalAItemProvider;
     }
     builder.put(HorizontalAItem.class, horizontalAItemProvider);
     Provider<HorizontalBItemMapper> horizontalBItemProvider = singletonC.horizontalBItemMapperProvider;
     if (horizontalBItemProvider == null) {
-      horizontalBItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 8);
+      horizontalBItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 8);
       singletonC.horizontalBItemMapperProvider = horizontalBItemProvider;
     }
     builder.put(HorizontalBItem.class, horizontalBItemProvider);
     Provider<HorizontalCItemMapper> horizontalCItemProvider = singletonC.horizontalCItemMapperProvider;
     if (horizontalCItemProvider == null) {
-      horizontalCItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 9);
+      horizontalCItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 9);
       singletonC.horizontalCItemMapperProvider = horizontalCItemProvider;
     }
     builder.put(HorizontalCItem.class, horizontalCItemProvider);
     Provider<VerticalAItemMapper> verticalAItemProvider = singletonC.verticalAItemMapperProvider;
     if (verticalAItemProvider == null) {
-      verticalAItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 10);
+      verticalAItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 10);
       singletonC.verticalAItemMapperProvider = verticalAItemProvider;
     }
     builder.put(VerticalAItem.class, verticalAItemProvider);
     Provider<VerticalBItemMapper> verticalBItemProvider = singletonC.verticalBItemMapperProvider;
     if (verticalBItemProvider == null) {
-      verticalBItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 11);
+      verticalBItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 11);
       singletonC.verticalBItemMapperProvider = verticalBItemProvider;
     }
     builder.put(VerticalBItem.class, verticalBItemProvider);
     Provider<VerticalCItemMapper> verticalCItemProvider = singletonC.verticalCItemMapperProvider;
     if (verticalCItemProvider == null) {
-      verticalCItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 12);
+      verticalCItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 12);
       singletonC.verticalCItemMapperProvider = verticalCItemProvider;
     }
     builder.put(VerticalCItem.class, verticalCItemProvider);
     Provider<VerticalDItemMapper> verticalDItemProvider = singletonC.verticalDItemMapperProvider;
     if (verticalDItemProvider == null) {
-      verticalDItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 13);
+      verticalDItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 13);
       singletonC.verticalDItemMapperProvider = verticalDItemProvider;
     }
     builder.put(VerticalDItem.class, verticalDItemProvider);
     Provider<VerticalEItemMapper> verticalEItemProvider = singletonC.verticalEItemMapperProvider;
     if (verticalEItemProvider == null) {
-      verticalEItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonC, 14);
+      verticalEItemProvider = new DaggerYLApplication_HiltComponents_SingletonC.SwitchingProvider<>(singletonC.singletonCImpl, 14);
       singletonC.verticalEItemMapperProvider = verticalEItemProvider;
     }
     builder.put(VerticalEItem.class, verticalEItemProvider);

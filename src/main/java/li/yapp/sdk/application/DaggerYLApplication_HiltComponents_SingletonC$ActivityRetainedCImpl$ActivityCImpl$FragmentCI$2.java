@@ -27,6 +27,6 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
     Objects.requireNonNull(fragmentCI);
     // The application instance, not a fragment or activity context, is passed, so the view model
     // holds no reference to short-lived UI objects.
-    return new YLValviLiaCategoryChildViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(fragmentCI.singletonC.application), value, param, index, callback);
+    return new YLValviLiaCategoryChildViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(fragmentCI.singletonCImpl.applicationContextModule), value, param, index, callback);
   }
 }

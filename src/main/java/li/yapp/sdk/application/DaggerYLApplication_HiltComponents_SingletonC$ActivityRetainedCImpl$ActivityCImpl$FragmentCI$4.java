@@ -32,31 +32,31 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
     DaggerYLApplication_HiltComponents_SingletonC.ActivityRetainedCImpl.ActivityCImpl.FragmentCI fragmentCI = fragmentComponent.fragmentCI;
     // Fails early with NullPointerException if the fragment component link is missing.
     Objects.requireNonNull(fragmentCI);
-    DaggerYLApplication_HiltComponents_SingletonC singletonC = fragmentCI.singletonC;
+    DaggerYLApplication_HiltComponents_SingletonC singletonC = fragmentCI.singletonCImpl;
     // Double-checked lazy creation of the singleton YLValviLiaDetailUseCase
-    Object local = singletonC.ylValviLiaDetailUseCaseProvider;
+    Object local = singletonC.valviLiaDetailUseCase;
     // Until first use the field holds a MemoizedSentinel; after creation it holds the shared
     // YLValviLiaDetailUseCase, so all view models get the same one.
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
-        Object current = singletonC.ylValviLiaDetailUseCaseProvider;
+        Object current = singletonC.valviLiaDetailUseCase;
         // Checked again under the lock since another thread may have created it while this one
         // waited.
         if (current instanceof MemoizedSentinel) {
-          YLValviLiaRepository valviLiaRepository = singletonC.ylValviLiaRepository();
-          YLFavoriteRepository favoriteRepository = singletonC.ylFavoriteRepository();
+          YLValviLiaRepository valviLiaRepository = singletonC.valviLiaRepository();
+          YLFavoriteRepository favoriteRepository = singletonC.favoriteRepository();
           current = new YLValviLiaDetailUseCase(valviLiaRepository, favoriteRepository);
           // Throws if the repository calls re-entered this path and stored a different instance
           // first.
-          DoubleCheck.reentrantCheck(singletonC.ylValviLiaDetailUseCaseProvider, current);
-          singletonC.ylValviLiaDetailUseCaseProvider = current;
+          DoubleCheck.reentrantCheck(singletonC.valviLiaDetailUseCase, current);
+          singletonC.valviLiaDetailUseCase = current;
         }
         local = current;
       }
     }
     YLValviLiaDetailUseCase detailUseCase = (YLValviLiaDetailUseCase) local;
-    // Obtained fresh through a static helper on each call, unlike the cached detail use case.
-    GetValviLiaAppearanceUseCase appearanceUseCase = DaggerYLApplication_HiltComponents_SingletonC.getValviLiaAppearanceUseCase(fragmentCI.singletonC);
+    // The appearance use case is the container-wide one.
+    GetValviLiaAppearanceUseCase appearanceUseCase = fragmentCI.singletonCImpl.getValviLiaAppearanceUseCase();
     return new YLValviLiaDetailViewModel(uri, value, appearance, callback, detailUseCase, appearanceUseCase);
   }
 }

@@ -29,29 +29,29 @@ public class DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl
     DaggerYLApplication_HiltComponents_SingletonC.ActivityRetainedCImpl.ActivityCImpl.FragmentCI fragmentCI = fragmentComponent.fragmentCI;
     // Fails early with NullPointerException if the fragment component link is missing.
     Objects.requireNonNull(fragmentCI);
-    DaggerYLApplication_HiltComponents_SingletonC singletonC = fragmentCI.singletonC;
+    DaggerYLApplication_HiltComponents_SingletonC singletonC = fragmentCI.singletonCImpl;
     // Double-checked lazy creation of the singleton YLValviLiaListUseCase
-    Object local = singletonC.ylValviLiaListUseCaseProvider;
+    Object local = singletonC.valviLiaListUseCase;
     // The sentinel marks "not yet built"; once replaced, the shared YLValviLiaListUseCase is
     // returned without locking.
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
-        Object current = singletonC.ylValviLiaListUseCaseProvider;
+        Object current = singletonC.valviLiaListUseCase;
         // Re-checked under the lock so two racing threads never build two instances.
         if (current instanceof MemoizedSentinel) {
-          YLValviLiaRepository valviLiaRepository = singletonC.ylValviLiaRepository();
-          YLFavoriteRepository favoriteRepository = singletonC.ylFavoriteRepository();
+          YLValviLiaRepository valviLiaRepository = singletonC.valviLiaRepository();
+          YLFavoriteRepository favoriteRepository = singletonC.favoriteRepository();
           current = new YLValviLiaListUseCase(valviLiaRepository, favoriteRepository);
           // Guards against creation re-entering itself and storing a different instance.
-          DoubleCheck.reentrantCheck(singletonC.ylValviLiaListUseCaseProvider, current);
-          singletonC.ylValviLiaListUseCaseProvider = current;
+          DoubleCheck.reentrantCheck(singletonC.valviLiaListUseCase, current);
+          singletonC.valviLiaListUseCase = current;
         }
         local = current;
       }
     }
     YLValviLiaListUseCase listUseCase = (YLValviLiaListUseCase) local;
-    // Not cached here; each call goes through the static helper.
-    GetValviLiaAppearanceUseCase appearanceUseCase = DaggerYLApplication_HiltComponents_SingletonC.getValviLiaAppearanceUseCase(fragmentCI.singletonC);
+    // The appearance use case is the container-wide one.
+    GetValviLiaAppearanceUseCase appearanceUseCase = fragmentCI.singletonCImpl.getValviLiaAppearanceUseCase();
     return new YLValviLiaListViewModel(uri, value, callback, listUseCase, appearanceUseCase);
   }
 }

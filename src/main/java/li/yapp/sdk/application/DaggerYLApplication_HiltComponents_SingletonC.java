@@ -3,6 +3,7 @@ package li.yapp.sdk.application;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.view.View;
 import android.webkit.CookieManager;
 
 import androidx.fragment.app.Fragment;
@@ -150,7 +151,6 @@ import li.yapp.sdk.features.atom.presentation.view.builder.VerticalItemDViewBuil
 import li.yapp.sdk.features.atom.presentation.view.builder.VerticalItemEViewBuilder;
 import li.yapp.sdk.features.atom.presentation.view.builder.ViewBuilder;
 import li.yapp.sdk.features.atom.presentation.view.builder.util.BackgroundLoader;
-import li.yapp.sdk.features.atom.presentation.viewmodel.AtomViewModel;
 import li.yapp.sdk.features.atom.presentation.viewmodel.mapper.BasicPageBlueprintMapper;
 import li.yapp.sdk.features.atom.presentation.viewmodel.mapper.GridBlockMapper;
 import li.yapp.sdk.features.atom.presentation.viewmodel.mapper.HorizontalAItemMapper;
@@ -233,12 +233,8 @@ import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaListFragment_Me
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaSearchFragment;
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaSearchMultipleSelectionFragment;
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaSearchMultipleSelectionFragment_MembersInjector;
-import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryChildViewModel;
-import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryViewModel;
-import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaDetailViewModel;
 import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaFreeWordSearchViewModel;
 import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaFreeWordSearchViewModel_HiltModules_KeyModule_ProvideFactory;
-import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaListViewModel;
 import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaSearchViewModel;
 import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaSearchViewModel_HiltModules_KeyModule_ProvideFactory;
 import li.yapp.sdk.features.favorite.data.YLFavoriteLocalDataSource;
@@ -539,6 +535,12 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
   public volatile Object musicRepository = new MemoizedSentinel();
 
   public volatile Object pdfReaderUseCase = new MemoizedSentinel();
+
+  public volatile Object atomUseCase = new MemoizedSentinel();
+
+  public volatile Object valviLiaDetailUseCase = new MemoizedSentinel();
+
+  public volatile Object valviLiaListUseCase = new MemoizedSentinel();
 
   public final WorkerModule workerModule;
 
@@ -2112,8 +2114,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
   }
 
   /**
-   * The service field is public and may be set by callers; build logic that reads it is not in
-   * this class.
+   * Takes the service to inject; build() requires it.
    */
   public static final class ServiceCBuilder implements ServiceComponentBuilder {
     public Service service;
@@ -2122,6 +2123,19 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
 
     public ServiceCBuilder(DaggerYLApplication_HiltComponents_SingletonC singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      Objects.requireNonNull(service);
+      this.service = service;
+      return this;
+    }
+
+    @Override
+    public YLApplication_HiltComponents.ServiceC build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
     }
   }
 
@@ -2477,7 +2491,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
     }
 
     /**
-     * The savedStateHandle field is public and may be assigned by callers.
+     * Takes the view model's SavedStateHandle; build() requires it.
      */
     public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
       public SavedStateHandle savedStateHandle;
@@ -2490,6 +2504,19 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
           ActivityRetainedCImpl activityRetainedCImpl) {
         this.singletonCImpl = singletonCImpl;
         this.activityRetainedCImpl = activityRetainedCImpl;
+      }
+
+      @Override
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        Objects.requireNonNull(handle);
+        this.savedStateHandle = handle;
+        return this;
+      }
+
+      @Override
+      public YLApplication_HiltComponents.ViewModelC build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
       }
     }
 
@@ -2658,11 +2685,44 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       }
 
       /**
-       * Carries no state; the constructor arguments are intentionally dropped.
+       * Takes the view to inject; build() requires it.
        */
       public static final class ViewCBuilder implements ViewComponentBuilder {
+        public View view;
+
+        public final DaggerYLApplication_HiltComponents_SingletonC singletonCImpl;
+
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+
+        public final ActivityCImpl activityCImpl;
+
         public ViewCBuilder(DaggerYLApplication_HiltComponents_SingletonC singletonCImpl,
             ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+          this.singletonCImpl = singletonCImpl;
+          this.activityRetainedCImpl = activityRetainedCImpl;
+          this.activityCImpl = activityCImpl;
+        }
+
+        @Override
+        public ViewCBuilder view(View view) {
+          Objects.requireNonNull(view);
+          this.view = view;
+          return this;
+        }
+
+        @Override
+        public YLApplication_HiltComponents.ViewC build() {
+          dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
+          return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
+        }
+      }
+
+      /**
+       * View scope. No view is injected here, so it holds nothing.
+       */
+      public static final class ViewCImpl extends YLApplication_HiltComponents.ViewC {
+        public ViewCImpl(DaggerYLApplication_HiltComponents_SingletonC singletonCImpl,
+            ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, View viewParam) {
         }
       }
 
@@ -2857,14 +2917,9 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
 
         @Override
         public void injectAtomFragment(AtomFragment atomFragment) {
-          // The factory defers creation until the fragment supplies its link. Each create() makes
-          // a new AtomViewModel, while the AtomRepository behind it is container-wide.
-          AtomFragment_MembersInjector.injectViewModelFactory(atomFragment, new AtomViewModel.Factory() {
-            @Override
-            public AtomViewModel create(String link) {
-              return new AtomViewModel(link, singletonCImpl.atomRepository());
-            }
-          });
+          // The factory defers creation until the fragment supplies its id. Each create() makes
+          // a new AtomViewModel, while the AtomUseCase behind it is container-wide.
+          AtomFragment_MembersInjector.injectViewModelFactory(atomFragment, new DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$ActivityCImpl$FragmentCI$1(fragmentCI));
           // Each fragment injection gets its own builder map; builders resolved from it are new
           // for each get().
           AtomFragment_MembersInjector.injectBuilders(atomFragment, mapOfClassOfAndProviderOfViewBuilderV2());
@@ -2878,25 +2933,13 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         @Override
         public void injectYLValviLiaCategoryChildFragment(
             YLValviLiaCategoryChildFragment yLValviLiaCategoryChildFragment) {
-          YLValviLiaCategoryChildFragment_MembersInjector.injectViewModelFactory(yLValviLiaCategoryChildFragment, new YLValviLiaCategoryChildViewModel.Factory() {
-            @Override
-            public YLValviLiaCategoryChildViewModel create(String link) {
-              // The link is passed through unchanged. Empty or null handling is left to the view
-              // model.
-              return new YLValviLiaCategoryChildViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.getValviLiaAppearanceUseCase(), link);
-            }
-          });
+          YLValviLiaCategoryChildFragment_MembersInjector.injectViewModelFactory(yLValviLiaCategoryChildFragment, new DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$ActivityCImpl$FragmentCI$2(fragmentCI));
         }
 
         @Override
         public void injectYLValviLiaCategoryFragment(
             YLValviLiaCategoryFragment yLValviLiaCategoryFragment) {
-          YLValviLiaCategoryFragment_MembersInjector.injectViewModelFactory(yLValviLiaCategoryFragment, new YLValviLiaCategoryViewModel.Factory() {
-            @Override
-            public YLValviLiaCategoryViewModel create(String link) {
-              return new YLValviLiaCategoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.getValviLiaAppearanceUseCase(), link);
-            }
-          });
+          YLValviLiaCategoryFragment_MembersInjector.injectViewModelFactory(yLValviLiaCategoryFragment, new DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$ActivityCImpl$FragmentCI$3(fragmentCI));
         }
 
         @Override
@@ -2905,22 +2948,12 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
           // The detail fragment shares the ec-connect text appearance mapper used by the
           // appearance use case.
           YLValviLiaDetailFragment_MembersInjector.injectTextAppearanceMapper(yLValviLiaDetailFragment, singletonCImpl.valviLiaTextAppearanceMapper());
-          YLValviLiaDetailFragment_MembersInjector.injectViewModelFactory(yLValviLiaDetailFragment, new YLValviLiaDetailViewModel.Factory() {
-            @Override
-            public YLValviLiaDetailViewModel create(String link) {
-              return new YLValviLiaDetailViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.getValviLiaAppearanceUseCase(), link);
-            }
-          });
+          YLValviLiaDetailFragment_MembersInjector.injectViewModelFactory(yLValviLiaDetailFragment, new DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$ActivityCImpl$FragmentCI$4(fragmentCI));
         }
 
         @Override
         public void injectYLValviLiaListFragment(YLValviLiaListFragment yLValviLiaListFragment) {
-          YLValviLiaListFragment_MembersInjector.injectViewModelFactory(yLValviLiaListFragment, new YLValviLiaListViewModel.Factory() {
-            @Override
-            public YLValviLiaListViewModel create(String link) {
-              return new YLValviLiaListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.getValviLiaAppearanceUseCase(), link);
-            }
-          });
+          YLValviLiaListFragment_MembersInjector.injectViewModelFactory(yLValviLiaListFragment, new DaggerYLApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$ActivityCImpl$FragmentCI$5(fragmentCI));
         }
 
         @Override
@@ -3091,18 +3124,55 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         }
 
         /**
-         * Carries no state; the constructor arguments are intentionally dropped.
+         * Takes the view to inject; build() requires it.
          */
         public static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
+          public View view;
+
+          public final DaggerYLApplication_HiltComponents_SingletonC singletonCImpl;
+
+          public final ActivityRetainedCImpl activityRetainedCImpl;
+
+          public final ActivityCImpl activityCImpl;
+
+          public final FragmentCI fragmentCI;
+
           public ViewWithFragmentCBuilder(DaggerYLApplication_HiltComponents_SingletonC singletonCImpl,
               ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
               FragmentCI fragmentCI) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+            this.fragmentCI = fragmentCI;
+          }
+
+          @Override
+          public ViewWithFragmentCBuilder view(View view) {
+            Objects.requireNonNull(view);
+            this.view = view;
+            return this;
+          }
+
+          @Override
+          public YLApplication_HiltComponents.ViewWithFragmentC build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
+            return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCI, view);
+          }
+        }
+
+        /**
+         * View scope under a fragment. No view is injected here, so it holds nothing.
+         */
+        public static final class ViewWithFragmentCImpl extends YLApplication_HiltComponents.ViewWithFragmentC {
+          public ViewWithFragmentCImpl(DaggerYLApplication_HiltComponents_SingletonC singletonCImpl,
+              ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+              FragmentCI fragmentCI, View viewParam) {
           }
         }
       }
 
       /**
-       * The fragment field is public and may be assigned by callers.
+       * Takes the fragment to inject; build() requires it.
        */
       public static final class FragmentCBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
@@ -3119,11 +3189,24 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
           this.activityRetainedCImpl = activityRetainedCImpl;
           this.activityCImpl = activityCImpl;
         }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+          Objects.requireNonNull(fragment);
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public YLApplication_HiltComponents.FragmentC build() {
+          dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+          return new FragmentCI(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+        }
       }
     }
 
     /**
-     * The activity field is public and may be assigned by callers.
+     * Takes the activity to inject; build() requires it.
      */
     public static final class ActivityCBuilder implements ActivityComponentBuilder {
       public Activity activity;
@@ -3137,6 +3220,19 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         this.singletonCImpl = singletonCImpl;
         this.activityRetainedCImpl = activityRetainedCImpl;
       }
+
+      @Override
+      public ActivityCBuilder activity(Activity activity) {
+        Objects.requireNonNull(activity);
+        this.activity = activity;
+        return this;
+      }
+
+      @Override
+      public YLApplication_HiltComponents.ActivityC build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+      }
     }
   }
 
@@ -3148,6 +3244,11 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
 
     public ActivityRetainedCBuilder(DaggerYLApplication_HiltComponents_SingletonC singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public YLApplication_HiltComponents.ActivityRetainedC build() {
+      return new ActivityRetainedCImpl(singletonCImpl);
     }
   }
 

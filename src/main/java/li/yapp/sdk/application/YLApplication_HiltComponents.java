@@ -3,7 +3,13 @@ package li.yapp.sdk.application;
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -13,10 +19,14 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
@@ -76,8 +86,9 @@ public final class YLApplication_HiltComponents {
    * A component whose lifetime is the generated {@code YLApplication}.
    */
   public abstract static class SingletonC
-      implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      SingletonComponent,
       GeneratedComponent,
       YLApplication_GeneratedInjector,
       ApplicationEntryPoint {
@@ -97,7 +108,8 @@ public final class YLApplication_HiltComponents {
    * application-scoped objects. Only YLFirebaseMessagingService is injected here; a new Hilt
    * service must add its injector to this list.
    */
-  public abstract static class ServiceC implements GeneratedComponent,
+  public abstract static class ServiceC implements ServiceComponent,
+      GeneratedComponent,
       YLFirebaseMessagingService_GeneratedInjector {
   }
 
@@ -105,7 +117,8 @@ public final class YLApplication_HiltComponents {
    * The map returned below is keyed by String and holds one Provider per Hilt view model; a
    * ViewModel without an entry cannot be created by the Hilt factory.
    */
-  public abstract static class ViewModelC implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+  public abstract static class ViewModelC implements ViewModelComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
     @Override
     public abstract Map<String, Provider<ViewModel>> getHiltViewModelMap();
@@ -118,7 +131,7 @@ public final class YLApplication_HiltComponents {
    */
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
@@ -131,8 +144,11 @@ public final class YLApplication_HiltComponents {
    * Each activity injected by Hilt needs its GeneratedInjector listed here; an activity whose
    * injector is missing has no inject method on this component, and its injection cannot resolve.
    */
-  public abstract static class ActivityC implements DefaultViewModelFactories.ActivityEntryPoint,
+  public abstract static class ActivityC implements ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint,
       GeneratedComponent,
       YLSplashActivity_GeneratedInjector,
       ForPreviewHiltFragmentActivity_GeneratedInjector,
@@ -176,7 +192,9 @@ public final class YLApplication_HiltComponents {
    * the same reason as the activities. The component is created from ActivityC through
    * fragmentComponentBuilder, so fragments can see activity bindings.
    */
-  public abstract static class FragmentC implements DefaultViewModelFactories.FragmentEntryPoint,
+  public abstract static class FragmentC implements FragmentComponent,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent,
       YappliReviewDialogFragment_GeneratedInjector,
       YLHomeHorizontalFragment_GeneratedInjector,
@@ -215,12 +233,14 @@ public final class YLApplication_HiltComponents {
   /**
    * No injector is listed, so no view is injected through this component.
    */
-  public abstract static class ViewC implements GeneratedComponent {
+  public abstract static class ViewC implements ViewComponent,
+      GeneratedComponent {
   }
 
   /**
    * Empty for the same reason as ViewC.
    */
-  public abstract static class ViewWithFragmentC implements GeneratedComponent {
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+      GeneratedComponent {
   }
 }
