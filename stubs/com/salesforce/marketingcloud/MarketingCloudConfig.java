@@ -120,11 +120,42 @@ public class MarketingCloudConfig {
             return this;
         }
 
-        /** Throws IllegalStateException if the application id, access token or server URL is missing. */
+        /**
+         * Throws IllegalStateException if a required value is missing and IllegalArgumentException if
+         * one is malformed. An empty predictive intelligence URL is derived from the MID, cut at its
+         * first hyphen.
+         */
         public MarketingCloudConfig build(Context context) {
             if (applicationId == null || accessToken == null || marketingCloudServerUrl == null
-                    || notificationCustomizationOptions == null) {
+                    || predictiveIntelligenceServerUrl == null || notificationCustomizationOptions == null) {
                 throw new IllegalStateException("Missing required properties");
+            }
+            if (predictiveIntelligenceServerUrl.isEmpty()) {
+                if (mid == null) {
+                    predictiveIntelligenceServerUrl = "https://app.igodigital.com/api/v1/collect/process_batch";
+                } else {
+                    int hyphen = mid.indexOf('-');
+                    String subdomain = hyphen == -1 ? mid : mid.substring(0, hyphen);
+                    predictiveIntelligenceServerUrl = String.format(java.util.Locale.ENGLISH,
+                            "https://%s.collect.igodigital.com/c2/%s/process_batch.json", mid, subdomain);
+                    mid = subdomain;
+                }
+            }
+            if (marketingCloudServerUrl.trim().isEmpty()) {
+                throw new IllegalArgumentException("An App Endpoint (the Marketing Cloud Server URL) is required in order to configure the SDK.");
+            }
+            if (!applicationId.toLowerCase(java.util.Locale.ENGLISH)
+                    .matches("[0-9a-f]{8}-[a-f0-9]{4}-4[a-f0-9]{3}-[89aAbB][a-f0-9]{3}-[a-f0-9]{12}")) {
+                throw new IllegalArgumentException("The applicationId is not a valid UUID.");
+            }
+            if (accessToken.length() != 24) {
+                throw new IllegalArgumentException("The accessToken must be 24 characters.");
+            }
+            if (senderId != null && senderId.trim().isEmpty()) {
+                throw new IllegalArgumentException("The senderId cannot be empty.");
+            }
+            if (mid != null && mid.trim().isEmpty()) {
+                throw new IllegalArgumentException("MID must not be empty.");
             }
             return new MarketingCloudConfig(this);
         }

@@ -81,7 +81,7 @@ class PurchaseAcknowledger : SingleOnSubscribe<YLBillingClient.YLPurchaseResult>
                 for (value in purchases) {
                     // Only the first purchase whose SKU equals the requested one is acknowledged;
                     // later duplicates are ignored.
-                    if (sku == value.sku) {
+                    if (sku in value.skus) {
                         purchase = value
                         break
                     }

@@ -26,7 +26,7 @@ class PurchaseResultConsumer(val emitter: SingleEmitter<YLBillingClient.YLPurcha
                             for (purchase in it) {
                                 val originalJson = purchase.originalJson
                                 val signature = purchase.signature
-                                val result = client.verifyPurchase(originalJson, signature)
+                                val result = client.verifyPurchase2(originalJson, signature)
                                 // A single failed signature check rejects the whole result;
                                 // remaining purchases are not checked.
                                 if (!result) {
@@ -61,7 +61,7 @@ class PurchaseResultConsumer(val emitter: SingleEmitter<YLBillingClient.YLPurcha
                             for (purchase in it) {
                                 val originalJson = purchase.originalJson
                                 val signature = purchase.signature
-                                val result = client.verifyPurchase(originalJson, signature)
+                                val result = client.verifyPurchase2(originalJson, signature)
                                 if (!result) {
                                     valid = false
                                     break

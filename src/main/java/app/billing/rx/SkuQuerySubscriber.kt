@@ -7,7 +7,8 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import li.yapp.sdk.support.QueryPurchaseUpdatesListener
+import com.android.billingclient.api.SkuDetails
+import li.yapp.sdk.support.YLBillingClientPurchaseListener
 import li.yapp.sdk.support.YLBillingClient
 
 /**
@@ -46,11 +47,11 @@ class SkuQuerySubscriber private constructor(
                     // The listener is installed before readiness is checked so purchase updates
                     // arriving later reach this emitter; it replaces any previous listener on the
                     // client.
-                    billingClient.purchasesUpdatedListener = QueryPurchaseUpdatesListener(billingClient, emitter, skus, type)
+                    billingClient.updatesListener = YLBillingClientPurchaseListener(billingClient, emitter as SingleEmitter<YLBillingClient.YLPurchaseResult>, skus as List<SkuDetails>, type)
                     billingClient.isReady()
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(MultiActionConsumer(skus, billingClient, type), ErrorForwarder(emitter, 2))
+                            .subscribe(MultiActionConsumer(skus as List<SkuDetails>, billingClient, type), ErrorForwarder(emitter, 2))
                 } catch (throwable: Throwable) {
                     emitter.onError(throwable)
                 }

@@ -21,7 +21,7 @@ import li.yapp.sdk.view.activity.YLWebActivity
  * - A predicate that checks whether any contributor's name equals the given sku.
  * - Receiving deferred app link data.
  */
-class TabbarJsonCallback : Predicate<Any?>, MarketingCloudSdk.WhenReadyListener, AppLinkData.CompletionHandler, YLApplication.OnRetrieveTabbarJSONListener {
+class TabbarJsonCallback : Predicate<Any>, MarketingCloudSdk.WhenReadyListener, AppLinkData.CompletionHandler, YLApplication.OnRetrieveTabbarJSONListener {
     companion object {
         const val FOR_HAS_CONTRIBUTOR_WITH_SKU = 0
         const val FOR_SET_ATTRIBUTES = 1
@@ -69,7 +69,7 @@ class TabbarJsonCallback : Predicate<Any?>, MarketingCloudSdk.WhenReadyListener,
     }
 
     @Throws(Exception::class)
-    override fun test(sku: Any?): Boolean {
+    override fun test(sku: Any): Boolean {
         // Treats context as the contributor list and compares each name to sku by equality. An
         // empty list gives false.
         for (contributor in context as List<YLContributor>) {

@@ -41,7 +41,7 @@ class YLBillingClient(val activity: Activity) {
                         updatesListener?.onPurchaseUpdated(type, purchases)
                     }
                     .build()
-    private var updatesListener : YLBillingUpdatesListener? = null
+    internal var updatesListener : YLBillingUpdatesListener? = null
     private var connected: Boolean = false
 
 
@@ -74,6 +74,10 @@ class YLBillingClient(val activity: Activity) {
     data class YLPurchaseResult(val result: YLBillingClientResultType,
                                 val purchases: List<Purchase>?,
                                 val skuDetails: List<SkuDetails>?)
+
+    fun endConnection() {
+        billingClient.endConnection()
+    }
 
     fun close(): Completable {
         return Completable.create {
@@ -114,13 +118,13 @@ class YLBillingClient(val activity: Activity) {
         }
     }
 
-    private fun querySkuDetails(skus: List<String>, type: String): Single<List<SkuDetails>> {
+    internal fun querySkuDetails(skus: List<String>, type: String): Single<List<SkuDetails>> {
         "[querySkuDetails] skus=$skus, type=$type"
 
         return Single.create { emitter ->
             billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skus).setType(type).build(), { billingResult, skuDetailsList ->
                 when (billingResult.responseCode) {
-                    BillingClient.BillingResponseCode.OK -> emitter.onSuccess(skuDetailsList)
+                    BillingClient.BillingResponseCode.OK -> emitter.onSuccess(skuDetailsList!!)
                     else -> emitter.onError(YLBillingClientException(activity.getString(R.string.in_app_billing_querysku_error_message)))
                 }
             })
@@ -128,7 +132,7 @@ class YLBillingClient(val activity: Activity) {
 
     }
 
-    private fun purchase(sku: String, skuDetails: List<SkuDetails>, oldSku: String): Single<YLPurchaseResult> {
+    internal fun purchase(sku: String, skuDetails: List<SkuDetails>, oldSku: String): Single<YLPurchaseResult> {
         "[purchase] skuDetails=$skuDetails"
 
         // This is a single emitter that emits the only success when the purchase happens.
@@ -172,7 +176,7 @@ class YLBillingClient(val activity: Activity) {
             billingClient.querySkuDetailsAsync(builder, { billingResult, skuDetailsList ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     val billingFlowParams = BillingFlowParams.newBuilder()
-                            .setSkuDetails(skuDetailsList[0])
+                            .setSkuDetails(skuDetailsList!![0])
                             .build()
                     this.updatesListener = YLBillingClientPurchaseListener(this, emitter, skuDetailsList, sku)
                     try {
@@ -206,7 +210,7 @@ class YLBillingClient(val activity: Activity) {
             billingClient.querySkuDetailsAsync(builder, { billingResult, skuDetailsList ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     val billingFlowParams = BillingFlowParams.newBuilder()
-                            .setSkuDetails(skuDetailsList[0])
+                            .setSkuDetails(skuDetailsList!![0])
                             .build()
                     this.updatesListener = YLBillingClientPurchaseListener(this, emitter, skuDetailsList, sku)
                     try {
@@ -241,7 +245,7 @@ class YLBillingClient(val activity: Activity) {
             billingClient.querySkuDetailsAsync(builder, { billingResult, skuDetailsList ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     val billingFlowParams = BillingFlowParams.newBuilder()
-                            .setSkuDetails(skuDetailsList[0])
+                            .setSkuDetails(skuDetailsList!![0])
                             .build()
                     this.updatesListener = YLBillingClientPurchaseListener(this, emitter, skuDetailsList, sku)
                     try {
@@ -261,7 +265,7 @@ class YLBillingClient(val activity: Activity) {
         }
     }
 
-    private fun queryAlreadyPurchased(sku: String): Single<YLPurchaseResult> {
+    internal fun queryAlreadyPurchased(sku: String): Single<YLPurchaseResult> {
         "[queryAlReadyPurchased] sku=$sku"
 
         return isReady().flatMap { isReady ->
@@ -274,7 +278,7 @@ class YLBillingClient(val activity: Activity) {
             }
         }.flatMap { purchases ->
             Single.create<YLPurchaseResult> { emitter ->
-                purchases.find { it.sku == sku && verifyPurchase2(it.originalJson, it.signature) }?.let {
+                purchases.find { sku in it.skus && verifyPurchase2(it.originalJson, it.signature) }?.let {
                     emitter.onSuccess(YLPurchaseResult(YLBillingClientResultType.OK, listOf(it), null))
                     return@create
                 }
@@ -284,7 +288,7 @@ class YLBillingClient(val activity: Activity) {
     }
 
     @Throws(IOException::class)
-    private fun verifyPurchase2(signedData: String, signature: String) : Boolean {
+    internal fun verifyPurchase2(signedData: String, signature: String) : Boolean {
         val base64Key = activity.getString(R.string.base64_encoded_public_key)
         val verifySuccess = YLBillingClientSecurity.verifyPurchase(base64Key, signedData, signature)
 

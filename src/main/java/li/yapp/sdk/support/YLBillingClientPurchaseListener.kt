@@ -23,7 +23,7 @@ class YLBillingClientPurchaseListener(val client: YLBillingClient,
 
         when (result) {
             YLBillingClient.YLBillingClientResultType.OK -> {
-                val purchase = purchases?.find { it.sku == sku }
+                val purchase = purchases?.find { sku in it.skus }
                 when {
                     purchase == null -> {
                         emitter.onError(exception)
