@@ -310,13 +310,13 @@ class MultiCallback private constructor(
             25 -> {
                 val dataSource = target as YLBigBangLocalDataSource
                 try {
-                    val sku = dataSource.bigBangClient.sku
+                    val sku = dataSource.defaultManager.sku
                     // A null or empty SKU, or a null or empty ADID below, is reported through
                     // onError as a NullPointerException rather than by emitting an empty value.
                     if (sku == null || sku.length == 0) {
                         emitter.onError(NullPointerException("SKU\u304cnull\u307e\u305f\u306f\u7a7a\u6587\u5b57\u5217"))
                     } else {
-                        val adid = dataSource.bigBangClient.getADID(sku)
+                        val adid = dataSource.defaultManager.getADID(sku)
                         if (adid == null || adid.length == 0) {
                             emitter.onError(NullPointerException("ADID\u304cnull\u307e\u305f\u306f\u7a7a\u6587\u5b57\u5217"))
                         } else {

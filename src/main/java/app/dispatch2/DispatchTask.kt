@@ -326,7 +326,7 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
                     // Only the first KARTE federation's id is stored; with none, the stored id is
                     // left as is and the Completable still completes.
                     val karteList = json.federations.filter { it.name == YLFederation.Name.KARTE.value }
-                    if (karteList.isNotEmpty()) dataSource.defaultManager.setKarteId(karteList[0].id)
+                    if (karteList.isNotEmpty()) dataSource.defaultManager.karteId = karteList[0].id
                     emitter.onComplete()
                 } catch (t: Throwable) {
                     emitter.onError(t)
@@ -362,9 +362,8 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
         val activationCode = target as String
         val mManager = payload as YLActivationCodeManager
         for (contributor in json!!.feed.contributor
-            .filter { contributor -> contributor.uri == "native://?code=${activationCode}" }) mManager.defaultManager.setActivationCode(
+            .filter { contributor -> contributor.uri == "native://?code=${activationCode}" }) mManager.activationCode =
             activationCode
-        )
     }
 
     override fun subscribe(emitter: ObservableEmitter<Any?>) {

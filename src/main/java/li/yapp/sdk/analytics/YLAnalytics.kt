@@ -49,7 +49,7 @@ object YLAnalytics : CoroutineScope {
     override val coroutineContext: CoroutineContext = Dispatchers.IO + job
 
     /** 自社アナリティクス */
-    private val yappliAnalytics: YLYappliAnalytics? =
+    internal val yappliAnalytics: YLYappliAnalytics? =
         YLApplication.getInstance()?.let {
             // This is resolved once, when the object is first used. If YLApplication.getInstance()
             // is null at that moment, it stays null for the whole process, and every in-house send
@@ -69,13 +69,13 @@ object YLAnalytics : CoroutineScope {
      * 自社アナリティクスの遷移元screenNameを取得する。
      */
     @JvmStatic
-    fun getSourceScreenName(): String? = yappliAnalytics?.getPrevScreenName()
+    fun getSourceScreenName(): String? = yappliAnalytics?.prevScreenName
 
     /**
      * 自社アナリティクスの遷移元screenNameIdを取得する。
      */
     @JvmStatic
-    fun getSourceScreenNameId(): String? = yappliAnalytics?.getPrevScreenNameId()
+    fun getSourceScreenNameId(): String? = yappliAnalytics?.prevScreenNameId
 
     /** カートに入れるボタン押下 */
     fun sendEventForEcAddCart(activity: Activity, category: String, action: String, label: String, value: Long? = null): Disposable =
@@ -1509,11 +1509,11 @@ object YLAnalytics : CoroutineScope {
                                   action: String,
                                   category: String) {
         // The date-prefixed label wins when present. Otherwise the plain label is sent.
-        yappliAnalytics?.sendEvent(context, eventTracking, category, action, labelWithDate ?: label, date)
+        sendEventToAllServices(date, labelWithDate ?: label, category, action, null, context, eventTracking)
     }
 
     private suspend fun sendEvent(category: String, action: String, label: String?, value: Long?) {
-        yappliAnalytics?.sendEvent(category, action, label, value)
+        yappliAnalytics?.sendEventTracking(category, action, label, value)
     }
 
     //endregion

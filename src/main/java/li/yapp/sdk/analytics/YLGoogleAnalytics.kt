@@ -47,7 +47,7 @@ internal object YLGoogleAnalytics {
         screen: YLAnalyticsScreen,
         name: String? = null,
     ) {
-        val application = YLApplication.application ?: return
+        val application = YLApplication.getApplication() ?: return
         // Sets the screen name on the shared tracker before the hit, so it stays set for later
         // hits; a null name becomes an empty string.
         application.tracker?.set("&cd", name ?: "")

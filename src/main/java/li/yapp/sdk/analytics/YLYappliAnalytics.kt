@@ -29,6 +29,7 @@ import li.yapp.sdk.model.api.YLAnalyticsService
 import li.yapp.sdk.model.database.YLYappliAnalyticsData
 import li.yapp.sdk.model.database.YLYappliAnalyticsData_Schema
 import li.yapp.sdk.model.gson.YLAnalyticsRequest
+import li.yapp.sdk.util.logd
 
 val THRESHOLD_DELETE_ANALYTICS = 172_800_000//=1000 * 60 * 60 * 48
 
@@ -75,7 +76,7 @@ class YLYappliAnalytics
     }
 
     suspend fun sendRequest(data : YLAnalyticsRequest.Data) {
-        "[sendRequest] data=$data".d()
+        "[sendRequest] data=$data".logd()
 
         // The row is stored before the lock check, so an event is kept even when another call
         // holds the lock and is picked up by the next worker run.
@@ -91,7 +92,7 @@ class YLYappliAnalytics
             val workManager = WorkManagerImpl.getInstance(appContext)
             // observeForever must be called on the main thread.
             val canEnqueue = withContext(Dispatchers.Main) {
-                val liveData = workManager.b(Worker::class.java.name)
+                val liveData = workManager.getWorkInfosByTagLiveData(Worker::class.java.name)
                 suspendCoroutine<Boolean> { continuation ->
 
                     lateinit var observer: Observer<List<WorkInfo?>?>
@@ -112,7 +113,7 @@ class YLYappliAnalytics
                 }
             }
             if (canEnqueue) {
-                workManager.a(
+                workManager.enqueue(
                     Collections.singletonList(
                         OneTimeWorkRequest.Builder(Worker::class.java)
                             .addTag(Worker::class.java.name)
@@ -167,7 +168,7 @@ class YLYappliAnalytics
                     adId = adIdManager.getAndRefreshIfNone(appContext) ?: ""
                 )
 
-                "sendRequest:$analyticsRequest".d()
+                "sendRequest:$analyticsRequest".logd()
 
                 // A row is deleted only after the send returns; on an exception it and all later
                 // rows stay for a later run.

@@ -78,7 +78,7 @@ public final class YLApplication_MembersInjector implements MembersInjector<YLAp
   public static void injectRequestCacheObservable(YLApplication instance,
       RequestCacheObservable requestCacheObservable) {
     // Plain field writes: null values from a provider are stored as given, with no check.
-    instance.requestCacheObservable = requestCacheObservable;
+    instance.requestCache = requestCacheObservable;
   }
 
   public static void injectWorkerFactory(YLApplication instance, WorkerFactory workerFactory) {

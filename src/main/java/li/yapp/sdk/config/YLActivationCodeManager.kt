@@ -11,7 +11,7 @@ import java.util.Properties
  * Holds the app's activation code: a stored override from YLDefaultManager wins, else the string
  * resource, replaced by a per-locale code when one exists.
  */
-internal open class YLActivationCodeManager(private val context: Context) {
+open class YLActivationCodeManager(private val context: Context) {
 
     companion object {
         const val NATIVE_START_URL = "native://?code="
@@ -74,8 +74,11 @@ internal open class YLActivationCodeManager(private val context: Context) {
     /**
      * An empty stored code falls back to the resource or locale code.
      */
-    val activationCode: String
+    var activationCode: String
         get() = defaultManager.activationCode.ifEmpty { this.originalActivationCode }
+        set(value) {
+            defaultManager.activationCode = value
+        }
 
     val originalActivationCode: String
         get() {

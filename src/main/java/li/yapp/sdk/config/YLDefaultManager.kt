@@ -14,7 +14,7 @@ import org.json.JSONObject
  * ユーザーの設定値保存・読み込みを担うクラス
  * インスタンス化するためのコンテキストを持つ
  */
-internal class YLDefaultManager(private val context: Context) {
+class YLDefaultManager(private val context: Context) {
 
     companion object {
         @JvmStatic
@@ -37,7 +37,7 @@ internal class YLDefaultManager(private val context: Context) {
      *
      * @param keyString SharedPreferences に保存する際のキー
      */
-    internal sealed class Item(val keyString: String) {
+    sealed class Item(val keyString: String) {
         object Email : Item("YLEmail")
         object UDID : Item("YLUDID")
         object UDID_2 : Item("YLUDID_2")

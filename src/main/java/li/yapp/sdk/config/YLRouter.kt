@@ -50,6 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import app.callbacks2.VideoRedirectConsumer
 import li.yapp.sdk.R
 import li.yapp.sdk.YLSplashActivity
 import li.yapp.sdk.application.YLApplication
@@ -374,9 +375,7 @@ class YLRouter {
                 if (segment3 == "video" && uri.getQueryParameter("id") != null) {
                     RequestObservable(
                         nextLinkUrl, YLVideoDetailJSON::class.java,
-                        Consumer<YLVideoDetailJSON> { json ->
-                            context.startActivity(YLVideoActivity.createVideoIntent(context, json, json._description ?: ""))
-                        },
+                        VideoRedirectConsumer(context, 0),
                         Consumer<Throwable> { e ->
                             Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
                         }
@@ -439,10 +438,10 @@ class YLRouter {
                             val id = uri.getQueryParameter("id")
                             if (!id.isNullOrEmpty()) {
                                 val favorite = YLFavorite.getInstance(context, id)
-                                favorite.setConsumer {
+                                favorite.consumer = Consumer {
                                     CoroutineScope(Dispatchers.Main).launch { publishFavoriteSaveDoneEvent() }
                                 }
-                                favorite.setErrorConsumer { e ->
+                                favorite.errorConsumer = Consumer { e ->
                                     Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
                                 }
                                 if (favorite.has()) {

@@ -38,7 +38,7 @@ object YLBoomerangAppSettings {
         val defaultManager = YLDefaultManager.getInstance(application)
         // Data is cleared only when the stored activation code is one of the listed codes from
         // before the migration.
-        val before = beforeActivationCodes.contains(defaultManager.getActivationCode())
+        val before = beforeActivationCodes.contains(defaultManager.activationCode)
         if (before) {
             removeSharedPreferences(defaultManager)
             YLAppcapsuleUtil.removeSharedPreferences(application)

@@ -2,7 +2,6 @@ package li.yapp.sdk.service
 
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -14,7 +13,7 @@ import li.yapp.sdk.support.YLMarketingCloud
 import li.yapp.sdk.support.YLRepro
 
 @AndroidEntryPoint
-internal class YLFirebaseMessagingService : FirebaseMessagingService() {
+internal class YLFirebaseMessagingService : Hilt_YLFirebaseMessagingService() {
 
     @Inject
     lateinit var notifier: YLNotifier
@@ -22,7 +21,7 @@ internal class YLFirebaseMessagingService : FirebaseMessagingService() {
     @Inject
     lateinit var requestCacheObservable: RequestCacheObservable
 
-    override fun onMessageReceived(message: RemoteMessage?) {
+    override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
         // PUSHを受け取った時
         if (message != null) {
@@ -43,7 +42,7 @@ internal class YLFirebaseMessagingService : FirebaseMessagingService() {
             }
             // MarketingCloud
             if (YLMarketingCloud.isMarketingCloudPush(message)) {
-                YLMarketingCloud.handleMessage(message!!)
+                YLMarketingCloud.handleMessage(message)
                 return
             }
 
@@ -75,7 +74,7 @@ internal class YLFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         super.onNewToken(token)
         // A new token is passed to the app backend, Repro and Karte, so all of them stay in sync.
         YLFirebase.sendToken(this, requestCacheObservable)

@@ -116,7 +116,7 @@ class YLGlideSupport private constructor(private val context: Context) {
         var options = requestOptions
             .diskCacheStrategy(
                 if (useDiskCache) DiskCacheStrategy.ALL
-                else DiskCacheStrategy.d
+                else DiskCacheStrategy.RESOURCE
             )
             .dontAnimate()
             .dontTransform()

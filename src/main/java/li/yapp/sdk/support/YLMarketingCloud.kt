@@ -38,7 +38,7 @@ object YLMarketingCloud {
         val isDelayRegistration = application.getString(
             R.string.marketing_cloud_delay_registration_enabled
         ) == "1"
-        val senderId = YLFirebase.getSenderId()
+        val senderId = YLFirebase.senderId
         logd("[initialize] applicationId=$applicationId")
         logd("[initialize] accessToken=***")
         logd("[initialize] serverUrl=$serverUrl")

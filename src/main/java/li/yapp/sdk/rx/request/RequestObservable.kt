@@ -32,7 +32,7 @@ class RequestObservable<T : Any>(private val requestBuilder: Request.Builder,
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEach { p.showProgressDialog() }
                 .observeOn(Schedulers.io())
-                .flatMap { p.requestCacheObservable.create(it) }
+                .flatMap { p.callRequestCache(it) }
                 .map { Gsonizer(klass).apply(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())

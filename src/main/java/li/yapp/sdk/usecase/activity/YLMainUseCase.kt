@@ -2,7 +2,7 @@ package li.yapp.sdk.usecase.activity
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import li.yapp.sdk.features.coupon.YLCoupon
+import li.yapp.sdk.features.coupon.domain.YLCoupon
 import li.yapp.sdk.features.coupon.data.YLCouponRepository
 import li.yapp.sdk.features.favorite.data.YLFavoriteRepository
 import li.yapp.sdk.util.logde

@@ -824,7 +824,7 @@ class Form2ViewModel internal constructor(
                             YLMarketingCloud.setAttributes(it.attributes)
                         }
                         if (result.memberId.isNotEmpty()) {
-                            defaultManager.setExternalMemberId(result.memberId)
+                            defaultManager.externalMemberId = result.memberId
                         }
                         mutableState.postValue(State.InputValueSent)
                         // The layout is read again after the suspension. A missing layout here is
