@@ -1,9 +1,17 @@
 package app.dispatch2
 
+import android.util.SparseArray
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.android.billingclient.api.Purchase
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.util.MutableFlags
 import com.google.android.gms.maps.GoogleMap
 
 import io.reactivex.CompletableEmitter
@@ -20,6 +28,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.Objects
 
 import kotlinx.coroutines.launch
 
@@ -32,8 +41,8 @@ import li.yapp.sdk.features.coupon.data.YLCouponDetailLocalDataSource
 import li.yapp.sdk.features.coupon.data.api.YLCouponDetailJSON
 import li.yapp.sdk.features.coupon.domain.YLCoupon
 import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModel
-import li.yapp.sdk.features.coupon.presentation.viewmodel.switchFavoriteSaveDone
-import li.yapp.sdk.features.coupon.presentation.viewmodel.useCouponUsed
+import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModelSwitchFavorite111
+import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModelUseCoupon112
 import li.yapp.sdk.features.valvilia.domain.entity.components.QueryParamInfo
 import li.yapp.sdk.features.valvilia.domain.entity.components.SearchDrillDownInfo
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaCategoryFragment
@@ -41,7 +50,7 @@ import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaSearchFragment
 import li.yapp.sdk.features.shop.data.YLShopRemoteDataSource
 import li.yapp.sdk.features.shop.data.api.YLShopJSON
 import li.yapp.sdk.features.shop.presentation.view.YLShopMapFragment
-import li.yapp.sdk.fragment.YLPDFFragment
+import li.yapp.sdk.fragment.YLPDFFragment61
 import li.yapp.sdk.model.gson.fragmented.YLBigBangJSON
 import li.yapp.sdk.model.gson.fragmented.YLBootstrapJSON
 import li.yapp.sdk.model.gson.fragmented.YLFederation
@@ -58,18 +67,24 @@ import okhttp3.Request
  * casts target and payload to the types that constructor took, so calling an override that does
  * not match kind fails with a ClassCastException.
  */
-class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
+class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLApplication.OnRetrieveTabbarJSONListener,
     MaybeOnSubscribe<Any?>, SingleOnSubscribe<Any?>, Action,
     YLValviLiaCategoryFragment.SearchParamChangeListener,
     GoogleMap.OnCameraMoveListener, YLNetworkUtil.OnDownloadPDF, CompletableOnSubscribe, ObservableOnSubscribe<Any?> {
     /**
-     * Set only by constructors: 1 activation code, 2 AR image, 3 coupon build, 4
+     * Set only by constructors: 0 analytics, 1 activation code, 2 AR image, 3 coupon build, 4
      * coupon use, 5 favorite, 6 search, 7 shop, 8 map, 9 PDF, 10 bootstrap, 11 ADID, 12 HTTP, 13
      * purchases. Overrides with one body ignore it.
      */
     val kind: Int
     val target: Any
     val payload: Any
+
+    constructor(target: AnalyticsCollector, payload: Player) {
+        kind = 0
+        this.target = target
+        this.payload = payload
+    }
 
     internal constructor(target: String, payload: YLActivationCodeManager) {
         kind = 1
@@ -119,7 +134,7 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
         this.payload = payload
     }
 
-    constructor(target: YLPDFFragment, payload: ObservableEmitter<String>) {
+    constructor(target: YLPDFFragment61, payload: ObservableEmitter<String>) {
         kind = 9
         this.target = target
         this.payload = payload
@@ -147,6 +162,24 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
         kind = 13
         this.target = target
         this.payload = payload
+    }
+
+    override fun invoke(listener: Any, flags: MutableFlags) {
+        val collector = target as AnalyticsCollector
+        val player = payload as Player
+        val eventListener = listener as AnalyticsListener
+        val flagSet = flags as AnalyticsListener.Events
+        // Each flag present in flagSet.a must have an entry here; requireNonNull below throws for
+        // any flag without an event time.
+        val eventTimes: SparseArray<AnalyticsListener.EventTime> = collector.o
+        // Cleared first so times from an earlier iteration never leak into this dispatch.
+        flagSet.b.clear()
+        for (i in 0 until flagSet.a.size()) {
+            Assertions.a(i >= 0 && i < flagSet.a.size())
+            val eventFlag = flagSet.a.keyAt(i)
+            flagSet.b.append(eventFlag, Objects.requireNonNull(eventTimes.get(eventFlag)))
+        }
+        eventListener.H()
     }
 
     /**
@@ -275,11 +308,12 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
     }
 
     override fun onDownload(file: File) {
-        val fragment = target as YLPDFFragment
+        val fragment = target as YLPDFFragment61
         @Suppress("UNCHECKED_CAST")
         val emitter = payload as ObservableEmitter<String>
-        // The file is kept on the fragment before the URL is emitted so observers can rely on it.
-        fragment.pdfFile = file
+        // The file is kept on the outer fragment before the URL is emitted so observers can rely
+        // on it.
+        fragment.outerFragment.fragment.pdfFile = file
         emitter.onNext("file://" + file.path)
     }
 
@@ -328,9 +362,8 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
         val activationCode = target as String
         val mManager = payload as YLActivationCodeManager
         for (contributor in json!!.feed.contributor
-            .filter { contributor -> contributor.uri == "native://?code=${activationCode}" }) {
-            mManager.defaultManager.activationCode = activationCode
-        }
+            .filter { contributor -> contributor.uri == "native://?code=${activationCode}" }) mManager.activationCode =
+            activationCode
     }
 
     override fun subscribe(emitter: ObservableEmitter<Any?>) {
@@ -386,9 +419,9 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
                     viewModel.cancelCountdown()
                 } else {
                     viewModel.callback?.showUsedCoupon()
-                    viewModel.viewModelScope.launch {
-                        useCouponUsed(coupon_, viewModel)
-                    }
+                    viewModel.viewModelScope.launch(
+                        block = YLCouponDetailViewModelUseCoupon112(coupon_, viewModel, null)
+                    )
                 }
                 val sdf = SimpleDateFormat(viewModel.application.getString(R.string.coupon_used_date_format))
                 coupon = viewModel.couponData.value?.usedDate
@@ -407,9 +440,9 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
                         )
                     }
                 }
-                viewModel.viewModelScope.launch {
-                    switchFavoriteSaveDone()
-                }
+                viewModel.viewModelScope.launch(
+                    block = YLCouponDetailViewModelSwitchFavorite111(null)
+                )
             }
         }
     }
