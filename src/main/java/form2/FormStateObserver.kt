@@ -23,7 +23,7 @@ class FormStateObserver : Observer<Any?> {
             // True only when no validation or server error message is non-empty. Null values count
             // as empty.
             0 -> {
-                (liveData as MediatorLiveData<Boolean>).value = viewModel.validationMessages.values.none { it.value?.isNotEmpty() ?: false } &&
+                (liveData as MediatorLiveData<Boolean>).value = viewModel.validationErrorMessages.values.none { it.value?.isNotEmpty() ?: false } &&
                     viewModel.serverErrorMessages.values.none { it.value?.isNotEmpty() ?: false }
             }
             else -> {

@@ -82,6 +82,15 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         throw new IndexOutOfBoundsException("no item at " + position);
     }
 
+    /** Rebinds the rows that show the given item. */
+    void notifyItemChanged(Item item) {
+        for (int position = 0; position < getItemCount(); position++) {
+            if (getItem(position) == item) {
+                notifyItemChanged(position);
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         int count = 0;
@@ -110,6 +119,7 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     public void onBindViewHolder(VH holder, int position) {
         Item item = getItem(position);
         holder.item = item;
+        item.adapter = this;
         holder.setIsRecyclable(item.isRecyclable());
         item.bind(holder, position);
     }

@@ -5,6 +5,9 @@ import android.view.View;
 
 /** One row: its layout, how it binds to a view holder, and how wide it is in a grid. */
 public abstract class Item<VH extends GroupieViewHolder> implements Group {
+    /** The adapter that last bound this item, set when it binds. */
+    GroupAdapter<?> adapter;
+
     public abstract int getLayout();
 
     public abstract void bind(VH viewHolder, int position);
@@ -20,6 +23,13 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
     /** The columns of a grid of spanCount columns this item takes; all of them by default. */
     public int getSpanSize(int spanCount, int position) {
         return spanCount;
+    }
+
+    /** Has the adapter that shows this item bind it again. */
+    public void notifyChanged() {
+        if (adapter != null) {
+            adapter.notifyItemChanged(this);
+        }
     }
 
     public boolean isRecyclable() {

@@ -32,9 +32,9 @@ class ActivityResultListener : ActivityResultCallback<ActivityResult> {
                     val barcode = result.data?.getStringExtra("INTENT_RESULT_BARCODE").orEmpty()
                     // Both the scanned value and the target key must be non-empty; otherwise
                     // nothing is filled and the key is kept.
-                    if (barcode.isNotEmpty() && fragment.barcodeKey.isNotEmpty()) {
+                    if (barcode.isNotEmpty() && fragment.targetItemKey.isNotEmpty()) {
                         fragment.items.filterIsInstance<InputTextComponentItem>().find {
-                            it.componentInfo.key == fragment.barcodeKey
+                            it.componentInfo.key == fragment.targetItemKey
                         }?.also { targetTextItem ->
                             if (targetTextItem.componentInfo.hasValue()) {
                                 AlertDialog.Builder(fragment.activity)
@@ -50,7 +50,7 @@ class ActivityResultListener : ActivityResultCallback<ActivityResult> {
                         }
                         // The key is cleared even when no matching field exists, so a later scan
                         // does not target a stale field.
-                        fragment.barcodeKey = ""
+                        fragment.targetItemKey = ""
                     }
                 }
             }

@@ -81,7 +81,7 @@ class BindingObserver : Observer<Any?> {
         kind = KIND_TEXT
     }
 
-    constructor(
+    internal constructor(
         inflater: LayoutInflater,
         container: ViewGroup,
         fragment: YLPointCardContentFragment

@@ -21,7 +21,7 @@ class LayoutChangeListener(val adapter: Form2InputPageFragment.Adapter) : View.O
         oldRight: Int,
         oldBottom: Int
     ) {
-        adapter.layoutChangeHandler?.invoke(
+        adapter.layoutChangeCallback?.invoke(
             v, Rect(left, top, right, bottom), Rect(oldLeft, oldTop, oldRight, oldBottom)
         )
     }

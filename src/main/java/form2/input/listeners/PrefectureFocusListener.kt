@@ -8,7 +8,7 @@ import li.yapp.sdk.features.form2.presentation.view.item.input.InputAddressCompo
 
 class PrefectureFocusListener internal constructor(
         val item: InputAddressComponentItem,
-        val layout: FloatingLabelLayout,
+        internal val layout: FloatingLabelLayout,
         val placeholder: TextView
 ): ViewTreeObserver.OnGlobalFocusChangeListener {
     override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {

@@ -14,7 +14,11 @@ import li.yapp.sdk.R;
  */
 public abstract class FragmentForm2InputPagerBinding extends ViewDataBinding {
     public final androidx.constraintlayout.motion.widget.MotionLayout bottomSheet;
+    public final android.widget.LinearLayout bottomSheetContent;
+    public final android.view.View bottomSheetDummy;
+    public final android.widget.TextView bottomSheetLowerMessage;
     public final androidx.viewpager2.widget.ViewPager2 bottomSheetPager;
+    public final com.google.android.material.tabs.TabLayout bottomSheetTabs;
     public final android.widget.Button btnClose;
     public final android.widget.Button btnNext;
     public final android.widget.Button btnPrev;
@@ -23,19 +27,26 @@ public abstract class FragmentForm2InputPagerBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
     public li.yapp.sdk.features.form2.domain.entity.appearance.InputScreenAppearance mAppearance;
+    public li.yapp.sdk.features.form2.domain.entity.appearance.BottomSheetAppearance mBottomSheetAppearance;
     public li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel mViewModel;
 
     public abstract void setAppearance(li.yapp.sdk.features.form2.domain.entity.appearance.InputScreenAppearance appearance);
+
+    public abstract void setBottomSheetAppearance(li.yapp.sdk.features.form2.domain.entity.appearance.BottomSheetAppearance bottomSheetAppearance);
 
     public abstract void setViewModel(li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel viewModel);
 
     /**
      * Only a subclass calls this, with the views already taken from the inflated layout.
      */
-    public FragmentForm2InputPagerBinding(Object obj, View view, int i, androidx.constraintlayout.motion.widget.MotionLayout bottomSheet, androidx.viewpager2.widget.ViewPager2 bottomSheetPager, android.widget.Button btnClose, android.widget.Button btnNext, android.widget.Button btnPrev, android.widget.FrameLayout keyboardAccessoryViewContainer, li.yapp.sdk.features.form2.presentation.view.customview.Form2IndicatorView pageIndicator, android.widget.TextView titleText, androidx.viewpager2.widget.ViewPager2 viewPager) {
+    public FragmentForm2InputPagerBinding(Object obj, View view, int i, androidx.constraintlayout.motion.widget.MotionLayout bottomSheet, android.widget.LinearLayout bottomSheetContent, android.view.View bottomSheetDummy, android.widget.TextView bottomSheetLowerMessage, androidx.viewpager2.widget.ViewPager2 bottomSheetPager, com.google.android.material.tabs.TabLayout bottomSheetTabs, android.widget.Button btnClose, android.widget.Button btnNext, android.widget.Button btnPrev, android.widget.FrameLayout keyboardAccessoryViewContainer, li.yapp.sdk.features.form2.presentation.view.customview.Form2IndicatorView pageIndicator, android.widget.TextView titleText, androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(obj, view, i);
         this.bottomSheet = bottomSheet;
+        this.bottomSheetContent = bottomSheetContent;
+        this.bottomSheetDummy = bottomSheetDummy;
+        this.bottomSheetLowerMessage = bottomSheetLowerMessage;
         this.bottomSheetPager = bottomSheetPager;
+        this.bottomSheetTabs = bottomSheetTabs;
         this.btnClose = btnClose;
         this.btnNext = btnNext;
         this.btnPrev = btnPrev;
@@ -47,6 +58,10 @@ public abstract class FragmentForm2InputPagerBinding extends ViewDataBinding {
 
     public li.yapp.sdk.features.form2.domain.entity.appearance.InputScreenAppearance getAppearance() {
         return this.mAppearance;
+    }
+
+    public li.yapp.sdk.features.form2.domain.entity.appearance.BottomSheetAppearance getBottomSheetAppearance() {
+        return this.mBottomSheetAppearance;
     }
 
     public li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel getViewModel() {

@@ -10,7 +10,7 @@ import li.yapp.sdk.BR;
 import li.yapp.sdk.R;
 
 /**
- * Binds fragment_form2_input_pager. mDirtyFlags bits: 1 = appearance, 2 = viewModel, 4 = LiveData viewModel.getTitle(), 8 = LiveData viewModel.getNextButtonLabel(), 16 = LiveData viewModel.getPrevButtonEnabled(), 32 = LiveData viewModel.getNextButtonEnabled(), 64 = full bind. Each block of executeBindings runs when one of the bits
+ * Binds fragment_form2_input_pager. mDirtyFlags bits: 1 = appearance, 2 = viewModel, 4 = LiveData viewModel.getTitle(), 8 = LiveData viewModel.getNextButtonLabel(), 16 = LiveData viewModel.getPrevButtonEnabled(), 32 = LiveData viewModel.getNextButtonEnabled(), 64 = full bind, 128 = bottomSheetAppearance. Each block of executeBindings runs when one of the bits
  * it reads from is set.
  */
 public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerBinding implements li.yapp.sdk.generated.callback.OnClickListener.Listener {
@@ -23,6 +23,9 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
         sViewsWithIds.put(R.id.keyboard_accessory_view_container, 7);
         sViewsWithIds.put(R.id.bottom_sheet, 8);
         sViewsWithIds.put(R.id.bottom_sheet_pager, 9);
+        sViewsWithIds.put(R.id.bottom_sheet_content, 10);
+        sViewsWithIds.put(R.id.bottom_sheet_dummy, 11);
+        sViewsWithIds.put(R.id.bottom_sheet_tabs, 12);
     }
 
     public long mDirtyFlags = -1L;
@@ -32,14 +35,18 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
     public final View.OnClickListener mCallback3;
 
     public FragmentForm2InputPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 10 covers every slot: the root, the tagged views and the id-only views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+        // 14 covers every slot: the root, the tagged views and the id-only views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private FragmentForm2InputPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[8]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.view.View) bindings[11]
+            , (android.widget.TextView) bindings[13]
             , (androidx.viewpager2.widget.ViewPager2) bindings[9]
+            , (com.google.android.material.tabs.TabLayout) bindings[12]
             , (android.widget.Button) bindings[5]
             , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[3]
@@ -55,6 +62,7 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
         this.btnPrev.setTag(null);
         this.pageIndicator.setTag(null);
         this.btnClose.setTag(null);
+        this.bottomSheetLowerMessage.setTag(null);
         setRootTag(root);
         mCallback1 = new li.yapp.sdk.generated.callback.OnClickListener(this, 1);
         mCallback2 = new li.yapp.sdk.generated.callback.OnClickListener(this, 2);
@@ -65,7 +73,7 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x40L;
+            mDirtyFlags = 0xc0L;
         }
         requestRebind();
     }
@@ -83,6 +91,9 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
         if (BR.appearance == variableId) {
             setAppearance((li.yapp.sdk.features.form2.domain.entity.appearance.InputScreenAppearance) variable);
         }
+        else if (BR.bottomSheetAppearance == variableId) {
+            setBottomSheetAppearance((li.yapp.sdk.features.form2.domain.entity.appearance.BottomSheetAppearance) variable);
+        }
         else if (BR.viewModel == variableId) {
             setViewModel((li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel) variable);
         }
@@ -99,6 +110,16 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.appearance);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setBottomSheetAppearance(li.yapp.sdk.features.form2.domain.entity.appearance.BottomSheetAppearance bottomSheetAppearance) {
+        this.mBottomSheetAppearance = bottomSheetAppearance;
+        synchronized (this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(BR.bottomSheetAppearance);
         super.requestRebind();
     }
 
@@ -151,6 +172,7 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
             mDirtyFlags = 0;
         }
         li.yapp.sdk.features.form2.domain.entity.appearance.InputScreenAppearance appearance = mAppearance;
+        li.yapp.sdk.features.form2.domain.entity.appearance.BottomSheetAppearance bottomSheetAppearance = mBottomSheetAppearance;
         li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel viewModel = mViewModel;
         java.lang.String title = null;
         if ((dirtyFlags & 0x46L) != 0) {
@@ -195,6 +217,11 @@ public class FragmentForm2InputPagerBindingImpl extends FragmentForm2InputPagerB
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnPrev, appearance.getBackButtonString());
                 this.btnClose.setVisibility(appearance.getShowCloseButtonForStepMode() ? android.view.View.VISIBLE : android.view.View.GONE);
                 this.btnClose.setTextColor(appearance.getCloseButtonTextColor());
+            }
+        }
+        if ((dirtyFlags & 0x80L) != 0) {
+            if (bottomSheetAppearance != null) {
+                this.bottomSheetLowerMessage.setTextColor(bottomSheetAppearance.getSecondaryText().getColor());
             }
         }
         // Listeners are attached once, on a full bind; they read the variables when clicked.

@@ -16,7 +16,7 @@ public abstract class ItemForm2InputTextComponentBinding extends ViewDataBinding
     public final eightbitlab.com.blurview.BlurView blurView;
     public final android.widget.TextView errorMessage;
     public final android.widget.TextView infoMessage;
-    public final com.google.android.material.textfield.TextInputLayout textInputLayout;
+    public final com.google.android.material.textfield.Form2TextInputLayout textInputLayout;
     public li.yapp.sdk.features.form2.domain.entity.components.InputTextComponentInfo mComponentInfo;
 
     public abstract void setComponentInfo(li.yapp.sdk.features.form2.domain.entity.components.InputTextComponentInfo componentInfo);
@@ -24,7 +24,7 @@ public abstract class ItemForm2InputTextComponentBinding extends ViewDataBinding
     /**
      * Only a subclass calls this, with the views already taken from the inflated layout.
      */
-    public ItemForm2InputTextComponentBinding(Object obj, View view, int i, eightbitlab.com.blurview.BlurView blurView, android.widget.TextView errorMessage, android.widget.TextView infoMessage, com.google.android.material.textfield.TextInputLayout textInputLayout) {
+    public ItemForm2InputTextComponentBinding(Object obj, View view, int i, eightbitlab.com.blurview.BlurView blurView, android.widget.TextView errorMessage, android.widget.TextView infoMessage, com.google.android.material.textfield.Form2TextInputLayout textInputLayout) {
         super(obj, view, i);
         this.blurView = blurView;
         this.errorMessage = errorMessage;

@@ -37,7 +37,7 @@ public class ItemForm2InputTextComponentBindingImpl extends ItemForm2InputTextCo
             , (eightbitlab.com.blurview.BlurView) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
-            , (com.google.android.material.textfield.TextInputLayout) bindings[1]
+            , (com.google.android.material.textfield.Form2TextInputLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

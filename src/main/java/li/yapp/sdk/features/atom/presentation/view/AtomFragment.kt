@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.OneShotPreDrawListener
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +18,7 @@ import li.yapp.sdk.features.atom.presentation.view.builder.ViewBuilder
 import li.yapp.sdk.features.atom.presentation.viewmodel.AtomViewModel
 
 @AndroidEntryPoint
-class AtomFragment : Fragment() {
+class AtomFragment : Hilt_AtomFragment() {
     private val tabBarIdLazy = lazy {
         // Throws on first access if the fragment was created without this argument.
         requireNotNull(arguments?.getString(ARGS_TAB_BAR_ID))

@@ -89,7 +89,7 @@ class Form2Fragment : Hilt_Form2Fragment(R.layout.fragment_form2) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The view binding must not outlive the view; BackgroundImageTarget reads binding and
+        // The view binding must not outlive the view; Form2BackgroundImageListener reads binding and
         // tolerates it being null.
         binding = null
     }
@@ -119,14 +119,14 @@ class Form2Fragment : Hilt_Form2Fragment(R.layout.fragment_form2) {
         if (b != null && v != null) viewModel.state.observe(viewLifecycleOwner, BindingObserver(b, this, v))
 
         val b2 = this.binding ?: return
-        viewModel.screen.observe(viewLifecycleOwner, object : Observer<Form2ViewModel.Screen> {
+        viewModel.screen.observe(viewLifecycleOwner, object : Observer<Form2ViewModel.Screen?> {
             private val fragment = this@Form2Fragment
             private val binding = b2
             // Seeded with the current value so re-observing after view recreation does not redo
             // the transaction for a screen already shown.
             private var lastScreen: Form2ViewModel.Screen? = viewModel.screen.value
 
-            override fun onChanged(newScreen: Form2ViewModel.Screen) {
+            override fun onChanged(newScreen: Form2ViewModel.Screen?) {
                 fun beginTransaction(screenFragment: Fragment, transition: Any): FragmentTransaction {
                     screenFragment.enterTransition = transition
                     return fragment.childFragmentManager.beginTransaction()
@@ -135,7 +135,7 @@ class Form2Fragment : Hilt_Form2Fragment(R.layout.fragment_form2) {
 
                 // Only a change of screen type triggers navigation; new data for the same type is
                 // ignored here.
-                if (lastScreen?.javaClass == newScreen.javaClass) return
+                if (lastScreen?.javaClass == newScreen?.javaClass) return
 
                 // Clearing focus when leaving input keeps a focused field from holding the
                 // keyboard across the transition.
@@ -219,6 +219,7 @@ class Form2Fragment : Hilt_Form2Fragment(R.layout.fragment_form2) {
                             )
                         }
                     }
+                    null -> {}
                 }
 
                 lastScreen = newScreen

@@ -3,34 +3,32 @@ package li.yapp.sdk.features.form2.presentation.view
 import android.app.Activity.RESULT_OK
 import android.graphics.Rect
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
+import app.form2.callbacks.ActivityResultListener
+import app.form2.callbacks.LayoutChangeListener
+import app.observers.ObserverDispatch
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.children
 import androidx.core.view.updatePadding
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import kotlin.math.max
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import li.yapp.sdk.R
 import li.yapp.sdk.core.presentation.extension.OnSoftKeyBoardStateChangeListener
 import li.yapp.sdk.core.presentation.extension.addSoftKeyboardStateChangeListener
-import li.yapp.sdk.core.presentation.extension.doOnSoftKeyboardOpened
 import li.yapp.sdk.core.presentation.extension.removeSoftKeyboardStateChangeListener
-import li.yapp.sdk.features.barcode.presentation.view.YLBarcodeReaderActivity
 import li.yapp.sdk.features.form2.domain.entity.components.ImageComponentInfo
 import li.yapp.sdk.features.form2.domain.entity.components.InputAddressComponentInfo
 import li.yapp.sdk.features.form2.domain.entity.components.InputDateComponentInfo
@@ -73,11 +71,11 @@ class Form2InputPageFragment : Fragment() {
         viewModel.pages.value?.get(index) ?: throw IllegalStateException()
     }
 
-    private val components = mutableListOf<BaseComponentItem<out ViewDataBinding>>()
+    val displayedItems = mutableListOf<BaseComponentItem<out ViewDataBinding>>()
 
-    private val inputComponents = mutableListOf<BaseInputComponentItem<out ViewDataBinding>>()
+    val items = mutableListOf<BaseInputComponentItem<out ViewDataBinding>>()
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     private var firstVisiblePosition: Int = 0
 
@@ -85,29 +83,20 @@ class Form2InputPageFragment : Fragment() {
 
     private var softKeyboardListener: OnSoftKeyBoardStateChangeListener? = null
 
-    private var scanBarcodeTargetKey = ""
+    var targetItemKey = ""
 
     private var permissionsGranted = false
 
-    private val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            val key = scanBarcodeTargetKey
-            val id = result.data?.getStringExtra(YLBarcodeReaderActivity.INTENT_RESULT_BARCODE)
-            // The cross-fade flag is true when the scan returned no code; the text is then set to
-            // the code, or "" when it is missing.
-            viewModel.setInputComponentValue(key, CompletableCrossFadeResult(id.isNullOrEmpty()))
-            viewModel.setInputComponentValue(key, TextCompletableViewAction(id ?: ""))
-        }
-    }
+    val barcodeReaderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultListener(this, 0))
 
     private val resolutionResultFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val locationSettingResolutionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        lifecycleScope.launch {
-            // The shared flow has no replay. A result emitted with no collector is dropped, so
-            // first() must already be waiting when the result arrives.
-            resolutionResultFlow.emit(result.resultCode == RESULT_OK)
-        }
+    private val locationSettingResolutionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ActivityResultListener(this, 1))
+
+    suspend fun locationSettingResolutionCoroutine(result: ActivityResult) {
+        // The shared flow has no replay. A result emitted with no collector is dropped, so
+        // first() must already be waiting when the result arrives.
+        resolutionResultFlow.emit(result.resultCode == RESULT_OK)
     }
 
     private fun calculatePaddingTop(recyclerView: RecyclerView, hasInputComponent: Boolean): Int {
@@ -154,7 +143,7 @@ class Form2InputPageFragment : Fragment() {
                     // instead.
                     recyclerView.viewTreeObserver.removeOnPreDrawListener(this)
                     isAdjusted = true
-                    val hasInputComponent = inputComponents.filter { !it.readonly }.isNotEmpty()
+                    val hasInputComponent = items.filter { !it.readonly }.isNotEmpty()
                     val paddingTop = calculatePaddingTop(recyclerView, hasInputComponent)
                     if (paddingTop > 0) {
                         (recyclerView.adapter as Adapter).layoutChangeCallback = { _, newRect, oldRect ->
@@ -176,26 +165,9 @@ class Form2InputPageFragment : Fragment() {
         })
     }
 
-    private fun smoothScrollTo(position: Int, onStopAction: () -> Unit) {
+    fun smoothScrollTo(position: Int, onStopAction: () -> Unit) {
         recyclerView?.post {
-            val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(context) {
-
-                override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-                    // Doubling the time per pixel halves the scroll speed.
-                    return super.calculateSpeedPerPixel(displayMetrics) * 2
-                }
-
-                override fun onStop() {
-                    super.onStop()
-                    // The action runs 100 ms after the scroll stops, not when it stops.
-                    recyclerView?.postDelayed(onStopAction, 100)
-                }
-
-                override fun getVerticalSnapPreference(): Int {
-                    // Aligns the target item with the top of the list.
-                    return SNAP_TO_START
-                }
-            }
+            val smoothScroller: RecyclerView.SmoothScroller = Form2SmoothScroller(this, onStopAction, context)
             smoothScroller.targetPosition = position
             recyclerView?.layoutManager?.startSmoothScroll(smoothScroller)
         }
@@ -205,7 +177,7 @@ class Form2InputPageFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The target key survives recreation, so a barcode result that arrives afterwards still
         // reaches the right component.
-        scanBarcodeTargetKey = savedInstanceState?.getString("scanBarcodeTargetKey") ?: ""
+        targetItemKey = savedInstanceState?.getString("scanBarcodeTargetKey") ?: ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -280,26 +252,18 @@ class Form2InputPageFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        outState.putString("scanBarcodeTargetKey", scanBarcodeTargetKey)
+        outState.putString("scanBarcodeTargetKey", targetItemKey)
     }
 
     // Scrolls to the first editable input component and focuses it once the view is laid out
     fun onSelected() {
         view?.post {
             // Read-only inputs are skipped; when every input is read-only, nothing is focused.
-            inputComponents.firstOrNull { !it.readonly }?.let { component ->
-                val selectComponent: (Int) -> Unit = { componentIndex ->
-                    component.requestFocus()
-                    if (componentIndex > 0 && component.hasKeyboardInput) {
-                        activity?.doOnSoftKeyboardOpened {
-                            smoothScrollTo(componentIndex) { component.requestFocus() }
-                        }
-                    }
-                }
+            items.firstOrNull { !it.readonly }?.let { component ->
                 // Items map one-to-one onto adapter positions, so the list index is the scroll
                 // position.
-                val index = components.indexOf(component)
-                smoothScrollTo(index) { selectComponent(index) }
+                val index = displayedItems.indexOf(component)
+                smoothScrollTo(index, ScrollToComponentCallback(SelectComponentCallback(component, this), index))
             }
         }
     }
@@ -320,8 +284,8 @@ class Form2InputPageFragment : Fragment() {
             .map { (it.widthPercent * 1000).toInt().toBigInteger() }
             .reduce { acc, i -> acc.gcd(i) }
 
-        this.components.clear()
-        this.components.addAll(components.mapNotNull {
+        this.displayedItems.clear()
+        this.displayedItems.addAll(components.mapNotNull {
             when (it) {
                 is TextComponentInfo -> {
                     TextComponentItem(it)
@@ -361,15 +325,15 @@ class Form2InputPageFragment : Fragment() {
             }
         })
 
-        this.inputComponents.clear()
-        this.inputComponents.addAll(this.components.filterIsInstance(BaseInputComponentItem::class.java))
-        this.inputComponents.forEachIndexed { index, pageInputComponent ->
-            pageInputComponent.hasNextInputComponent = index < this.inputComponents.size -1
+        this.items.clear()
+        this.items.addAll(this.displayedItems.filterIsInstance(BaseInputComponentItem::class.java))
+        this.items.forEachIndexed { index, pageInputComponent ->
+            pageInputComponent.hasNextInputComponent = index < this.items.size -1
         }
 
         val adapter = Adapter().apply {
             spanCount = 1000 / gcd.toInt()
-            update(this@Form2InputPageFragment.components)
+            update(this@Form2InputPageFragment.displayedItems)
         }
 
         recyclerView?.let {
@@ -379,7 +343,7 @@ class Form2InputPageFragment : Fragment() {
             it.adapter = adapter
             // Centering is skipped when every component had an unknown type and the list stays
             // empty.
-            if (this.components.isNotEmpty()) {
+            if (this.displayedItems.isNotEmpty()) {
                 adjustComponentPosition(it)
             }
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -402,7 +366,7 @@ class Form2InputPageFragment : Fragment() {
                         firstVisiblePosition > this@Form2InputPageFragment.firstVisiblePosition) {
                         for (child in it.children) {
                             val index = it.getChildAdapterPosition(child)
-                            val item = this@Form2InputPageFragment.components[index]
+                            val item = this@Form2InputPageFragment.displayedItems[index]
                             item.onVisibleWhenListScrollDown()
                         }
                     }
@@ -422,9 +386,7 @@ class Form2InputPageFragment : Fragment() {
         }
         activity?.addSoftKeyboardStateChangeListener(softKeyboardListener!!)
 
-        viewModel.vieAction.observe(viewLifecycleOwner) { model ->
-            model.action.invoke(this)
-        }
+        viewModel.vieAction.observe(viewLifecycleOwner, ObserverDispatch(this))
     }
 
     class Adapter : GroupAdapter<GroupieViewHolder>() {
@@ -435,9 +397,7 @@ class Form2InputPageFragment : Fragment() {
             return super.onCreateViewHolder(parent, viewType).also {
                 // Forwards every item's new and old bounds; nothing happens until a callback is
                 // set.
-                it.itemView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                    layoutChangeCallback?.invoke(v, Rect(left, top, right, bottom), Rect(oldLeft, oldTop, oldRight, oldBottom))
-                }
+                it.itemView.addOnLayoutChangeListener(LayoutChangeListener(this))
             }
         }
     }

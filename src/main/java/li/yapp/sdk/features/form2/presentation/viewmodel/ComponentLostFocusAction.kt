@@ -12,29 +12,29 @@ import li.yapp.sdk.features.form2.domain.entity.components.SelectComponentInfo
 internal class ComponentLostFocusAction(
     private val target: InputComponentInfo,
     private val model: Form2ViewModel
-) : (InputComponentInfo, Set<String>, Set<String>) -> Unit {
+) : (InputComponentInfo, MutableSet<String?>, MutableSet<String?>) -> Unit {
     /**
      * The info argument is not used; validation always runs on the target given to the
      * constructor.
      */
     override fun invoke(
         info: InputComponentInfo,
-        serverErrorMessages: Set<String>,
-        localErrorMessages: Set<String>
+        serverErrorMessages: MutableSet<String?>,
+        localErrorMessages: MutableSet<String?>
     ) {
         // Component types other than text, select and date field are not validated on lost focus.
         when (target) {
-            is InputTextComponentInfo -> model.textValidator.validateAtLostFocus(
+            is InputTextComponentInfo -> model.inputTextComponentValidator.validateAtLostFocus(
                 target,
                 serverErrorMessages,
                 localErrorMessages
             )
-            is SelectComponentInfo -> model.selectValidator.validateAtLostFocus(
+            is SelectComponentInfo -> model.inputSelectComponentValidator.validateAtLostFocus(
                 target,
                 serverErrorMessages,
                 localErrorMessages
             )
-            is InputDateComponentInfo.Field -> model.dateValidator.validateAtLostFocus(
+            is InputDateComponentInfo.Field -> model.inputDateComponentValidator.validateAtLostFocus(
                 target,
                 serverErrorMessages,
                 localErrorMessages

@@ -13,20 +13,20 @@ internal class ComponentValueChangedAction(
     private val target: InputComponentInfo,
     private val model: Form2ViewModel,
     private val value: Any?
-) : (InputComponentInfo, Set<String>, Set<String>) -> Unit {
+) : (InputComponentInfo, MutableSet<String?>, MutableSet<String?>) -> Unit {
     /**
      * The info argument is not used; the target and value given to the constructor decide what
      * gets validated.
      */
     override fun invoke(
         info: InputComponentInfo,
-        serverErrorMessages: Set<String>,
-        localErrorMessages: Set<String>
+        serverErrorMessages: MutableSet<String?>,
+        localErrorMessages: MutableSet<String?>
     ) {
         // The value must match the target type: a String for text, a List of String for select,
         // Unit for a date field, else the cast throws.
         when (target) {
-            is InputTextComponentInfo -> model.textValidator.validateAtInputValueChanged(
+            is InputTextComponentInfo -> model.inputTextComponentValidator.validateAtInputValueChanged(
                 target,
                 value as String,
                 serverErrorMessages,
@@ -34,14 +34,14 @@ internal class ComponentValueChangedAction(
             )
             is SelectComponentInfo -> {
                 val values = value as List<String>
-                model.selectValidator.validateAtInputValueChanged(
+                model.inputSelectComponentValidator.validateAtInputValueChanged(
                     target,
                     values,
                     serverErrorMessages,
                     localErrorMessages
                 )
             }
-            is InputDateComponentInfo.Field -> model.dateValidator.validateAtInputValueChanged(
+            is InputDateComponentInfo.Field -> model.inputDateComponentValidator.validateAtInputValueChanged(
                 target,
                 value as Unit,
                 serverErrorMessages,

@@ -58,9 +58,9 @@ import java.security.InvalidParameterException
 
 class Form2ViewModel internal constructor(
     application: Application,
-    private val inputTextComponentValidator: InputTextComponentValidator,
-    private val inputSelectComponentValidator: InputSelectComponentValidator,
-    private val inputDateComponentValidator: InputDateComponentValidator,
+    internal val inputTextComponentValidator: InputTextComponentValidator,
+    internal val inputSelectComponentValidator: InputSelectComponentValidator,
+    internal val inputDateComponentValidator: InputDateComponentValidator,
     private val form2Repository: Form2Repository,
     private val webFormAutoCompleteRepository: WebFormAutoCompleteRepository,
     private val locationRepository: LocationRepository,
@@ -154,7 +154,7 @@ class Form2ViewModel internal constructor(
     private val mutableState = MutableLiveData<State>()
     val state: LiveData<State> = mutableState
 
-    private val mutableScreen = MutableLiveData<Screen?>().apply {
+    internal val mutableScreen = MutableLiveData<Screen?>().apply {
         // フォームのレイアウトを読み込んだら最初の画面を表示する
         data.observeForever { layout ->
             val formLayoutInfo = layout ?: return@observeForever
@@ -258,8 +258,8 @@ class Form2ViewModel internal constructor(
     var focusComponent: InputComponentInfo? = null
         private set
 
-    private val serverErrorMessages = HashMap<String, MutableLiveData<Set<String>>>()
-    private val validationErrorMessages = HashMap<String, MutableLiveData<Set<String>>>()
+    internal val serverErrorMessages = HashMap<String, MutableLiveData<Set<String>>>()
+    internal val validationErrorMessages = HashMap<String, MutableLiveData<Set<String>>>()
 
     private val currentLocation = MutableLiveData<Location?>(null)
 
@@ -295,7 +295,7 @@ class Form2ViewModel internal constructor(
             }
         }
 
-    private fun createModifiedPages(): List<FormLayoutInfo.Page>? {
+    internal fun createModifiedPages(): List<FormLayoutInfo.Page>? {
         return data.value?.pages?.map { page ->
             page.copy(rows = page.rows.map { row ->
                 row.copy(components = row.components.map { component ->
@@ -824,7 +824,7 @@ class Form2ViewModel internal constructor(
                             YLMarketingCloud.setAttributes(it.attributes)
                         }
                         if (result.memberId.isNotEmpty()) {
-                            defaultManager.setExternalMemberId(result.memberId)
+                            defaultManager.externalMemberId = result.memberId
                         }
                         mutableState.postValue(State.InputValueSent)
                         // The layout is read again after the suspension. A missing layout here is
@@ -922,7 +922,7 @@ class Form2ViewModel internal constructor(
         }
     }
 
-    private fun updateNextButtonEnabled() {
+    internal fun updateNextButtonEnabled() {
         val currentScreen = screen.value as? Screen.Input ?: return
         val formLayoutInfo = data.value ?: return
         mutableNextButtonEnabled.value = when {

@@ -59,7 +59,7 @@ class InputComponentValidationTest {
         assertEquals(emptySet<String>(), text.copy(value = "1234").errors())
 
         val select = InputSelectComponentInfo(
-            1f, "color", "Color", false, true, false, listOf("r", "g"), emptyList(), "",
+            1f, "color", "Color", false, true, false, mutableListOf("r", "g"), emptyList(), "",
             SelectComponentInfo.Regulation(1), SelectComponentInfo.GroupStyle.None,
             SelectComponentInfo.Appearance(
                 margin, padding, textStyle, shape, false, 0, textStyle, 0, null, null,
@@ -70,7 +70,7 @@ class InputComponentValidationTest {
         )
         val selectErrors = { info: InputSelectComponentInfo -> info.validateValue(textValidator, selectValidator, dateValidator) }
         assertEquals(setOf(application.getString(R.string.form2_validation_error_message_select_max, 1)), selectErrors(select))
-        assertEquals(emptySet<String>(), selectErrors(select.copy(selectionIds = listOf("r"))))
+        assertEquals(emptySet<String>(), selectErrors(select.copy(selectionIds = mutableListOf("r"))))
 
         val date = InputDateComponentInfo.Field(
             "birth", "Birthday", false, false, EnumSet.allOf(InputDateComponentInfo.InputType::class.java),

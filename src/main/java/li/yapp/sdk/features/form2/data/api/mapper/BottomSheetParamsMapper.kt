@@ -39,7 +39,7 @@ internal class BottomSheetParamsMapper(
         errorAppearance: FormLayoutInfoJSON.Error.Appearance
     ): InputSelectComponentInfo {
         val multiple = bottomSheetParams.multiple
-        val defaultValue = bottomSheetParams.values.toList()
+        val defaultValue = bottomSheetParams.values.toMutableList()
         val key = bottomSheetParams.key
         val label = bottomSheetParams.title
         val required = bottomSheetParams.required

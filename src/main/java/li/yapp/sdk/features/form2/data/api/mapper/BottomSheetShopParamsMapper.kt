@@ -39,7 +39,7 @@ internal class BottomSheetShopParamsMapper(
         // The field mapping matches BottomSheetParamsMapper, except that each item's detail line
         // shows the shop address.
         val multiple = bottomSheetShopParams.multiple
-        val defaultValue = bottomSheetShopParams.values.toList()
+        val defaultValue = bottomSheetShopParams.values.toMutableList()
         val key = bottomSheetShopParams.key
         val label = bottomSheetShopParams.title
         val required = bottomSheetShopParams.required

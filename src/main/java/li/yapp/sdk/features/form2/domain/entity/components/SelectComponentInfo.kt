@@ -21,7 +21,7 @@ interface SelectComponentInfo: InputComponentInfo {
     val itemGroups: List<ItemGroup>
     val placeholder: String
     val groupStyle: GroupStyle
-    val selectionIds: List<String>
+    val selectionIds: MutableList<String>
     val regulation: Regulation
     override val multipleSelection: Boolean
     val appearance: Appearance

@@ -5,7 +5,7 @@ import com.xwray.groupie.databinding.BindableItem
 import li.yapp.sdk.features.form2.domain.entity.components.ComponentInfo
 import kotlin.math.ceil
 
-abstract class BaseComponentItem<T : ViewDataBinding>(val componentInfo: ComponentInfo) : BindableItem<T>() {
+abstract class BaseComponentItem<T : ViewDataBinding>(open val componentInfo: ComponentInfo) : BindableItem<T>() {
 
     final override fun getSpanSize(spanCount: Int, position: Int): Int {
         // Rounds up so the item never gets fewer columns than its width share. Example: 0.3 of 4

@@ -39,7 +39,7 @@ import form2.input.listeners.PrefectureFocusListener
 import form2.input.listeners.SelectedItemsHeightListener
 
 class InputAddressComponentItem(
-    val componentInfo: InputAddressComponentInfo,
+    override val componentInfo: InputAddressComponentInfo,
     val viewModel: Form2ViewModel,
     val lifecycleOwner: LifecycleOwner,
     val contentRootView: ViewGroup
@@ -214,7 +214,7 @@ class InputAddressComponentItem(
         zipCodeItem?.onValueChangeListener = { _, _ ->
             hasValueChanged = true
         }
-        zipCodeItem?.setOnFocusChangeListener(InputComponentFocusListener(this))
+        zipCodeItem?.onFocusChangeListener = InputComponentFocusListener(this)
     }
 
     /**

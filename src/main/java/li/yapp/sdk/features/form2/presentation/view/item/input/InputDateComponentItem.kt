@@ -27,7 +27,7 @@ import li.yapp.sdk.features.form2.presentation.extension.decorateErrorMessages
 import li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel
 
 class InputDateComponentItem(
-    private val componentInfo: InputDateComponentInfo,
+    override val componentInfo: InputDateComponentInfo,
     private val viewModel: Form2ViewModel,
     private val lifecycleOwner: LifecycleOwner
 ) : BaseInputComponentItem<ItemForm2InputDateComponentBinding>(componentInfo) {
@@ -40,7 +40,7 @@ class InputDateComponentItem(
 
     private var keyboardAccessoryBinding: ItemForm2InputDateComponentKeyboardAccessoryBinding? = null
 
-    private var focusedBinding: ItemForm2InputDateComponentBinding? = null
+    var focusedBinding: ItemForm2InputDateComponentBinding? = null
 
     override fun getLayout() = R.layout.item_form2_input_date_component
 
@@ -231,7 +231,7 @@ class InputDateComponentItem(
 
             // ViewModel と View のデータバインド
             val liveData = viewModel.errorMessageForComponent(fieldInfo)
-            liveData.observe(lifecycleOwner, BindingObserver(this, appearance, context))
+            liveData.observe(this@InputDateComponentItem.lifecycleOwner, BindingObserver(this, appearance, context))
 
             // LiveData を tag に設定
             root.setTag(R.id.form2ErrorMessagesLiveData, liveData)

@@ -19,7 +19,7 @@ import li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel
  * each field being a nested InputTextComponentItem.
  */
 class InputNameComponentItem(
-    private val componentInfo: InputNameComponentInfo,
+    override val componentInfo: InputNameComponentInfo,
     private val viewModel: Form2ViewModel,
     private val lifecycleOwner: LifecycleOwner,
     private val contentRootView: ViewGroup,

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import form2.input.listeners.InputComponentFocusListener
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
@@ -35,9 +36,9 @@ import li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel
  * model with the pre-change ids.
  */
 open class InputSelectComponentItem(
-    internal val componentInfo: SelectComponentInfo,
+    override val componentInfo: SelectComponentInfo,
     internal val viewModel: Form2ViewModel,
-    private val lifecycleOwner: LifecycleOwner
+    val lifecycleOwner: LifecycleOwner
 ) : BaseInputComponentItem<ItemForm2SelectorComponentBinding>(componentInfo) {
 
     companion object {
@@ -45,14 +46,14 @@ open class InputSelectComponentItem(
         private const val DEFAULT_VALUE = 0
     }
 
-    private var binding: ItemForm2SelectorComponentBinding? = null
+    var binding: ItemForm2SelectorComponentBinding? = null
     internal var actionChannel: Channel<Form2ViewModel.BottomSheet.Action>? = null
 
     /**
      * One adapter per entry of componentInfo.itemGroups, in the same order. rebuildSections looks
      * up the group by adapter index, so the two lists must stay aligned.
      */
-    private val sectionAdapters = mutableListOf<GroupAdapter<out GroupieViewHolder<ItemForm2SelectorComponentBinding>>>()
+    val sectionAdapters = mutableListOf<GroupAdapter<out GroupieViewHolder<ItemForm2SelectorComponentBinding>>>()
     private val selectedIds = mutableSetOf<String>()
 
     var onSelectedItemsChangeListener: ((Set<SelectComponentInfo.Item>) -> Unit)? = null
@@ -97,11 +98,7 @@ open class InputSelectComponentItem(
         // one. Until bind runs, sends are skipped through the null check.
         actionChannel = Channel()
 
-        viewBinding.selectedItems.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
-                showBottomSheet()
-            }
-        }
+        viewBinding.selectedItems.onFocusChangeListener = InputComponentFocusListener(this)
         // Returning false leaves the touch to the view's normal handling. Focus is only requested
         // on ACTION_UP, so the sheet opens through the focus listener and not on every touch
         // event.
@@ -164,22 +161,23 @@ open class InputSelectComponentItem(
     }
 
     // ボトムシートで選択肢を表示
-    private fun showBottomSheet() {
-        // The selection is a snapshot copy taken when the sheet opens, while the adapters list is
-        // passed by reference. Later rebuilds therefore show up in the sheet, but the snapshot ids
-        // do not change.
-        val selections = Ref.ObjectRef<List<String>>()
-        selections.element = componentInfo.selectionIds.toList()
+    fun showBottomSheet(
+        groupLabels: List<String>,
+        contentAdapters: List<RecyclerView.Adapter<out RecyclerView.ViewHolder>>
+    ) {
+        // The adapters are passed by reference, so later rebuilds show up in the open sheet.
+        val labels = Ref.ObjectRef<List<String>>()
+        labels.element = groupLabels
         val adapters = Ref.ObjectRef<List<RecyclerView.Adapter<out RecyclerView.ViewHolder>>>()
-        adapters.element = sectionAdapters
-        ShowBottomSheetLambda(this, selections, adapters).invoke()
+        adapters.element = contentAdapters
+        ShowBottomSheetLambda(this, labels, adapters).invoke()
     }
 
     /**
      * In single-select mode any existing choice is dropped first, so the max-count check below
      * compares against an empty set. That means it only blocks when maxCount is 0 or less.
      */
-    private fun selectItem(itemId: String) {
+    fun selectItem(itemId: String) {
         // 変更前の選択中IDs
         val currentSelection = componentInfo.selectionIds.toList()
 
@@ -222,6 +220,13 @@ open class InputSelectComponentItem(
         lifecycleOwner.lifecycleScope.launch {
             actionChannel?.send(Form2ViewModel.BottomSheet.Action.Collapse())
         }
+    }
+
+    /**
+     * Has the adapter bind this item again, so the view shows the latest state.
+     */
+    fun bindCoroutine() {
+        notifyChanged()
     }
 
     /**
@@ -378,8 +383,8 @@ open class InputSelectComponentItem(
      * item is nullable, and a row with no item ignores clicks.
      */
     inner class BottomSheetItem(
-        private val item: SelectComponentInfo.Item?,
-        private val isSelected: Boolean,
+        val item: SelectComponentInfo.Item?,
+        val isSelected: Boolean,
         private val appearance: BottomSheetAppearance,
         private val showDivider: Boolean,
     ) : BindableItem<ViewDataBinding>() {

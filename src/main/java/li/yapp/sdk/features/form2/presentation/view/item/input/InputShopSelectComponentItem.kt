@@ -22,7 +22,7 @@ import li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel
  * Select item whose bottom sheet shows a custom empty state with a button.
  */
 class InputShopSelectComponentItem(
-    private val componentInfo: SelectComponentInfo,
+    override val componentInfo: SelectComponentInfo,
     viewModel: Form2ViewModel,
     lifecycleOwner: LifecycleOwner,
     private val activity: Activity,

@@ -46,8 +46,8 @@ import li.yapp.sdk.view.binding.setTextColor
  */
 @Suppress("TooManyFunctions")
 class InputTextComponentItem(
-    val componentInfo: InputTextComponentInfo,
-    private val viewModel: Form2ViewModel,
+    override val componentInfo: InputTextComponentInfo,
+    val viewModel: Form2ViewModel,
     private val lifecycleOwner: LifecycleOwner,
     private val contentRootView: ViewGroup,
 ) : BaseInputComponentItem<ItemForm2InputTextComponentBinding>(componentInfo) {
@@ -94,8 +94,7 @@ class InputTextComponentItem(
         binding = viewBinding
         viewBinding.componentInfo = componentInfo
         if (componentInfo.readonly) {
-            viewBinding.infoMessage.text = decorateErrorMessages(
-                    componentInfo.appearance.error,
+            viewBinding.infoMessage.text = componentInfo.appearance.error.decorateErrorMessages(
                     context,
                     listOf(context.getString(R.string.form2_info_message_readonly))
             )
@@ -157,7 +156,7 @@ class InputTextComponentItem(
                     null,
                     componentInfo.appearance.text.weight.viewStyle
             )
-            viewBinding.textInputLayout.collapsedLabelTextSize = componentInfo.appearance.itemTitle.size
+            viewBinding.textInputLayout.setCollapsedLabelTextSize(componentInfo.appearance.itemTitle.size)
             setOnTouchListener(ViewTouchListener(this))
             onFocusChangeListener = TextInputFocusListener(isDisplayPlaceholder, this, this@InputTextComponentItem)
             setDisplayKeyboardWhenGettingFocus(true)
@@ -165,7 +164,7 @@ class InputTextComponentItem(
         this.editText = editText
         // Must come after the EditText is fully set up, because TextInputLayout takes over the
         // view at this point.
-        viewBinding.textInputLayout.editText = editText
+        viewBinding.textInputLayout.setEditText(editText)
         if (isDisplayPlaceholder) {
             editText.setHintTextColor(componentInfo.appearance.placeholderTextColor)
         }
@@ -214,7 +213,7 @@ class InputTextComponentItem(
                     endIconMode = TextInputLayout.END_ICON_NONE
                 }
             }
-            endIconTintList = ColorStateList.valueOf(componentInfo.appearance.iconTintColor)
+            setEndIconTintList(ColorStateList.valueOf(componentInfo.appearance.iconTintColor))
             // The icon's minimum size is set to zero so that only the right padding decides its
             // spacing.
             findViewById<View>(R.id.text_input_end_icon).apply {
@@ -236,7 +235,7 @@ class InputTextComponentItem(
         super.unbind(viewHolder)
         binding?.apply {
             root?.apply {
-                (getTag(R.id.form2ErrorMessagesLiveData) as? LiveData<*>)?.removeObservers(lifecycleOwner)
+                (getTag(R.id.form2ErrorMessagesLiveData) as? LiveData<*>)?.removeObservers(this@InputTextComponentItem.lifecycleOwner)
                 setTag(R.id.form2ErrorMessagesLiveData, null)
             }
         }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
  * so it is null if the item was unbound, and the sheet then has no way to receive Collapse
  * actions.
  */
-class ShowBottomSheetLambda(private val item: InputSelectComponentItem, private val selectedIds: Ref.ObjectRef<List<String>>, private val adapters: Ref.ObjectRef<List<RecyclerView.Adapter<out RecyclerView.ViewHolder>>>) :
+class ShowBottomSheetLambda(private val item: InputSelectComponentItem, private val groupLabels: Ref.ObjectRef<List<String>>, private val adapters: Ref.ObjectRef<List<RecyclerView.Adapter<out RecyclerView.ViewHolder>>>) :
     Function0<Unit> {
     override fun invoke() {
         item.viewModel.showBottomSheet(
-            selectedIds.element,
+            groupLabels.element,
             adapters.element,
             item.componentInfo.multipleSelection,
             item.componentInfo.appearance.bottomSheet,

@@ -8,7 +8,7 @@ import li.yapp.sdk.features.form2.domain.entity.components.TextComponentInfo
  * Read-only text block; it only passes componentInfo to data binding.
  */
 class TextComponentItem(
-    private val componentInfo: TextComponentInfo,
+    override val componentInfo: TextComponentInfo,
 ) : BaseComponentItem<ItemForm2TextComponentBinding>(componentInfo) {
     override fun bind(viewBinding: ItemForm2TextComponentBinding, position: Int) {
         viewBinding.componentInfo = componentInfo

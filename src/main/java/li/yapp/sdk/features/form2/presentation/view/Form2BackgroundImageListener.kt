@@ -12,7 +12,7 @@ import kotlin.math.max
 /**
  * Holds the fragment, so it should be cleared with the fragment's lifecycle to avoid outliving it.
  */
-class BackgroundImageTarget(
+class Form2BackgroundImageListener(
     private val fragment: Form2Fragment
 ) : CustomTarget<Bitmap>() {
 
