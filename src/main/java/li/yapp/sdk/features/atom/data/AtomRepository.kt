@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import li.yapp.sdk.features.atom.data.api.mapper.LayoutMapper
 import li.yapp.sdk.features.atom.domain.entity.page.Page
 
-class AtomRepository(
+class AtomRepository @JvmOverloads constructor(
     private val layoutRemoteDataSource: AtomLayoutRemoteDataSource,
     private val propertyRemoteDataSource: AtomPropertyRemoteDataSource,
     private val mapper: LayoutMapper,
