@@ -90,6 +90,23 @@ public class DefaultSelectionTracker<K> extends SelectionTracker<K> {
         return changed;
     }
 
+    @Override
+    public boolean clearSelection() {
+        if (selection.keys.isEmpty()) {
+            return false;
+        }
+        for (K key : new ArrayList<>(selection.keys)) {
+            selection.keys.remove(key);
+            notifyItemChanged(key);
+        }
+        return true;
+    }
+
+    /** Taps here toggle single items, so no range is ever open: there is nothing to end. */
+    @Override
+    public void endRange() {
+    }
+
     private void notifyItemChanged(K key) {
         int position = keyProvider.getPosition(key);
         if (position != RecyclerView.NO_POSITION && recyclerView.getAdapter() != null) {

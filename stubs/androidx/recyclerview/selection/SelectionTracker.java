@@ -11,6 +11,12 @@ public abstract class SelectionTracker<K> {
 
     public abstract Selection<K> getSelection();
 
+    /** Deselects every item; true if anything was selected. */
+    public abstract boolean clearSelection();
+
+    /** Ends a range selection in progress. */
+    public abstract void endRange();
+
     public abstract void onSaveInstanceState(Bundle state);
 
     public abstract void onRestoreInstanceState(Bundle state);

@@ -17,7 +17,7 @@ class BackKeyListener : View.OnKeyListener {
 	private val kind: Int
 	private val target: Any
 
-	constructor(target: YLValviLiaDescriptionFragment) {
+	internal constructor(target: YLValviLiaDescriptionFragment) {
 		this.kind = 0
 		this.target = target
 	}
@@ -60,7 +60,7 @@ class BackKeyListener : View.OnKeyListener {
 				// transition blocks the close, so it cannot close twice.
 				return if (keyCode == KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_DOWN && fragment.isInBackStack) {
 					if (fragment.isTransitioning.not()) {
-						fragment.closeWithAnimation()
+						fragment.startCloseAnimation()
 					}
 					true
 				} else {

@@ -15,7 +15,7 @@ class CategoryBackKeyListener : View.OnKeyListener {
 	private val target: Any
 	private val extra: Any
 
-	constructor(target: YLValviLiaCategoryFragment, extra: FragmentValviLiaCategoryBinding) {
+	internal constructor(target: YLValviLiaCategoryFragment, extra: FragmentValviLiaCategoryBinding) {
 		this.kind = 0
 		this.target = target
 		this.extra = extra

@@ -7,21 +7,21 @@ import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaCategoryChildFr
 
 /**
  * Kind 0 expects a nullable parent cell and any other kind a nullable list of child cells; a null
- * value leaves the adapter untouched.
+ * value, or a fragment without its adapter, leaves the adapter untouched.
  */
-class CategoryChildObserver(private val fragment: YLValviLiaCategoryChildFragment, private val kind: Int) : Observer<Any?> {
+class CategoryChildObserver internal constructor(private val fragment: YLValviLiaCategoryChildFragment, private val kind: Int) : Observer<Any?> {
 	override fun onChanged(it: Any?) {
 		when (kind) {
 			0 -> {
 				(it as YLValviLiaCategoryParentCell?)?.let {
-					val adapter = fragment.adapter
+					val adapter = fragment.adapter ?: return
 					adapter.parentCell = it
 					adapter.notifyDataSetChanged()
 				}
 			}
 			else -> {
 				(it as List<YLValviLiaCategoryChildCell>?)?.let {
-					val adapter = fragment.adapter
+					val adapter = fragment.adapter ?: return
 					adapter.childCells = it
 					// Only the range of the current item count is refreshed, so items added or
 					// removed are not announced as structural changes.

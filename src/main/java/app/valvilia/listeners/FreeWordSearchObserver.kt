@@ -12,7 +12,7 @@ import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaFreeWordSe
 /**
  * Kind 0 handles one-shot view model actions; any other kind replaces the history list.
  */
-class FreeWordSearchObserver(private val fragment: YLValviLiaFreeWordSearchFragment, private val kind: Int) : Observer<Any?> {
+class FreeWordSearchObserver internal constructor(private val fragment: YLValviLiaFreeWordSearchFragment, private val kind: Int) : Observer<Any?> {
 	override fun onChanged(it: Any?) {
 		when (kind) {
 			0 -> {

@@ -13,7 +13,7 @@ class HistoryItemClickListener : View.OnClickListener {
 	private val target: Any
 	private val position: Int
 
-	constructor(target: YLValviLiaFreeWordSearchFragment.HistoryAdapter, position: Int) {
+	internal constructor(target: YLValviLiaFreeWordSearchFragment.HistoryAdapter, position: Int) {
 		this.kind = 0
 		this.target = target
 		this.position = position

@@ -1,7 +1,7 @@
 package app.valvilia.listeners
 
 import androidx.lifecycle.Observer
-import app.scroll.InitialPageScroller
+import app.dispatch3.InitialPageScroller
 import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaCell
 import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaListData
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaListFragment
@@ -19,7 +19,7 @@ class ListDataObserver(private val fragment: YLValviLiaListFragment, private val
 				fragment.totalProductCount = data.totalCount
 			}
 			else -> {
-				val list = it as List<YLValviLiaCell?>?
+				val list = it as List<YLValviLiaCell>
 				(fragment.binding.list.adapter as? YLValviLiaListFragment.ItemListAdapter)?.run {
 					// The scroller runs once the list diff is applied.
 					this.submitList(list, InitialPageScroller(fragment, list))

@@ -50,6 +50,7 @@ import li.yapp.sdk.features.point2.presentation.view.CellImageLayoutListener
 import li.yapp.sdk.features.point2.presentation.view.YLPointCardContentFragment
 import li.yapp.sdk.features.point2.presentation.view.YLPointCardFragment
 import li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel
+import li.yapp.sdk.features.shop.domain.entity.YLShopCell
 import li.yapp.sdk.features.shop.presentation.view.YLShopFragment
 import li.yapp.sdk.features.shop.presentation.viewmodel.YLShopViewModel
 import li.yapp.sdk.support.YLGlideSupport
@@ -81,7 +82,7 @@ class ScreenObserver<T> private constructor(val type: Int, val target: Any, val 
     constructor(target: YLValviLiaSearchFragment, argument: GroupAdapter<*>):
             this(0, target, argument)
 
-    constructor(target: ViewGroup, argument: YLPointCardContentFragment):
+    internal constructor(target: ViewGroup, argument: YLPointCardContentFragment):
             this(4, target, argument)
 
     @Suppress("UNCHECKED_CAST")
@@ -140,7 +141,7 @@ class ScreenObserver<T> private constructor(val type: Int, val target: Any, val 
                     } ?: emptyList()
                     // The list is handed to the adapter even when empty, which clears the previous
                     // items.
-                    argument.q(items)
+                    argument.update(items)
                 }
             }
             1 -> {
@@ -329,19 +330,19 @@ class ScreenObserver<T> private constructor(val type: Int, val target: Any, val 
                             target.root.transitionToEnd()
                             // The portrait ratio is applied to every constraint set, so the card
                             // keeps it in every transition state.
-                            if(argument.isScrollMenuChild && value.info.entry.cardDesign == CardDesign.PORTRAIT){
+                            if(argument.isScrollMenuChild() && value.info.entry.cardDesign == CardDesign.PORTRAIT){
                                 target.root.constraintSetIds.forEach {
                                     target.root.getConstraintSet(it)?.apply {
-                                        q(target.card.id, "300:380")
-                                        q(target.cardSpace.id, "300:380")
-                                        b(target.root)
+                                        setDimensionRatio(target.card.id, "300:380")
+                                        setDimensionRatio(target.cardSpace.id, "300:380")
+                                        applyTo(target.root)
                                     }
                                 }
                             }
-                            if(argument.isTabBarChild) {
+                            if(argument.isTabBarChild()) {
                                 // Inside a tab bar the close transition is turned off and the
                                 // close button hidden, since there is no screen to close to.
-                                target.root.getTransition(R.id.point_card_close).o = true
+                                target.root.getTransition(R.id.point_card_close).isEnabled = false
                                 target.close.visibility = View.GONE
                             }
                         }
@@ -355,24 +356,26 @@ class ScreenObserver<T> private constructor(val type: Int, val target: Any, val 
                             target.backgroundAppearance = appearance
                             target.close.setColorFilter(value.info.closeButton.appearance.color)
                             argument.setupPlayer(appearance.movieUrl)
-                            if(argument.isTabBarChild) {
+                            if(argument.isTabBarChild()) {
                                 target.close.visibility = View.GONE
                             }
                             // The snackbar appears only while the fragment has a parent view and
                             // an activity; otherwise it is skipped silently.
                             argument.parentFragment?.view?.let { parent ->
                                 argument.activity?.let { activity ->
-                                    activity.makeSnackbar(parent)?.m()
+                                    activity.makeSnackbar(parent)?.show()
                                 }
                             }
                         }
+                        // Initial and a null state change nothing.
+                        else -> Unit
                     }
                 }
             }
             else -> {
                 target as YLShopFragment
                 argument as YLShopViewModel
-                value as List<*>?
+                value as List<YLShopCell>?
                 YLShopFragment.apply {
                     // A null list changes nothing. The navigation bar is set up only while the
                     // fragment is visible to the user.

@@ -10,12 +10,12 @@ import li.yapp.sdk.features.valvilia.data.db.YLValviLiaSearchHistory
 import li.yapp.sdk.model.database.OrmaHandler
 
 class YLValviLiaFreeWordSearchRepository(
-    private val ormaHandler: OrmaHandler,
+    internal val databaseProvider: OrmaHandler,
     private val externalScope: CoroutineScope = GlobalScope,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
-    constructor(ormaHandler: OrmaHandler) : this(ormaHandler, GlobalScope, Dispatchers.IO)
+    constructor(databaseProvider: OrmaHandler) : this(databaseProvider, GlobalScope, Dispatchers.IO)
 
     companion object {
         private val TAG = YLValviLiaFreeWordSearchRepository::class.simpleName
@@ -25,8 +25,8 @@ class YLValviLiaFreeWordSearchRepository(
         // Runs in externalScope, not the caller's, so deletion goes on after the caller is gone;
         // this returns before rows are removed.
         externalScope.launch(ioDispatcher) {
-            ormaHandler.db.transactionSync {
-                ormaHandler.db.relationOfYLValviLiaSearchHistory().deleter().execute()
+            databaseProvider.db.transactionSync {
+                databaseProvider.db.relationOfYLValviLiaSearchHistory().deleter().execute()
             }
         }
     }
@@ -34,7 +34,7 @@ class YLValviLiaFreeWordSearchRepository(
     suspend fun findLatestHistoriesOf(count: Int): List<YLValviLiaSearchHistory> {
         return withContext(Dispatchers.IO) {
             // Newest updatedAt first, at most count rows.
-            ormaHandler.db.relationOfYLValviLiaSearchHistory().selector()
+            databaseProvider.db.relationOfYLValviLiaSearchHistory().selector()
                 .orderByUpdatedAtDesc()
                 .limit(count)
                 .toList()
@@ -48,7 +48,7 @@ class YLValviLiaFreeWordSearchRepository(
     suspend fun saveHistory(keyword: String): Any? {
         return withContext(Dispatchers.IO) {
             // 同一キーワードの履歴を取得
-            val latestState = ormaHandler.db.relationOfYLValviLiaSearchHistory()
+            val latestState = databaseProvider.db.relationOfYLValviLiaSearchHistory()
                 .selector()
                 .keywordEq(keyword)
                 .firstOrNull()
@@ -56,7 +56,7 @@ class YLValviLiaFreeWordSearchRepository(
             // nullでなければ更新する
             var ret: Number? = null
             if (latestState != null) {
-                ret = ormaHandler.db.relationOfYLValviLiaSearchHistory()
+                ret = databaseProvider.db.relationOfYLValviLiaSearchHistory()
                     .updater()
                     .idEq(latestState.id)
                     .keywordEq(keyword)
@@ -68,9 +68,9 @@ class YLValviLiaFreeWordSearchRepository(
             if (ret == null) {
                 // Reached when no row with this keyword was found.
                 ret =
-                    ormaHandler.db.relationOfYLValviLiaSearchHistory()
+                    databaseProvider.db.relationOfYLValviLiaSearchHistory()
                         .inserter()
-                        .a(YLValviLiaSearchHistory(keyword, System.currentTimeMillis()))
+                        .execute(YLValviLiaSearchHistory(keyword, System.currentTimeMillis()))
             }
             return@withContext ret
         }

@@ -144,7 +144,7 @@ class YLValviLiaListUseCase(
     fun getFavoriteList(): Single<Set<String>> {
         // Duplicate favorite IDs collapse in the set, so callers can test membership per cell.
         return favoriteRepository.getFavoriteAll()
-            .map { favorites -> favorites.map { it.favoriteId }.toSet() }
+            .map { favorites -> favorites.map { it.entryId }.toSet() }
     }
 
     /**

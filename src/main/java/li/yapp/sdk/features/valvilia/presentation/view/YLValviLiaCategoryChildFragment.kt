@@ -63,7 +63,7 @@ internal class YLValviLiaCategoryChildFragment : Hilt_YLValviLiaCategoryChildFra
     }
 
     private var binding: FragmentValviLiaCategoryChildBinding? = null
-    private var adapter: CategoryChildAdapter? = null
+    internal var adapter: CategoryChildAdapter? = null
     private var visible = false
 
     @Inject
@@ -188,11 +188,11 @@ internal class YLValviLiaCategoryChildFragment : Hilt_YLValviLiaCategoryChildFra
         // after it is shown.
         if (visible) {
             binding?.root?.visibility = View.VISIBLE
-            childViewModel.setClickingButton(false)
+            childViewModel.isClickingButton = false
         }
-        // lastCategory must be set before getParentCategory so the reload can use it.
+        // lastCategory must be set before updateCategories so the reload can use it.
         childViewModel.lastCategory = lastCategory
-        childViewModel.getParentCategory()
+        childViewModel.updateCategories()
     }
 
     override fun selectCategory(category: QueryParamInfo.SingleSelectionParam, goChild: Boolean) {
@@ -206,7 +206,7 @@ internal class YLValviLiaCategoryChildFragment : Hilt_YLValviLiaCategoryChildFra
     /**
      * カテゴリ子階層を表示するRecyclerViewのアダプタ
      */
-    private inner class CategoryChildAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    internal inner class CategoryChildAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * 最上部に表示する親カテゴリセル
          */

@@ -59,7 +59,7 @@ internal class YLValviLiaCategoryFragment : Hilt_YLValviLiaCategoryFragment(), Y
 
     private var binding: FragmentValviLiaCategoryBinding? = null
     private var pagerAdapter: CategoryPagerAdapter? = null
-    private var transitioning = false
+    internal var transitioning = false
     lateinit var listener: SearchParamChangeListener
 
     private val title: String by lazy { arguments?.getString(ARGUMENT_TITLE) ?: "" }
@@ -107,7 +107,7 @@ internal class YLValviLiaCategoryFragment : Hilt_YLValviLiaCategoryFragment(), Y
         binding?.apply pagerBinding@{
             categoryPager.adapter = pagerAdapter
             categoryPager.setCurrentItem(0, false)
-            categoryPager.setScrollable(false)
+            categoryPager.scrollable = false
             (pagerAdapter?.instantiateItem(categoryPager, 0) as? YLValviLiaCategoryChildFragment)?.apply {
                 showView()
                 setChildCategory(selectCategory)

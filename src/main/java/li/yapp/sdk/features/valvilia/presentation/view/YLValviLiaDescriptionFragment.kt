@@ -11,6 +11,7 @@ import li.yapp.sdk.fragment.YLBaseFragment
 import app.valvilia.listeners.BackKeyListener
 import me.everything.android.ui.overscroll.IOverScrollUpdateListener
 import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter
 
 /**
  * Shows a title and description text, and closes itself when the content is overscrolled past a
@@ -69,7 +70,7 @@ internal class YLValviLiaDescriptionFragment : YLBaseFragment() {
         binding?.apply {
             // Over scroll
             VerticalOverScrollBounceEffectDecorator(
-                ScrollViewDecoratorAdapter(scrollView),
+                ScrollViewOverScrollDecorAdapter(scrollView),
                 1f,
                 1f,
                 -2f

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -107,9 +108,9 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
 
     private var snackbar: Snackbar? = null
     private var animationCallback: AnimationCallback? = null
-    private var stateChangeListener: StateChangeListener? = null
-    private var isTransitioning: Boolean = false
-    private var isInBackStack: Boolean = false
+    internal var stateChangeListener: StateChangeListener? = null
+    internal var isTransitioning: Boolean = false
+    internal var isInBackStack: Boolean = false
 
     private val viewModel: YLValviLiaDetailViewModel by viewModels {
         // The ViewModel gets the first link of the tab entry as its base URI. With no tab entry
@@ -142,7 +143,7 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
         }
         return@lazy id
     }
-    private val iosRatio: Float by lazy { YLIOSCompatibility.widthRatio(activity) }
+    private val iosRatio: Float by lazy { YLIOSCompatibility.widthRatio(requireActivity()) }
 
     private val imageClickListener = object : ImageClickListener {
         override fun onImageClick(imageView: ImageView, imageList: ArrayList<String>, position: Int) {
@@ -190,7 +191,7 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
         super.onDestroyView()
         // The observer is registered with viewLifecycleOwner, but it is removed here by this
         // fragment as owner.
-        viewModel.isFavorite().removeObservers(this)
+        viewModel.isFavorite.removeObservers(this)
         binding = null
     }
 
@@ -259,35 +260,41 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
             }
         }
 
-        viewModel.isFavorite().observe(viewLifecycleOwner) {
+        viewModel.isFavorite.observe(viewLifecycleOwner) {
             stateChangeListener?.onChangeFavorite()
         }
     }
 
-    private fun startCloseAnimation() {
+    internal fun startCloseAnimation() {
         // The close animation runs once, even if the gesture fires repeatedly during the swipe.
         if (isTransitioning) { return }
         isTransitioning = true
 
         (activity as? YLMainActivity)?.also { activity ->
-            val navigationBarAppBarLayout = activity.getNavigationBarAppBarLayout()
-            val tabbar = activity.getTabbar()
+            val navigationBarAppBarLayout = activity.navigationBarAppBarLayout
+            val tabbar = activity.tabbar
 
             // The navigation bar fades back in only when this is the root screen, which matches
             // the rule in onStop.
             if (!isInBackStack) {
-                val animationCallback = object : AnimationCallback {
-                    override fun removeAnimationView() {
+                val animationCallback = object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation) {
                         activity.setNavigationBarVisibility(View.VISIBLE)
                     }
+
+                    override fun onAnimationEnd(animation: Animation) {}
+                    override fun onAnimationRepeat(animation: Animation) {}
                 }
                 YLAnimationUtil.fadeIn(navigationBarAppBarLayout, animationCallback, 200L)
             }
 
-            val tabBarAnimationCallback = object : AnimationCallback {
-                override fun removeAnimationView() {
+            val tabBarAnimationCallback = object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {
                     activity.setTabBarVisibility(View.VISIBLE)
                 }
+
+                override fun onAnimationEnd(animation: Animation) {}
+                override fun onAnimationRepeat(animation: Animation) {}
             }
             YLAnimationUtil.fadeIn(tabbar, tabBarAnimationCallback, 200L)
         }
@@ -804,7 +811,7 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
      * isViewFromObject compares by identity.
      */
     class ImagePagerAdapter(
-        private val imageClickListener: ImageClickListener
+        internal val imageClickListener: ImageClickListener
     ) : PagerAdapter() {
         val imageList: ArrayList<String> = ArrayList()
         var currentView: ImageView? = null
@@ -901,11 +908,7 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
     }
 
     class RelatedItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        /**
-         * This holds null unless the view was inflated through data binding, so the bind step then
-         * does nothing.
-         */
-        val binding: CellValviLiaRelatedItemBinding? = DataBindingUtil.getBinding(view)
+        val binding: CellValviLiaRelatedItemBinding? = DataBindingUtil.bind(view)
     }
 
     class TypeVariationItemAdapter(private var variations: List<YLValviLiaVariationCell>) : RecyclerView.Adapter<TypeVariationItemViewHolder>() {
@@ -965,7 +968,7 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
     }
 
     class TypeVariationItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding: CellValviLiaSizeVariationItemBinding? = DataBindingUtil.getBinding(view)
+        val binding: CellValviLiaSizeVariationItemBinding? = DataBindingUtil.bind(view)
     }
 
     class ColorVariationItemAdapter(private var variations: List<YLValviLiaVariationCell>) : RecyclerView.Adapter<ColorVariationItemViewHolder>() {
@@ -1014,6 +1017,6 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
     }
 
     class ColorVariationItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding: CellValviLiaColorVariationItemBinding? = DataBindingUtil.getBinding(view)
+        val binding: CellValviLiaColorVariationItemBinding? = DataBindingUtil.bind(view)
     }
 }

@@ -31,7 +31,7 @@ internal class YLValviLiaFreeWordSearchFragment : Hilt_YLValviLiaFreeWordSearchF
 
     private val viewModel: YLValviLiaFreeWordSearchViewModel by viewModels()
 
-    private var binding: FragmentValviLiaFreeWordSearchBinding? = null
+    internal var binding: FragmentValviLiaFreeWordSearchBinding? = null
 
     //region Transitions
     private var enterTransitionListener: Transition.TransitionListener? = null
@@ -169,10 +169,10 @@ internal class YLValviLiaFreeWordSearchFragment : Hilt_YLValviLiaFreeWordSearchF
     }
 
 
-    private class HistoryViewHolder(val binding: ItemValviLiaFreeWordSearchHistoryBinding) : RecyclerView.ViewHolder(binding.root)
+    internal class HistoryViewHolder(val binding: ItemValviLiaFreeWordSearchHistoryBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private class HistoryAdapter(
-        private val viewModel: YLValviLiaFreeWordSearchViewModel,
+    internal class HistoryAdapter(
+        internal val viewModel: YLValviLiaFreeWordSearchViewModel,
         private val appearance: FreeWordSearchViewAppearance.History
     ) : RecyclerView.Adapter<HistoryViewHolder>() {
         val histories = mutableListOf<String>()
@@ -186,7 +186,7 @@ internal class YLValviLiaFreeWordSearchFragment : Hilt_YLValviLiaFreeWordSearchF
 
                 // The position is read when the click happens, so it relies on the list not
                 // changing between bind and click.
-                root.setOnClickListener { viewModel.onHistoryClick(histories[position]) }
+                root.setOnClickListener { viewModel.onHistoryItemClick(histories[position]) }
             }
         }
 

@@ -27,6 +27,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
@@ -42,7 +43,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import app.animation.InitialPageScroller
+import app.dispatch3.InitialPageScroller
 
 import kotlinx.coroutines.flow.collect
 
@@ -58,7 +59,7 @@ import app.valvilia.listeners.CompanionTouchListener
 import app.valvilia.listeners.ListDataObserver
 import app.ui.touch.ViewTouchListener
 
-import app.scroll.ScrollRunnable
+import misc.dispatch.BooleanDispatchRunnable
 
 import li.yapp.sdk.R
 import li.yapp.sdk.analytics.YLAnalytics
@@ -81,7 +82,7 @@ import li.yapp.sdk.view.fragment.YLRootFragment
 
 @AndroidEntryPoint
 class YLValviLiaListFragment :
-    YLValviLiaBaseFragment(),
+    Hilt_YLValviLiaListFragment(),
     YLValviLiaListViewModel.Callback,
     YLAnimationUtil.AnimationCallback,
     YLValviLiaDetailFragment.StateChangeListener {
@@ -93,8 +94,8 @@ class YLValviLiaListFragment :
     @Inject
     lateinit var viewModelFactory: YLValviLiaListViewModel.Factory
 
-    private var binding: FragmentValviLiaListBinding? = null
-    private val viewModel by viewModels<YLValviLiaListViewModel> {
+    private var _binding: FragmentValviLiaListBinding? = null
+    internal val viewModel by viewModels<YLValviLiaListViewModel> {
         // The view model cannot be built without a tabbar entry link; it throws on first access to
         // viewModel, which onCreate makes through addObserver.
         val uri = tabbarEntry?.let { Uri.parse(it.link[0]._href) } ?: throw InvalidParameterException()
@@ -110,10 +111,10 @@ class YLValviLiaListFragment :
     /**
      * Built when the fragment is constructed, so context may still be null here.
      */
-    private val gridLayoutManager = ListGridLayoutManager(context)
+    internal val gridLayoutManager = ListGridLayoutManager(context)
 
     private val getViewModel: YLValviLiaListViewModel get() = viewModel
-    private val getBinding: FragmentValviLiaListBinding get() = requireNotNull(binding)
+    internal val binding: FragmentValviLiaListBinding get() = requireNotNull(_binding)
 
     private var fullScreenLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -121,7 +122,7 @@ class YLValviLiaListFragment :
     private val requestCount = 50
 
     /** 商品の全件数  */
-    private var totalProductCount: Long = 0
+    internal var totalProductCount: Long = 0
 
     // snackbarを格納
     private var snackbar: Snackbar? = null
@@ -131,8 +132,11 @@ class YLValviLiaListFragment :
     // N カラム対応の為
     private var mRowItem = 1
 
+    /** 一覧のカラム数 */
+    internal val columnCount: Int get() = mRowItem
+
     // 遷移中に多重に遷移しないようにするためのフラグ
-    private var isNavigating = false
+    internal var isNavigating = false
 
     // 画面表示状態の保存用変数
     private var isUserVisible = false
@@ -155,112 +159,47 @@ class YLValviLiaListFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentValviLiaListBinding.inflate(inflater, container, false)
-        return binding!!.root
+        _binding = FragmentValviLiaListBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding.apply {
+        binding.apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = getViewModel
         }
 
         // リサイクルビュー
-        getBinding.list.apply {
+        binding.list.apply {
             // View type 0 is the product cell; the pool keeps up to 12 spare cells so multi-column
             // grids can reuse them.
             recycledViewPool.setMaxRecycledViews(0, 12)
             addItemDecoration(GridItemDecoration())
             layoutManager = gridLayoutManager
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                // フェードアウトが実行中かどうか
-                var isFadingOut = false
-
-                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    super.onScrollStateChanged(recyclerView, newState)
-
-                    // リストが空の場合は何もしない
-                    val productList = getViewModel.productListCells.value
-                    if (productList.isNullOrEmpty()) return
-                    // スクエアアイコンの出力処理
-                    when (newState) {
-                        // スクロールしていない時スクエアアイコンを表示する
-                        RecyclerView.SCROLL_STATE_IDLE -> if (getBinding.upwardsArrow.visibility != View.VISIBLE || isFadingOut) {
-                            // 一番上に戻ったかチェックしている
-                            if (!isListAtTop()) {
-                                isFadingOut = false
-                                getBinding.upwardsArrow.alpha = 0f
-                                getBinding.upwardsArrow.visibility = View.VISIBLE
-                                getBinding.upwardsArrow.animate()
-                                    .alpha(1f)
-                                    .setDuration(200)
-                                    .start()
-                            }
-                        }
-                        // スクロール中スクエアアイコンは非表示にする
-                        RecyclerView.SCROLL_STATE_DRAGGING -> if (getBinding.upwardsArrow.visibility == View.VISIBLE) {
-                            // Marks the arrow as fading out so a new IDLE state during the 200 ms
-                            // fade shows it again.
-                            isFadingOut = true
-                            getBinding.upwardsArrow.alpha = 1f
-                            getBinding.upwardsArrow.animate()
-                                .alpha(0f)
-                                .setDuration(200)
-                                .withEndAction(InitialPageScroller(this@YLValviLiaListFragment, this))
-                        }
-                    }
-                }
-
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    // カウントヘッダーの表示をトップに追従させる
-                    getBinding.countHeader.translationY = (
-                        if (gridLayoutManager.findFirstVisibleItemPosition() == 0)
-                            max(getBinding.list.getChildAt(0).top, 0)
-                        else
-                            0
-                        ).toFloat() - getBinding.countHeader.measuredHeight
-                    // リストが空の場合は何もしない
-                    val productList = getViewModel.productListCells.value
-                    // This check comes after the header update, so the header still tracks the
-                    // list when it is empty.
-                    if (productList.isNullOrEmpty()) return
-                    // トップレベルの Fragment にスクロールイベントの発生を通知
-                    (parentFragment as? YLRootFragment)?.onChildScroll()
-                    val firstVisibleItem = gridLayoutManager.findFirstCompletelyVisibleItemPosition()
-                    // 取得済みの商品件数が全件数より少ない場合、追加データの取得処理を行う
-                    val productCount = getBinding.list.adapter?.itemCount ?: 0
-                    if (productCount < totalProductCount) {
-                        // 取得済みのデータと実際に表示された箇所が`requestCount`以内だった場合、追加データを取得
-                        if (productCount - requestCount < firstVisibleItem) {
-                            getViewModel.addProductList()
-                        }
-                    }
-                }
-            })
+            addOnScrollListener(ListScrollListener())
             (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         }
 
         // カート追加、フィルターボタンのタッチイベントの制御
-        getBinding.headerContainer.setOnTouchListener(CompanionTouchListener.VALVILIA_LIST_TOUCH)
+        binding.headerContainer.setOnTouchListener(CompanionTouchListener.VALVILIA_LIST_TOUCH)
 
         // フリーワード検索のタッチイベントの制御
-        getBinding.freeWordEdit.setOnTouchListener(ViewTouchListener(this))
+        binding.freeWordEdit.setOnTouchListener(ViewTouchListener(this))
 
         // appearance の更新を画面に反映する
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             getViewModel.appearance.collect {
-                getBinding.appearance = it
+                binding.appearance = it
 
                 val headerAppearance = it.headerAppearance
 
                 // ヘッダーのセットアップ
                 if (headerAppearance != null) {
                     // ヘッダー画像の compat density を上書きする
-                    YLGlideSupport.with(getBinding.root.context)
+                    YLGlideSupport.with(binding.root.context)
                         .load(
                             headerAppearance.imageUrl,
                             object : CustomTarget<Bitmap>() {
@@ -274,7 +213,7 @@ class YLValviLiaListFragment :
                                         resource.density = compatDensity
                                     }
 
-                                    getBinding.headerImage.setImageBitmap(resource)
+                                    binding.headerImage.setImageBitmap(resource)
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -284,9 +223,9 @@ class YLValviLiaListFragment :
                         )
 
                     // ヘッダーの背景色を設定する
-                    getBinding.headerBackground.setBackgroundColor(headerAppearance.backgroundColor)
+                    binding.headerBackground.setBackgroundColor(headerAppearance.backgroundColor)
                     // ヘッダーのカートボタンの色を設定する
-                    getBinding.cartButton.setColorFilter(headerAppearance.foregroundColor, PorterDuff.Mode.SRC_IN)
+                    binding.cartButton.setColorFilter(headerAppearance.foregroundColor, PorterDuff.Mode.SRC_IN)
                 }
 
                 // 検索バーの背景色を設定する
@@ -294,12 +233,12 @@ class YLValviLiaListFragment :
                     it.toolBarAppearance.backgroundAppearance.backgroundColor,
                     it.backgroundColor
                 )
-                getBinding.itemListHeader.setBackgroundColor(backgroundColorForList)
+                binding.itemListHeader.setBackgroundColor(backgroundColorForList)
                 // appearance を取得したら、ヘッダーを不可視から可視にする
-                getBinding.headerContainer.visibility = View.VISIBLE
+                binding.headerContainer.visibility = View.VISIBLE
 
                 // LisItem のセットアップをする
-                getBinding.list.adapter = ItemListAdapter(it.cellAppearance)
+                binding.list.adapter = ItemListAdapter(it.cellAppearance)
 
                 // リストのレイアウトがグリッドの場合、カラム数を更新する
                 mRowItem = when (val layout = it.layout) {
@@ -321,7 +260,7 @@ class YLValviLiaListFragment :
             (parentFragment as? YLRootFragment)?.addProgress()
 
             // ヘッダーは appearance を取得するまで非表示にするために、通信前に非表示にしておく
-            getBinding.headerContainer.setVisibility(View.INVISIBLE)
+            binding.headerContainer.setVisibility(View.INVISIBLE)
 
             reloadData()
         }
@@ -333,8 +272,8 @@ class YLValviLiaListFragment :
         getViewModel.productListData.removeObservers(this)
         // Detaches the layout manager, which outlives the view, so a new RecyclerView can take it
         // in the next onCreateView.
-        getBinding.list.layoutManager = null
-        binding = null
+        binding.list.layoutManager = null
+        _binding = null
     }
 
     override fun onStart() {
@@ -364,7 +303,7 @@ class YLValviLiaListFragment :
 
     override fun onChangeFavorite() {
         // お気に入り状態を取得し直す
-        getViewModel.favoriteSet
+        getViewModel.getFavoriteSet()
     }
 
     // 再読み込みイベントをキャッチ
@@ -413,7 +352,7 @@ class YLValviLiaListFragment :
     override fun showErrorSnackbar() {
         snackbar = activity?.let {
             it.makeRequestErrorSnackbar(
-                getBinding.root
+                binding.root
             ) { getViewModel.reloadData() }
         }
         snackbar?.show()
@@ -422,7 +361,7 @@ class YLValviLiaListFragment :
     override fun showFavoriteErrorSnackbar() {
         snackbar = activity?.let {
             it.makeSnackbar(
-                getBinding.root,
+                binding.root,
                 R.string.common_message_favorite_error
             )
         }
@@ -519,7 +458,7 @@ class YLValviLiaListFragment :
                 requireActivity(),
                 YLValviLiaFreeWordSearchFragment.newInstance(freeWordSearchInfo, selectedPosition),
                 FullScreenFragmentActivity.TransitionAnimation.Fade,
-                listOf(getBinding.freeWordEdit to "VIEW_NAME_FREE_WORD_EDIT")
+                listOf(binding.freeWordEdit to "VIEW_NAME_FREE_WORD_EDIT")
             )
         }
 
@@ -531,12 +470,12 @@ class YLValviLiaListFragment :
     // 一番上にスクロールする
     override fun scrollToTop(smoothScroll: Boolean) {
         // Posted so the scroll runs after any pending layout pass.
-        getBinding.list.post(ScrollRunnable(smoothScroll, this))
+        binding.list.post(BooleanDispatchRunnable(smoothScroll, this))
     }
 
-    private fun isListAtTop(): Boolean {
+    internal val isListAtTop: Boolean get() {
         val position = gridLayoutManager.findFirstVisibleItemPosition()
-        val firstVisibleChild = getBinding.list.getChildAt(0)
+        val firstVisibleChild = binding.list.getChildAt(0)
         // An empty RecyclerView has no child; a missing child is read as top 0, which counts as
         // "at top" when the position is 0.
         val top = firstVisibleChild?.top ?: 0
@@ -548,22 +487,22 @@ class YLValviLiaListFragment :
     override fun removeAnimationView() {
         // Shows the arrow only when the first fully visible item is past position 0.
         if (gridLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
-            getBinding.upwardsArrow.visibility = View.VISIBLE
+            binding.upwardsArrow.visibility = View.VISIBLE
         }
     }
 
     // プログレスのクローズ処理
     override fun closeRefreshIcon() {
         (parentFragment as? YLRootFragment)?.removeProgress()
-        getBinding.refreshLayout.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun controlViewEnable(enable: Boolean) {
-        getBinding.cartButton.isEnabled = enable
-        getBinding.filterButton.isEnabled = enable
+        binding.cartButton.isEnabled = enable
+        binding.filterButton.isEnabled = enable
     }
 
-    private inner class ItemListAdapter(
+    internal inner class ItemListAdapter(
         val appearance: ListAppearance.ListCellAppearance
     ) : ListAdapter<YLValviLiaCell, RecyclerView.ViewHolder>(DiffCallback()) {
 
@@ -778,7 +717,7 @@ class YLValviLiaListFragment :
                     } else {
                         View.VISIBLE
                     }
-                    binding.itemStock.visibility = if (appearance.noStockBadge.hidden || item.hasStock) {
+                    binding.itemStock.visibility = if (appearance.noStockBadge.hidden || item.inStock) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -801,19 +740,95 @@ class YLValviLiaListFragment :
             // replaced, so only an appended page keeps the scroll position.
             if (currentList.size <= previousList.size || currentList.subList(0, previousList.size) != previousList) {
                 // ソートやフィルタなどで先頭から入れ替わっている場合
-                getBinding.list.scrollToPosition(0)
+                binding.list.scrollToPosition(0)
                 // Same header tracking as in onScrolled, redone here because scrollToPosition does
                 // not call onScrolled straight away. This reads getChildAt(0), which assumes at
                 // least one child is laid out.
-                getBinding.countHeader.translationY = (
+                binding.countHeader.translationY = (
                     if (gridLayoutManager.findFirstVisibleItemPosition() == 0)
-                        max(getBinding.list.getChildAt(0).top, 0)
+                        max(binding.list.getChildAt(0).top, 0)
                     else
                         0
-                    ).toFloat() - getBinding.countHeader.measuredHeight
+                    ).toFloat() - binding.countHeader.measuredHeight
             }
         }
     }
+
+    /**
+     * Shows the upward arrow while the list rests away from the top, keeps the count header on
+     * top of the first row and asks for the next page near the end of the loaded products.
+     */
+    internal inner class ListScrollListener : RecyclerView.OnScrollListener() {
+        // フェードアウトが実行中かどうか
+        var isFadingOut = false
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+
+            // リストが空の場合は何もしない
+            val productList = getViewModel.productListCells.value
+            if (productList.isNullOrEmpty()) return
+            // スクエアアイコンの出力処理
+            when (newState) {
+                // スクロールしていない時スクエアアイコンを表示する
+                RecyclerView.SCROLL_STATE_IDLE -> if (binding.upwardsArrow.visibility != View.VISIBLE || isFadingOut) {
+                    // 一番上に戻ったかチェックしている
+                    if (!isListAtTop) {
+                        isFadingOut = false
+                        binding.upwardsArrow.alpha = 0f
+                        binding.upwardsArrow.visibility = View.VISIBLE
+                        binding.upwardsArrow.animate()
+                            .alpha(1f)
+                            .setDuration(200)
+                            .start()
+                    }
+                }
+                // スクロール中スクエアアイコンは非表示にする
+                RecyclerView.SCROLL_STATE_DRAGGING -> if (binding.upwardsArrow.visibility == View.VISIBLE) {
+                    // Marks the arrow as fading out so a new IDLE state during the 200 ms
+                    // fade shows it again.
+                    isFadingOut = true
+                    binding.upwardsArrow.alpha = 1f
+                    binding.upwardsArrow.animate()
+                        .alpha(0f)
+                        .setDuration(200)
+                        .withEndAction(InitialPageScroller(this@YLValviLiaListFragment, this))
+                }
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // カウントヘッダーの表示をトップに追従させる
+            binding.countHeader.translationY = (
+                if (gridLayoutManager.findFirstVisibleItemPosition() == 0)
+                    max(binding.list.getChildAt(0).top, 0)
+                else
+                    0
+                ).toFloat() - binding.countHeader.measuredHeight
+            // リストが空の場合は何もしない
+            val productList = getViewModel.productListCells.value
+            // This check comes after the header update, so the header still tracks the
+            // list when it is empty.
+            if (productList.isNullOrEmpty()) return
+            // トップレベルの Fragment にスクロールイベントの発生を通知
+            (parentFragment as? YLRootFragment)?.onChildScroll()
+            val firstVisibleItem = gridLayoutManager.findFirstCompletelyVisibleItemPosition()
+            // 取得済みの商品件数が全件数より少ない場合、追加データの取得処理を行う
+            val productCount = binding.list.adapter?.itemCount ?: 0
+            if (productCount < totalProductCount) {
+                // 取得済みのデータと実際に表示された箇所が`requestCount`以内だった場合、追加データを取得
+                if (productCount - requestCount < firstVisibleItem) {
+                    getViewModel.addProductList()
+                }
+            }
+        }
+    }
+
+    /**
+     * The list's grid: one column until the appearance gives the column count.
+     */
+    class ListGridLayoutManager(context: Context?) : GridLayoutManager(context, 1)
 
     private class DiffCallback : DiffUtil.ItemCallback<YLValviLiaCell>() {
         override fun areItemsTheSame(oldItem: YLValviLiaCell, newItem: YLValviLiaCell): Boolean {
@@ -831,7 +846,7 @@ class YLValviLiaListFragment :
 
             // 一番上の時はoffset以降を調整する
             if (itemPosition < mRowItem) {
-                val countHeader = getBinding.countHeader
+                val countHeader = binding.countHeader
                 outRect.top = if (countHeader.visibility == View.VISIBLE) {
                     countHeader.measuredHeight
                 } else {

@@ -43,7 +43,7 @@ class YLValviLiaSearchFragment : Hilt_YLValviLiaSearchFragment(R.layout.fragment
 
     internal val viewModel by viewModels<YLValviLiaSearchViewModel>()
 
-    private fun closeSearch() {
+    internal fun closeSearch() {
         activity?.setResult(Activity.RESULT_CANCELED)
         activity?.finish()
     }
@@ -177,9 +177,7 @@ class YLValviLiaSearchFragment : Hilt_YLValviLiaSearchFragment(R.layout.fragment
             }
         })
         binding.searchList.setSwipeDismissGestureCallback(
-            binding.toolbar,
-            binding.toolbarTitle,
-            binding.toolbarBorder,
+            arrayOf(binding.toolbar, binding.toolbarTitle, binding.toolbarBorder),
         ) { closeSearch() }
         // Assigned only after the views are wired, so anything reading binding sees a fully set-up
         // instance.

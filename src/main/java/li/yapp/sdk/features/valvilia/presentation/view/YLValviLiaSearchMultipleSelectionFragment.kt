@@ -101,7 +101,7 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
     }
     private val adapter by lazy { MultipleSelectionAdapter(info.appearance.list, isSelected) }
 
-    private var selectionTracker: SelectionTracker<SearchDrillDownInfo.ListItem>? = null
+    internal var selectionTracker: SelectionTracker<SearchDrillDownInfo.ListItem>? = null
 
     private var binding: FragmentValviLiaSearchMultipleSelectionBinding? = null
 
@@ -109,7 +109,7 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
      * An empty list is sent when no tracker exists, so the section's parameter is cleared rather
      * than left unchanged.
      */
-    private fun closeWithSelection() {
+    internal fun closeWithSelection() {
         val param: List<SearchDrillDownInfo.ListItem> =
             selectionTracker?.selection?.toList() ?: listOf()
         viewModel.setSelectedParam(info.section, param.map { it.itemId })
@@ -183,7 +183,7 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
     }
 
     private fun observeListData() {
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.observeDrillDownParameterItems(info.section).collect { state ->
                 binding?.loading?.isVisible = state is DataLoadingState.Loading
                 when (state) {
@@ -210,7 +210,7 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
                         adapter.notifyItemRangeChanged(0, adapter.itemCount)
                         (selectionTracker as DefaultSelectionTracker<SearchDrillDownInfo.ListItem>?)?.apply {
                             setItemsSelected(selected, true)
-                            o()
+                            endRange()
                         }
                     }
 
@@ -230,13 +230,12 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
                         }
                         val errorView = showErrorView(
                             applicationDesignSettingsUseCase = applicationDesignSettingsUseCase,
-                            errorViewErrorType = errorType,
+                            errorType = errorType,
                             action = FragmentErrorViewAction.Reload {
                                 // Reload asks the shared view model to fetch again, and the new
                                 // states arrive through the same collector.
                                 viewModel.requestUpdateChildSearchItems()
                             },
-                            hasAppBar = true,
                         )
                         // エラービューをツールバーの下に配置
                         ConstraintSet().run {
@@ -352,10 +351,9 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
     ) : ItemDetailsLookup<SearchDrillDownInfo.ListItem>() {
         override fun getItemDetails(e: MotionEvent): ItemDetails<SearchDrillDownInfo.ListItem>? {
             val view = recyclerView.findChildViewUnder(e.x, e.y)
-            // M is called on the RecyclerView with the child view under the touch; only a
-            // MultipleSelectionViewHolder result yields real item details, anything else falls
-            // through to EmptyItem.
-            val holder = view?.let { recyclerView.M(it) }
+            // Only a MultipleSelectionViewHolder result yields real item details, anything else
+            // falls through to EmptyItem.
+            val holder = view?.let { recyclerView.getChildViewHolder(it) }
             return (holder as? MultipleSelectionViewHolder)?.getItemDetails()
                 ?: EmptyItem
         }

@@ -38,7 +38,7 @@ class YLValviLiaDetailViewModel(
     private val contentName: String,
     appearance: DetailViewAppearance?,
     private val callBack: Callback,
-    private val detailUseCase: YLValviLiaDetailUseCase,
+    internal val detailUseCase: YLValviLiaDetailUseCase,
     private val getAppearanceUseCase: GetValviLiaAppearanceUseCase
 ) : ViewModel(), YLValviLiaVariationCell.Callback, YLCartDialog.Callback {
 
@@ -59,7 +59,7 @@ class YLValviLiaDetailViewModel(
      */
     private val contentId = tabBarEntryUri.pathSegments[4]
     private var appearance: DetailViewAppearance? = appearance
-    private var favoriteId = ""
+    internal var favoriteId = ""
     private var cartUrl = ""
     private var cartAddUrl = ""
 

@@ -42,8 +42,8 @@ import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaListData
 class YLValviLiaListViewModel(
     tabBarEntryUri: Uri,
     private val contentName: String,
-    private val callback: Callback,
-    private val listUseCase: YLValviLiaListUseCase,
+    internal val callback: Callback,
+    internal val listUseCase: YLValviLiaListUseCase,
     private val getAppearanceUseCase: GetValviLiaAppearanceUseCase,
 ) : ViewModel(), LifecycleObserver {
 
@@ -102,7 +102,7 @@ class YLValviLiaListViewModel(
     private var cartUrl: String = ""
     private var scope: CoroutineScope? = null
     private var pageNumber: Long = 1
-    private var favoriteIds: Set<String>? = null
+    internal var favoriteIds: Set<String>? = null
     private var favoriteDisposables: CompositeDisposable? = null
 
     private val appearanceState: MutableStateFlow<ListAppearance?> = MutableStateFlow(null)

@@ -20,7 +20,7 @@ internal class YLCartDialog: DialogFragment() {
      * Not kept across recreation. A dialog restored by the fragment manager never has it set, and
      * tapping buy then throws.
      */
-    private lateinit var callback: Callback
+    internal lateinit var callback: Callback
 
      /**
       * Width is set here, after the dialog exists, so it overrides the WRAP_CONTENT width set in

@@ -159,7 +159,7 @@ class YLValviLiaImagePagerDialog : DialogFragment() {
 
     fun changeSwipeEnable(isEnable: Boolean) {
         ("[changeSwipeEnable] isEnable=$isEnable")
-        binding.imagePager.setScrollable(isEnable)
+        binding.imagePager.scrollable = isEnable
     }
 
     /**
@@ -229,7 +229,7 @@ class YLValviLiaImagePagerDialog : DialogFragment() {
         private var position: Int = 0
 
         private lateinit var binding: PagerValviLiaImageBinding
-        private lateinit var dialogFragment: YLValviLiaImagePagerDialog
+        internal lateinit var dialogFragment: YLValviLiaImagePagerDialog
         private var parentHeight: Int = 0
 
         companion object {

@@ -20,8 +20,8 @@ import li.yapp.sdk.features.valvilia.domain.entity.components.SearchSaleInfo
  * @param onClick ルートの表示が押されたときに呼ばれます。
  */
 class SearchSaleItem(
-    private val info: SearchSaleInfo,
-    private val onClickedChange: (toggles: List<QueryParamInfo.Toggle>) -> Unit,
+    internal val info: SearchSaleInfo,
+    internal val onClickedChange: (toggles: List<QueryParamInfo.Toggle>) -> Unit,
     private val onClick: () -> Unit
 ) : BindableItem<ItemValviLiaSearchSaleBinding>() {
     override fun getLayout(): Int = R.layout.item_ec_connect_search_sale
@@ -80,7 +80,7 @@ class SearchSaleItem(
         viewBinding.root.setOnClickListener { onClick() }
     }
 
-    private fun applyButtonStyle(button: CompoundButton, isChecked: Boolean) {
+    internal fun applyButtonStyle(button: CompoundButton, isChecked: Boolean) {
         val resources = button.context.resources
 
         // Background, size, colour and weight are reapplied on every change, so selected and
