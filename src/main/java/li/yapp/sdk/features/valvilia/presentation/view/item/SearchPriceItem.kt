@@ -32,7 +32,7 @@ class SearchPriceItem(
     private val priceInfo: SearchPriceInfo,
     private val onMinPriceInputFinished: (minPrice: String) -> Unit,
     private val onMaxPriceInputFinished: (maxPrice: String) -> Unit,
-    private val onClick: () -> Unit
+    val onClick: () -> Unit
 ) : BindableItem<ItemValviLiaSearchPriceBinding>() {
     /** バインド中のViewBindingです。 */
     private var binding: ItemValviLiaSearchPriceBinding? = null

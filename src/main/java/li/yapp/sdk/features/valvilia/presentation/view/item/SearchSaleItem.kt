@@ -20,9 +20,9 @@ import li.yapp.sdk.features.valvilia.domain.entity.components.SearchSaleInfo
  * @param onClick ルートの表示が押されたときに呼ばれます。
  */
 class SearchSaleItem(
-    internal val info: SearchSaleInfo,
-    internal val onClickedChange: (toggles: List<QueryParamInfo.Toggle>) -> Unit,
-    private val onClick: () -> Unit
+    val info: SearchSaleInfo,
+    val onClickedChange: (toggles: List<QueryParamInfo.Toggle>) -> Unit,
+    val onClick: () -> Unit
 ) : BindableItem<ItemValviLiaSearchSaleBinding>() {
     override fun getLayout(): Int = R.layout.item_ec_connect_search_sale
 
@@ -80,7 +80,7 @@ class SearchSaleItem(
         viewBinding.root.setOnClickListener { onClick() }
     }
 
-    internal fun applyButtonStyle(button: CompoundButton, isChecked: Boolean) {
+    fun applyButtonStyle(button: CompoundButton, isChecked: Boolean) {
         val resources = button.context.resources
 
         // Background, size, colour and weight are reapplied on every change, so selected and
