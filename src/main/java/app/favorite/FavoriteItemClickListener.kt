@@ -43,12 +43,12 @@ class FavoriteItemClickListener private constructor(
                 args.putInt("BUNDLE_KEY_LAYOUT_MANAGER",1)
                 args.putInt("BUNDLE_KEY_LAYOUT_MANAGER_START_INDEX",holder.adapterPosition)
                 val fragment= YLFavoriteFragment()
-                val isScrollMenuChild=holder.fragment.isScrollMenuChild
+                val isScrollMenuChild=holder.fragment.isScrollMenuChild()
 
                 //スクロールメニューの中ならルートフラグメントのFragmentManagerを使う
                 var fragmentManager:FragmentManager?=null
                 if(isScrollMenuChild){
-                    fragmentManager=holder.fragment.rootFragment!!.childFragmentManager
+                    fragmentManager=holder.fragment.getRootFragment()!!.childFragmentManager
                 }
                 else{
                     fragmentManager=holder.fragment.fragmentManager

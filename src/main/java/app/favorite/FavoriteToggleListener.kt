@@ -12,7 +12,7 @@ class FavoriteToggleListener(
     private val favoriteId:String,
     private val imageView:ImageView,
     private val targetFragment:YLFavoriteFragment,
-    private val link:String
+    private val link:String?
 ):View.OnClickListener{
     override fun onClick(view: View) {
         val context=fragment.requireContext()

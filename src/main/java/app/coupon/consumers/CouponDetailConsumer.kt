@@ -19,7 +19,7 @@ class CouponDetailConsumer(val viewModel: YLCouponDetailViewModel,
         when (branch) {
             0 -> {
                 // The use button is enabled again so the user can retry.
-                viewModel.setUseButtonEnabled(true)
+                viewModel.useButtonEnabled = true
                 viewModel.callback?.showUseErrorMessage()
             }
             1 -> {

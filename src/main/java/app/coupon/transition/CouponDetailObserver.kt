@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import li.yapp.sdk.R
 import li.yapp.sdk.core.presentation.extension.ClickDispatcher
 import li.yapp.sdk.features.coupon.domain.YLCouponDetailCell
+import li.yapp.sdk.features.coupon.domain.YLCouponDetailInformationCell
 import li.yapp.sdk.features.coupon.presentation.view.YLCouponDetailFragment
 
 /**
@@ -106,7 +107,7 @@ class CouponDetailObserver(
             }
             else -> {
                 // Unchecked cast; a null value leaves the current list unchanged.
-                val details = cells as List<YLCouponDetailCell>?
+                val details = cells as List<YLCouponDetailInformationCell>?
                 if (details != null) {
                     fragment.informationAdapter.let {
                         it.cells.clear()

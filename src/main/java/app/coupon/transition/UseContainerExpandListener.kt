@@ -64,9 +64,9 @@ class UseContainerExpandListener(
 
             // Scales the bottom padding of both useContainer and couponContainer with the same
             // progress.
-            fragment.scaleBottomPadding(this, delta)
+            fragment.shrinkBottomPadding(this, delta)
             fragment.binding.couponContainer.apply {
-                fragment.scaleBottomPadding(this, delta)
+                fragment.shrinkBottomPadding(this, delta)
             }
             val radius = this.radius
             // Reads the current radius each frame instead of a fixed start value, so the shrink

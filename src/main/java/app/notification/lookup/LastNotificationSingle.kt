@@ -38,7 +38,7 @@ class LastNotificationSingle private constructor(
                         emitter.onSuccess(false)
                         return
                     }
-                    dataSource.notificationTimeStore.setLastNotificationTime("push", id, System.currentTimeMillis())
+                    dataSource.defaultManager.setLastNotificationTime("push", id, System.currentTimeMillis())
                     emitter.onSuccess(true)
                 } catch (error: Throwable) {
                     emitter.onError(error)
@@ -47,7 +47,7 @@ class LastNotificationSingle private constructor(
             else -> {
                 try {
                     // A stored time of 0 counts as never notified.
-                    emitter.onSuccess((dataSource.notificationTimeStore.getLastNotificationTime("push", id)) != 0L)
+                    emitter.onSuccess((dataSource.defaultManager.getLastNotificationTime("push", id)) != 0L)
                 } catch (error: Throwable) {
                     emitter.onError(error)
                 }

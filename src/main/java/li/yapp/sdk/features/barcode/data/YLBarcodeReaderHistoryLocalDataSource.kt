@@ -17,16 +17,16 @@ class YLBarcodeReaderHistoryLocalDataSource(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    private fun getRelation(): YLBarcodeReaderHistory_Relation {
+    internal fun relation(): YLBarcodeReaderHistory_Relation {
         return orma.relationOfYLBarcodeReaderHistory()
     }
 
-    private fun getRecodeLength(completion: String): Int {
-        return getRelation().completionEq(completion).toList().size
+    internal fun getRecodeLength(completion: String): Int {
+        return relation().completionEq(completion).toList().size
     }
 
-    private fun isExist(completion: String, result: String): Boolean {
-        return !getRelation().selector().completionEq(completion).resultEq(result).isEmpty
+    internal fun isExist(completion: String, result: String): Boolean {
+        return !relation().selector().completionEq(completion).resultEq(result).isEmpty
     }
 
     /**
@@ -34,7 +34,7 @@ class YLBarcodeReaderHistoryLocalDataSource(
      */
     suspend fun find(completion: String): List<YLBarcodeReaderHistory> {
         return withContext(ioDispatcher) {
-            getRelation().selector().completionEq(completion).orderByIdDesc().toList()
+            relation().selector().completionEq(completion).orderByIdDesc().toList()
         }
     }
 
@@ -47,12 +47,12 @@ class YLBarcodeReaderHistoryLocalDataSource(
                 if (isExist(completion, displayValue)) {
                     // Removing every matching row keeps at most one entry per completion and
                     // result pair.
-                    getRelation().deleter().completionEq(completion).resultEq(displayValue).execute()
+                    relation().deleter().completionEq(completion).resultEq(displayValue).execute()
                 }
                 val history = YLBarcodeReaderHistory()
                 history.completion = completion
                 history.result = displayValue
-                getRelation().inserter().execute(history)
+                relation().inserter().execute(history)
             }
         }
     }
@@ -62,7 +62,7 @@ class YLBarcodeReaderHistoryLocalDataSource(
      * subscribed.
      */
     fun deleteAll(): Completable = orma.transactionAsCompletable {
-        getRelation().deleter().execute()
+        relation().deleter().execute()
     }
 
     companion object

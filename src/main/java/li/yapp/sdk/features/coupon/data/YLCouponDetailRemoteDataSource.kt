@@ -28,6 +28,6 @@ class YLCouponDetailRemoteDataSource(
      */
     fun useCoupon(couponId: String): Completable {
         // The service result is passed through the detail mapper before callers see it.
-        return service.useCoupon(couponId).e(MappingFunction.couponDetailMapper)
+        return service.useCoupon(couponId).flatMapCompletable { MappingFunction.couponDetailMapper.apply(it) as Completable }
     }
 }

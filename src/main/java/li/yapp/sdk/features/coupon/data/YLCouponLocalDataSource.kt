@@ -2,9 +2,10 @@ package li.yapp.sdk.features.coupon.data
 
 import android.content.Context
 
+import app.background.BackgroundWorker
+
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.internal.operators.single.SingleCreate
 
 import java.util.Date
 
@@ -13,11 +14,11 @@ import li.yapp.sdk.features.coupon.domain.YLCoupon
 import li.yapp.sdk.features.coupon.domain.YLCouponManager
 
 /**
- * Local coupon store access for list screens; writes run on a background worker under COUPON_LOCK.
+ * Local coupon store access for list screens; coupons are built on a background worker.
  */
 class YLCouponLocalDataSource(
-    private val context: Context,
-    private val couponManager: YLCouponManager
+    val context: Context,
+    val couponManager: YLCouponManager
 ) {
     companion object
 
@@ -36,66 +37,7 @@ class YLCouponLocalDataSource(
     /**
      * get Coupon used by BG
      */
-    fun getCoupon(entry: YLCouponJSON.Entry, date: Date): Single<YLCoupon> = SingleCreate<YLCoupon> {
-        // The worker runs onExecute off the caller's thread and reports back through onSuccess or
-        // onFailure, which forward to the emitter.
-        val task = BackgroundWorker(
-            context = context,
-            section = YLSection.layout,
-            callback = object : BackgroundWorker.Executable<YLCoupon> {
-                override fun onExecute(context: Context): YLCoupon {
-                    // entry -> coupon
-                    val entryCoupon = checkCoupon(
-                        context = context,
-                        entry = entry,
-                        date = date
-                    )
-
-                    // Couponミューテックスを取得
-                    return COUPON_LOCK.write {
-                        // coupon lock
-                        couponManager.lockCoupons(YLSection.layout.uniqueID)
-
-                        // 既存のクーポンを取得する
-                        val existedList = couponManager.readDataWithUniqueID(entryCoupon.id)
-
-                        // 既存のクーポンがあればそれを最新の状態にし、なければ最新の状態を追加して返却する
-                        when {
-                            // Only the first stored row's status is kept; every other field comes
-                            // from the entry. Unlike the detail path, just that one row is
-                            // updated.
-                            existedList.isNotEmpty() -> {
-                                val mergedCoupon = entryCoupon.copy(status = existedList.first().status)
-
-                                couponManager.updateCoupon(mergedCoupon)
-                            }
-                            else -> {
-                                // With no stored copy, the entry itself is inserted as the new
-                                // record.
-                                couponManager.insertCoupon(entryCoupon)
-                            }
-                        }
-
-                        // 最新のステータスを返却する
-                        val latestCoupon = couponManager.readDataWithUniqueID(entryCoupon.id).first()
-
-                        // coupon unlock
-                        couponManager.unlockCoupons(YLSection.layout.uniqueID)
-
-                        // The value read back after the write is returned, so it reflects what was
-                        // stored.
-                        return@write latestCoupon
-                    }
-                }
-
-                // Results are dropped once the subscriber has disposed, avoiding emissions to a
-                // disposed emitter.
-                override fun onSuccess(coupon: YLCoupon) = if (!it.isDisposed) it.onSuccess(coupon) else Unit
-                override fun onFailure(error: Throwable) = if (!it.isDisposed) it.onError(error) else Unit
-            }
-        )
-
-        // Background Task
-        task.execute()
-    }
+    // BackgroundWorker builds the coupon from the entry and the stored state when subscribed.
+    fun getCoupon(entry: YLCouponJSON.Entry, date: Date): Single<YLCoupon> =
+        Single.create(BackgroundWorker(this, entry, date)).cast(YLCoupon::class.java)
 }

@@ -8,7 +8,6 @@ import li.yapp.sdk.features.coupon.data.api.YLCouponMigrateRequest
 import li.yapp.sdk.model.api.YLService
 
 import mappers.MappingFunction
-import migrate.MigrateResponseMapper
 
 /**
  * Forwards coupon list, use and usage-sharing requests to the service.
@@ -30,7 +29,7 @@ class YLCouponRemoteDataSource(
      */
     fun useCoupon(couponId: String): Completable {
         // Uses the list response mapper, unlike the detail source's mapper.
-        return service.useCoupon(couponId).e(MappingFunction.couponResponseMapper)
+        return service.useCoupon(couponId).flatMapCompletable { MappingFunction.couponResponseMapper.apply(it) as Completable }
     }
 
     /**
@@ -39,6 +38,8 @@ class YLCouponRemoteDataSource(
     fun shareCouponData(requestArray: List<YLCouponMigrateRequest>): Single<List<String>> {
         // The request list is handed to the mapper so responses can be interpreted against the
         // requests that produced them.
-        return service.requestMigrateCouponUsage(requestArray).h(MigrateResponseMapper(requestArray))
+        @Suppress("UNCHECKED_CAST")
+        return service.requestMigrateCouponUsage(requestArray)
+            .map { app.callbacks2.MappingFunction(requestArray).apply(it) as List<String> }
     }
 }

@@ -103,14 +103,14 @@ data class YLCouponCell(
         // The first tick arrives one second after subscribing, not at once. The ticks are
         // delivered on the main thread, so the consumer may set LiveData values directly.
         countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
-            .p()
+            .repeat()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 MultiActionConsumer(inc, this, application),
                 LoggingConsumer.couponCellErrorHandler,
                 Functions.EMPTY_ACTION,
-                Functions.emptyConsumer()
+                Functions.emptyConsumer<Disposable>()
             )
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class YLCouponManager {
         Objects.requireNonNull(idList, "source is null");
         // Each ID is mapped to a Completable after a lookup and, if a row exists, a delete by
         // coupon_id.
-        return new ObservableFromIterable<>(idList).k(id -> {
+        return Observable.fromIterable(idList).flatMapCompletable(id -> {
 
             li.yapp.sdk.features.coupon.data.db.YLCoupon localCoupon =
                     database.relationOfYLCoupon().selector()
@@ -138,7 +138,7 @@ public class YLCouponManager {
             Map<String, YLCoupon> map = new HashMap<>();
             for (li.yapp.sdk.features.coupon.data.db.YLCoupon local : localList) {
                 // When more than one row shares a coupon ID, the last one read wins.
-                map.put(local.getCouponId(), local.convert(this));
+                map.put(local.getCouponId(), convert(local));
             }
             if (map.containsKey(couponId)) {
                 coupons.put(couponId, map.get(couponId));
@@ -150,6 +150,13 @@ public class YLCouponManager {
         }
 
         return coupons.get(couponId);
+    }
+
+    /**
+     * The stored state as a coupon of this manager; a stored coupon counts as saved.
+     */
+    private YLCoupon convert(li.yapp.sdk.features.coupon.data.db.YLCoupon local) {
+        return new YLCoupon(this, local.getCouponId(), local.getUsed(), local.getLastUsedDate(), local.getUpdatedDate(), true);
     }
 
     /**

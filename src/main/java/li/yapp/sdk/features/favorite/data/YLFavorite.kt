@@ -22,7 +22,7 @@ import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.Response
 
-import actions.RequestCompletionAction
+import favorite.rx.RequestCompletionAction
 
 /**
  * お気に入りの登録/削除を管理するクラス
@@ -210,7 +210,7 @@ class YLFavorite private constructor() {
                     // not rolled back if it fails.
                     Observable.just(true)
                             .subscribeOn(Schedulers.computation())
-                            .map(RequestCompletionAction(requestCacheObservable, requestBuilder, 0))
+                            .flatMap { RequestCompletionAction(requestCacheObservable, requestBuilder, 0).apply(it) as Observable<Response> }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(consumer, errorConsumer)
                 }
@@ -253,7 +253,7 @@ class YLFavorite private constructor() {
 
                 Observable.just(true)
                         .subscribeOn(Schedulers.computation())
-                        .map(RequestCompletionAction(requestCacheObservable, requestBuilder, 1))
+                        .flatMap { RequestCompletionAction(requestCacheObservable, requestBuilder, 1).apply(it) as Observable<Response> }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(consumer, errorConsumer)
             }

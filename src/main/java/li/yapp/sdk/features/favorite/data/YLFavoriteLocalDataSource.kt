@@ -10,10 +10,14 @@ import li.yapp.sdk.model.database.YLFavorite
 import app.dispatch.SaveTransaction
 import app.callbacks.MultiCallback
 
-class YLFavoriteLocalDataSource(private val orma: OrmaDatabase) {
+class YLFavoriteLocalDataSource(internal val orma: OrmaDatabase) {
 
+    internal val database: OrmaDatabase
+        get() = orma
+
+    @Suppress("UNCHECKED_CAST")
     fun selectAll(): Single<List<YLFavorite>> {
-        return Single.create(MultiCallback(this))
+        return Single.create(MultiCallback(this)).map { it as List<YLFavorite> }
     }
 
     fun select(favoriteId: String): Observable<YLFavorite> {

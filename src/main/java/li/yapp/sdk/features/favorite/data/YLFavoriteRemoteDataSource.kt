@@ -8,16 +8,17 @@ import retrofit2.Response
 
 import li.yapp.sdk.model.api.YLService
 
-import functions.MappingFunction
+import app.callbacks2.MappingFunction
 
-class YLFavoriteRemoteDataSource(private val service: YLService, private val gson: Gson) {
+class YLFavoriteRemoteDataSource(private val service: YLService, internal val gson: Gson) {
 
     /**
-     * The map's Boolean values are the server's per-id favorite flags.
+     * The map's keys are the ids the server holds as favorites.
      */
-    fun requestFavoriteList(): Single<Response<Map<String, Boolean>>> {
+    @Suppress("UNCHECKED_CAST")
+    fun requestFavoriteList(): Single<Response<Map<String, Any?>>> {
         return service.requestFavoriteList()
-                .map(MappingFunction(this))
+                .map { MappingFunction(this).apply(it) as Response<Map<String, Any?>> }
     }
 
     /**

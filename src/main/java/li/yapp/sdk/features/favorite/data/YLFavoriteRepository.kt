@@ -12,11 +12,11 @@ import app.callbacks.MultiCallback
 
 import retrofit2.Response
 
-import actions.AddFavoriteRemoteStep
-import actions.DeleteFavoriteRemoteStep
+import favorite.rx.AddFavoriteRemoteStep
+import favorite.rx.DeleteFavoriteRemoteStep
 
 class YLFavoriteRepository(
-        private val remoteDataSource: YLFavoriteRemoteDataSource,
+        internal val remoteDataSource: YLFavoriteRemoteDataSource,
         private val localDataSource: YLFavoriteLocalDataSource
 ) {
 
@@ -51,7 +51,7 @@ class YLFavoriteRepository(
     fun deleteFavorite(favoriteId: String, needsRemote: Boolean = true): Completable {
         // The local delete runs first and its row count is handed to the remote step.
         return localDataSource.delete(favoriteId)
-                .flatMapCompletable(DeleteFavoriteRemoteStep(needsRemote, this, favoriteId))
+                .flatMapCompletable { DeleteFavoriteRemoteStep(needsRemote, this, favoriteId).apply(it) as Completable }
     }
 
     /**
@@ -66,7 +66,7 @@ class YLFavoriteRepository(
                 .ignoreElement()
     }
 
-    fun getRemoteFavoriteAll(): Single<Response<Map<String, Boolean>>> {
+    fun getRemoteFavoriteAll(): Single<Response<Map<String, Any?>>> {
         return remoteDataSource.requestFavoriteList()
     }
 

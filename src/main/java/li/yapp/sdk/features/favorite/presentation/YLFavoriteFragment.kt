@@ -37,6 +37,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.flow.collect
 
+import kotlinx.coroutines.launch
 import li.yapp.sdk.R
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.event.EventSingleton
@@ -124,15 +125,15 @@ class YLFavoriteFragment : YLBaseFragment() {
     var skipReload: Boolean = false
     private lateinit var rootView: View
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private lateinit var favoriteToolbar: LinearLayout
     private var layoutManager: RecyclerView.LayoutManager? = null
 
-    private lateinit var emptyMessageCardView: CardView
-    private lateinit var emptyMessageTextView: TextView
+    lateinit var emptyMessageCardView: CardView
+    lateinit var emptyMessageTextView: TextView
 
-    private var adapter: MyAdapter? = null
-    private var startIndex: Int = 0
+    var adapter: MyAdapter? = null
+    var startIndex: Int = 0
     /**
      * Image sizes keyed by content image URL. A size is used only when the entry gives none, and
      * the map can be seeded from the arguments as JSON.
@@ -148,7 +149,7 @@ class YLFavoriteFragment : YLBaseFragment() {
     // -------------------------------------------------------
     // Utility
     // -------------------------------------------------------
-    private fun setLikeIcon(img:ImageView, isFaved:Boolean) {
+    fun setLikeIcon(img:ImageView, isFaved:Boolean) {
         val src = when (isFaved) {
             true -> YLAPIUtil.getAbsoluteUrl(requireContext(), "static/2x/icon/ico_like-selected.png")
             false -> YLAPIUtil.getAbsoluteUrl(requireContext(), "static/2x/icon/ico_like.png")
@@ -156,7 +157,7 @@ class YLFavoriteFragment : YLBaseFragment() {
         YLGlideSupport.with(this).centerInside(src, img)
     }
 
-    private fun showToolbar(position: Int) {
+    fun showToolbar(position: Int) {
         // 現在のfragment にbar をセット
         val positionNew = if (position < 0) 0 else position
         val li = LayoutInflater.from(context)
@@ -237,7 +238,7 @@ class YLFavoriteFragment : YLBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // お気に入りが変化したときのイベントを購読する
-        lifecycleScope.h {
+        lifecycleScope.launch {
             // Only the grid reloads when saved favorites change. The horizontal pager keeps the
             // data it was opened with.
             EventSingleton.savedFavorites.events.collect {
@@ -289,7 +290,7 @@ class YLFavoriteFragment : YLBaseFragment() {
 
         // setup initial states
         if (TYPE_LAYOUT_MANAGER == BUNDLE_VALUE_LAYOUT_MANAGER_HORIZONTAL) {
-            recyclerView.h(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = layoutManager
                     if (layoutManager != null && layoutManager is LinearLayoutManager) {
@@ -329,7 +330,7 @@ class YLFavoriteFragment : YLBaseFragment() {
                     override fun onPreDraw(): Boolean {
                         recyclerView.getViewTreeObserver().removeOnPreDrawListener(this)
                         startPostponedEnterTransition()
-                        (layoutManager as StaggeredGridLayoutManager).x()
+                        (layoutManager as StaggeredGridLayoutManager).invalidateSpanAssignments()
                         return true
                     }
                 })
@@ -337,14 +338,14 @@ class YLFavoriteFragment : YLBaseFragment() {
                 // If the item is off screen, the grid jumps to it without postponing, so the
                 // transition never waits on a view that is not there.
                 startIndex = transitionPosition
-                recyclerView.k0(startIndex)
+                recyclerView.scrollToPosition(startIndex)
             } else {
                 postponeEnterTransition()
                 recyclerView.getViewTreeObserver().addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
                         recyclerView.getViewTreeObserver().removeOnPreDrawListener(this)
                         startPostponedEnterTransition()
-                        (layoutManager as StaggeredGridLayoutManager).x()
+                        (layoutManager as StaggeredGridLayoutManager).invalidateSpanAssignments()
                         return true
                     }
                 })
@@ -369,7 +370,7 @@ class YLFavoriteFragment : YLBaseFragment() {
 
             // The list scrolls to the start index and builds the toolbar for the same page, so the
             // first frame matches the item that was tapped.
-            recyclerView.k0(startIndex)
+            recyclerView.scrollToPosition(startIndex)
             showToolbar(startIndex)
 
             skipReload = true
@@ -432,7 +433,7 @@ class YLFavoriteFragment : YLBaseFragment() {
         // This runs when a grid page becomes visible. The null check covers calls made before
         // onCreateView has set the layout manager.
         if (isVisibleToUser && TYPE_LAYOUT_MANAGER == BUNDLE_VALUE_LAYOUT_MANAGER_STAGGERED_GRID && layoutManager != null) {
-            (layoutManager as StaggeredGridLayoutManager).x()
+            (layoutManager as StaggeredGridLayoutManager).invalidateSpanAssignments()
         }
     }
 
@@ -467,7 +468,7 @@ class YLFavoriteFragment : YLBaseFragment() {
                 // A horizontal page fills the list height, and its card is centred inside it.
                 cardView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
-            iosRatio = YLIOSCompatibility.widthRatio(context)
+            iosRatio = YLIOSCompatibility.widthRatio(context!!)
         }
 
         // ---------------------------------------------------------
@@ -535,7 +536,7 @@ class YLFavoriteFragment : YLBaseFragment() {
                     // The text area may use at most a third of the usable height. For example, a
                     // height of 1200 px gives 400 px.
                     val position = (recyclerViewHeight * 0.333333333333f).toInt()
-                    absoluteTextComponent.setMaxHeight(position)
+                    absoluteTextComponent.maxHeight = position
 
                     // Each horizontal card is 83.7% of the display width, so the neighbouring
                     // pages peek in at the sides.
@@ -546,7 +547,7 @@ class YLFavoriteFragment : YLBaseFragment() {
                 if (TYPE_LAYOUT_MANAGER == BUNDLE_VALUE_LAYOUT_MANAGER_HORIZONTAL) {
                     // Only cells bound within 300 ms after the items were set fade in. Cells bound
                     // later by scrolling appear without animation.
-                    val threshold: BaseDateTime = animationStarted.h(300)
+                    val threshold: BaseDateTime = animationStarted.plusMillis(300)
                     val time = DateTimeUtils.getInstantMillis(DateTime())
                     if (threshold.millis > time) {
                         val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
@@ -671,7 +672,7 @@ class YLFavoriteFragment : YLBaseFragment() {
                                             absoluteTextComponent.setVisibility(View.VISIBLE)
                                             relativeTextComponent.setVisibility(View.GONE)
 
-                                            imageView.a(r, r, 0f, 0f)
+                                            imageView.setCornerRadiiDP(r, r, 0f, 0f)
                                             setMargin(imageView, borderWidth, borderWidth, borderWidth, 0)
                                         } else {
                                             absoluteTextComponent.setVisibility(View.GONE)
@@ -679,13 +680,13 @@ class YLFavoriteFragment : YLBaseFragment() {
 
                                             // The overlaid text is limited to a third of the image
                                             // height.
-                                            relativeTextComponent.setMaxHeight((imageHeight / 3.0).toInt())
+                                            relativeTextComponent.maxHeight = (imageHeight / 3.0).toInt()
 
-                                            imageView.a(r, r, r, r)
+                                            imageView.setCornerRadiiDP(r, r, r, r)
                                             setMargin(imageView, borderWidth, borderWidth, borderWidth, borderWidth)
                                         }
                                     } else {
-                                        imageView.a(r, r, 0f, 0f)
+                                        imageView.setCornerRadiiDP(r, r, 0f, 0f)
                                         setMargin(imageView, borderWidth, borderWidth, borderWidth, 0)
                                     }
                                     // Returning false lets Glide still put the bitmap into the

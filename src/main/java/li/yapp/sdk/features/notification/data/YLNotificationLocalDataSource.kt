@@ -16,9 +16,9 @@ import li.yapp.sdk.features.notification.data.api.YLNotificationJSON
 import li.yapp.sdk.util.YLGsonUtil
 import li.yapp.sdk.util.YLISO8601Date
 
-class YLNotificationLocalDataSource(
+class YLNotificationLocalDataSource internal constructor(
     val application: Application,
-    val defaultManager: YLDefaultManager
+    internal val defaultManager: YLDefaultManager
 ) {
     companion object {
         private val TAG = YLNotificationLocalDataSource::class.java.simpleName

@@ -3,8 +3,9 @@ package li.yapp.sdk.features.notification.data
 import li.yapp.sdk.features.notification.data.api.YLNotificationJSON
 import li.yapp.sdk.model.api.YLService
 import li.yapp.sdk.model.gson.fragmented.YLAppJSON
+import li.yapp.sdk.util.logd
 
-internal class YLNotificationRemoteDataSource(
+class YLNotificationRemoteDataSource(
     private val service: YLService
 ) {
     suspend fun requestLayout():YLNotificationJSON.Feed {
@@ -13,7 +14,7 @@ internal class YLNotificationRemoteDataSource(
     }
 
     suspend fun requestTabName(tabUrl:String): String {
-        "[requestTabName] tabUrl=${tabUrl}".d()
+        "[requestTabName] tabUrl=${tabUrl}".logd()
         // Only the feed title is kept as the tab name.
         return service.requestNotificationName(tabUrl).feed.title
     }

@@ -16,8 +16,9 @@ import li.yapp.sdk.features.notification.domain.entity.YLNotificationCell
 import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.model.gson.fragmented.YLNotifyNotificationJSON
 import li.yapp.sdk.util.YLAPIUtil
+import li.yapp.sdk.util.logd
 
-internal class YLNotificationRepository(
+class YLNotificationRepository(
     private val remoteDataSource: YLNotificationRemoteDataSource,
     private val localDataSource: YLNotificationLocalDataSource,
     private val application: Application
@@ -32,7 +33,7 @@ internal class YLNotificationRepository(
             // Entries with a geofence, ibeacon or pull category are dropped before conversion, so
             // they never become cells.
             val displayEntries = findNotifications(feed.entry)
-            "[convertToCellData] entries=${displayEntries}".d()
+            "[convertToCellData] entries=${displayEntries}".logd()
             val cells = displayEntries.map(::convertToCell)
             // Cells are published only after every entry converts, so a failure leaves the
             // previous list in place.
@@ -68,7 +69,7 @@ internal class YLNotificationRepository(
                     }
                     if (size > 1) {
                         // Newest first by updated, matching the feed order.
-                        sortByDescending { it.updated }
+                        sortByDescending { it.date }
                     }
                 }
                 notificationCells.emit(cells)
@@ -148,26 +149,26 @@ internal class YLNotificationRepository(
                     else -> ""
                 }
             } ?: "",
-            updated = entry.updated,
+            date = entry.updated,
             title = entry.title ?: "",
             titleVisibility = if (entry.title.isNullOrEmpty()) View.GONE else View.VISIBLE,
-            summary = entry.summary,
-            summaryVisibility = if (entry.summary.isNullOrEmpty()) View.GONE else View.VISIBLE,
-            content = entry.content?._src ?: "",
-            contentVisibility = if (entry.content?._src.isNullOrEmpty()) View.GONE else View.VISIBLE,
-            linkData = entry.link?.firstOrNull() ?: YLLink()
+            body = entry.summary,
+            bodyVisibility = if (entry.summary.isNullOrEmpty()) View.GONE else View.VISIBLE,
+            imageUrl = entry.content?._src ?: "",
+            imageVisibility = if (entry.content?._src.isNullOrEmpty()) View.GONE else View.VISIBLE,
+            link = entry.link?.firstOrNull() ?: YLLink()
         )
     }
 
     /** 既読判定 */
     fun isReadNotification(id:String): Single<Boolean> {
-        "[isReadNotification] id=${id}".d()
+        "[isReadNotification] id=${id}".logd()
         return localDataSource.isReadNotification(id)
     }
 
     /** 既読化 */
     fun setReadNotification(id:String): Single<Boolean> {
-        "[setReadNotification] id=${id}".d()
+        "[setReadNotification] id=${id}".logd()
         return localDataSource.setReadNotification(id)
     }
 

@@ -38,7 +38,7 @@ class YLBarcodeReaderActivity : Hilt_YLBarcodeReaderActivity() {
             // History is saved only when the caller asked for it and the code is not a Yappli URI.
             if (history) {
                 val uri = YLUri(this, it)
-                if (!uri.isYappli()) {
+                if (!uri.isYappli) {
                     completion?.let { completion ->
                         lifecycleScope.launch(Dispatchers.IO) {
                             try {

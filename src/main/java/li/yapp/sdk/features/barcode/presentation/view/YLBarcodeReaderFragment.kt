@@ -2,7 +2,6 @@ package li.yapp.sdk.features.barcode.presentation.view
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
@@ -53,7 +52,7 @@ class YLBarcodeReaderFragment : YLBaseFragment(), YLBarcodeReaderViewModel.CallB
         fun newInstance(
             barcodeFormats: Int,
             showHistory: Boolean,
-            completion: String
+            completion: String?
         ): YLBarcodeReaderFragment {
             return YLBarcodeReaderFragment().apply {
                 arguments = Bundle().apply {
@@ -97,7 +96,7 @@ class YLBarcodeReaderFragment : YLBaseFragment(), YLBarcodeReaderViewModel.CallB
 
         if (hasPermissions) {
             setUpCameraSource()
-        } else if(!isScrollMenuChild) {
+        } else if(!isScrollMenuChild()) {
             YLPermissionHelper.requestPermissions(this, requiredPermissions, true)
         }
     }
@@ -224,7 +223,7 @@ class YLBarcodeReaderFragment : YLBaseFragment(), YLBarcodeReaderViewModel.CallB
                     childFragmentManager,
                     null,
                     getString(R.string.not_found_storage_permission_codereader),
-                    DialogInterface.OnClickListener { _, _ -> finish() }
+                    View.OnClickListener { finish() }
                 )
             }
         }

@@ -47,7 +47,7 @@ class YLBarcodeReaderHistoryFragment() : Hilt_YLBarcodeReaderHistoryFragment(), 
     private lateinit var historyBinding: FragmentBarcodeReaderHistoryBinding
     private val viewModel by viewModels<YLBarcodeReaderHistoryViewModel>()
 
-    private val adapter = MyHistoryAdapter()
+    internal val adapter = MyHistoryAdapter()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -62,7 +62,7 @@ class YLBarcodeReaderHistoryFragment() : Hilt_YLBarcodeReaderHistoryFragment(), 
             viewModel.cells.observe(viewLifecycleOwner, Observer {
                 // Each emitted cell is appended and never cleared, so a list that is emitted again
                 // shows duplicated entries.
-                adapter.items.add(it)
+                adapter.items.addAll(it)
                 adapter.notifyDataSetChanged()
             })
 

@@ -18,8 +18,8 @@ import app.callbacks2.MappingFunction
  * @property repository クーポン系のAPIとやり取りするRepositoryクラス
  */
 class YLCouponDetailUseCase(
-        private val application: Application,
-        private val repository: YLCouponDetailRepository) {
+        val application: Application,
+        val repository: YLCouponDetailRepository) {
 
     /**
      * クーポン詳細Fragment・Activity用データの取得
@@ -32,7 +32,7 @@ class YLCouponDetailUseCase(
         val params = emptyMap<String, String>()
         // MappingFunction receives this use case, so the response is turned into
         // YLCouponDetailData through it.
-        return repository.reloadData(requestUrl, params).map(MappingFunction(this))
+        return repository.reloadData(requestUrl, params).map { MappingFunction(this).apply(it) as YLCouponDetailData }
     }
 
     /**
@@ -70,6 +70,18 @@ class YLCouponDetailUseCase(
             couponData.countdownContainerVisibility.postValue(View.GONE)
         }
     }
+
+    /**
+     * カウントダウンを表示するかの判定（isCountdownHidden の逆）
+     */
+    fun isCoundownDisplayEnabled(
+            barcodeVisibility: Int,
+            couponCodeVisibility: Int,
+            isQrCoupon: Boolean,
+            countdownTime: Int,
+            expiration: YLISO8601Date?,
+            isWebExist: Boolean
+    ): Boolean = !isCountdownHidden(barcodeVisibility, couponCodeVisibility, isQrCoupon, countdownTime, expiration, isWebExist)
 
     /**
      * カウントダウンが非表示かの判定
@@ -130,12 +142,13 @@ class YLCouponDetailUseCase(
      * Several entries repeat the same colour value under different names.
      */
     companion object {
-        private val COLOR_WHITE = Color.parseColor("#FFFFFFFF")
-        private val COLOR_WHITE_ALT = Color.parseColor("#FFFFFFFF")
-        private val COLOR_RED = Color.parseColor("#FFFF0000")
-        private val COLOR_DARK_GRAY = Color.parseColor("#FF333333")
-        private val COLOR_DARK_GRAY_ALT = Color.parseColor("#FF333333")
-        private val COLOR_RED_ALT = Color.parseColor("#FFFF0000")
-        private val COLOR_DARK_GRAY_SECOND = Color.parseColor("#FF333333")
+        val COLOR_BACKGROUND = Color.parseColor("#FFFFFFFF")
+        val COLOR_WHITE = Color.parseColor("#FFFFFFFF")
+        val COLOR_WHITE_ALT = Color.parseColor("#FFFFFFFF")
+        val COLOR_RED = Color.parseColor("#FFFF0000")
+        val COLOR_DARK_GRAY = Color.parseColor("#FF333333")
+        val COLOR_DARK_GRAY_ALT = Color.parseColor("#FF333333")
+        val COLOR_RED_ALT = Color.parseColor("#FFFF0000")
+        val COLOR_DARK_GRAY_SECOND = Color.parseColor("#FF333333")
     }
 }

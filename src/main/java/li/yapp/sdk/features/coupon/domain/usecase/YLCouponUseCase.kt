@@ -15,8 +15,8 @@ import app.callbacks2.MappingFunction
  * @property repository クーポン系のAPIとやり取りするRepositoryクラス
  */
 class YLCouponUseCase(
-        private val application: Application,
-        private val repository: YLCouponRepository) {
+        val application: Application,
+        val repository: YLCouponRepository) {
 
     /**
      * 設定ファイル情報
@@ -33,7 +33,7 @@ class YLCouponUseCase(
         // No extra request parameters are sent; only the URL selects the data.
         val params = emptyMap<String, String>()
         // MappingFunction receives this use case to build YLCouponData from the response.
-        return repository.reloadData(requestUrl, params).map(MappingFunction(this))
+        return repository.reloadData(requestUrl, params).map { MappingFunction(this).apply(it) as YLCouponData }
     }
 
     /**
@@ -48,20 +48,34 @@ class YLCouponUseCase(
     }
 
     /**
-     * Only the three expiration colours are public; the rest serve this class alone and some
-     * duplicate each other's values.
+     * The colours of the list cells; some duplicate each other's values.
      */
     companion object {
 
         /**
          * 白色カラーコード
          */
-        private val COLOR_WHITE = Color.parseColor("#FFFFFFFF")
+        val COLOR_WHITE = Color.parseColor("#FFFFFFFF")
 
         /**
          * 白色カラーコード
          */
-        private val COLOR_WHITE_ALT = Color.parseColor("#FFFFFFFF")
+        val COLOR_WHITE_ALT = Color.parseColor("#FFFFFFFF")
+
+        /**
+         * 薄いグレーカラーコード（有効期限の背景）
+         */
+        val COLOR_LIGHT_GRAY = Color.parseColor("#FFEEEEEE")
+
+        /**
+         * 赤色カラーコード
+         */
+        val COLOR_RED_ALT = Color.parseColor("#FFFF0000")
+
+        /**
+         * 使用済みラベルカラーコード
+         */
+        val COLOR_USED_LABEL = Color.parseColor("#FFFFFFFF")
 
         /**
          * 有効期限カラーコード
@@ -81,36 +95,36 @@ class YLCouponUseCase(
         /**
          * 影カラーコード
          */
-        private val COLOR_SHADOW = Color.parseColor("#32000000")
+        val COLOR_SHADOW = Color.parseColor("#32000000")
 
         /**
          * ダークグレーカラーコード
          */
-        private val COLOR_DARK_GRAY = Color.parseColor("#FF333333")
+        val COLOR_DARK_GRAY = Color.parseColor("#FF333333")
 
         /**
          * 薄いグレーカラーコード
          */
-        private val COLOR_LIGHT_GRAY_ALT = Color.parseColor("#FF999999")
+        val COLOR_LIGHT_GRAY_ALT = Color.parseColor("#FF999999")
 
         /**
          * 少し透けた白色カラーコード
          */
-        private val COLOR_TRANSLUCENT_WHITE = Color.parseColor("#CCFFFFFF")
+        val COLOR_TRANSLUCENT_WHITE = Color.parseColor("#CCFFFFFF")
 
         /**
          * 薄い影カラーコード
          */
-        private val COLOR_SHADOW_ALT = Color.parseColor("#32000000")
+        val COLOR_SHADOW_ALT = Color.parseColor("#32000000")
 
         /**
          * 中間グレーカラーコード
          */
-        private val COLOR_MEDIUM_GRAY = Color.parseColor("#FF666666")
+        val COLOR_MEDIUM_GRAY = Color.parseColor("#FF666666")
 
         /**
          * ダークグレーカラーコード
          */
-        private val COLOR_DARK_GRAY_SECOND = Color.parseColor("#FF333333")
+        val COLOR_DARK_GRAY_SECOND = Color.parseColor("#FF333333")
     }
 }

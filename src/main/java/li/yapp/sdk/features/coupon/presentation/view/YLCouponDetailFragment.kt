@@ -34,6 +34,8 @@ import li.yapp.sdk.features.barcode.presentation.view.YLBarcodeReaderActivity
 import li.yapp.sdk.features.coupon.domain.YLCouponDetailInformationCell
 import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModel
 import li.yapp.sdk.support.YLGlideSupport
+import li.yapp.sdk.util.logd
+import li.yapp.sdk.util.logv
 import li.yapp.sdk.view.activity.YLFragmentBaseActivity
 import li.yapp.sdk.view.activity.YLMainActivity
 import li.yapp.sdk.view.dialog.YLMessageDialog
@@ -636,7 +638,7 @@ class YLCouponDetailFragment : Hilt_YLCouponDetailFragment(), YLCouponDetailView
 
     override fun showInvalidQrMessage() {
         activity?.let {
-            it.makeSnackbar(binding.root, R.string.coupon_detail_message_invalid_qr_error)?.m()
+            it.makeSnackbar(binding.root, R.string.coupon_detail_message_invalid_qr_error)?.show()
         }
     }
 

@@ -61,7 +61,7 @@ class YLCouponFragment : Hilt_YLCouponFragment(), YLCouponViewModel.Callback {
     private val viewModel: YLCouponViewModel by viewModels()
 
     private lateinit var binding: FragmentCouponBinding
-    private val adapter = YLCouponAdapter()
+    internal val adapter = YLCouponAdapter()
     private lateinit var savedFavoritesScope: CoroutineScope
     private lateinit var usedCouponScope: CoroutineScope
 
@@ -71,7 +71,7 @@ class YLCouponFragment : Hilt_YLCouponFragment(), YLCouponViewModel.Callback {
 
         // The view model needs its URL and callback before the cells observer is attached and
         // before onResume calls reloadData.
-        viewModel.requestUrl = getTabbarLink()?._href
+        viewModel.requestUrl = tabbarLink?._href
         viewModel.callback = this
         // The whole list is replaced and redrawn on each emission, with no diffing.
         viewModel.cells.observe(viewLifecycleOwner, Observer { cells ->
@@ -116,7 +116,7 @@ class YLCouponFragment : Hilt_YLCouponFragment(), YLCouponViewModel.Callback {
                                 usedVisibility.value = View.VISIBLE
                                 usedLabelText.value = cell.usedText
                                 maskVisibility.value = View.VISIBLE
-                                designConfig.getMaskColor().value = designConfig.getMaskUsedColor()
+                                designConfig.maskColor.value = designConfig.maskUsedColor
                             }
                         }
                     }
@@ -269,16 +269,16 @@ class YLCouponFragment : Hilt_YLCouponFragment(), YLCouponViewModel.Callback {
                 cell.textOnlyImageId.value?.let {
                     bundle.putInt("KEY_COUPON_IMAGE_RESOURCE_ID", it)
                 }
-                cell.designConfig.getTitleNoImageColor().value?.let {
+                cell.designConfig.titleNoImageColor.value?.let {
                     bundle.putInt("KEY_COUPON_NO_IMAGE_TITLE_COLOR", it)
                 }
-                cell.designConfig.getTitleBackgroundColor().value?.let {
+                cell.designConfig.titleBackgroundColor.value?.let {
                     bundle.putInt("KEY_COUPON_TITLE_BACKGROUND_COLOR", it)
                 }
                 cell.title.value?.let {
                     bundle.putString("KEY_COUPON_TITLE", it)
                 }
-                cell.designConfig.getTitleColor().value?.let {
+                cell.designConfig.titleColor.value?.let {
                     bundle.putInt("KEY_COUPON_TITLE_COLOR", it)
                 }
                 bundle.putBoolean("KEY_FAVORITE", cell.coupon.isFavorite.blockingGet())

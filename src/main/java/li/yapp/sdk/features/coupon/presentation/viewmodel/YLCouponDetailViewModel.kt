@@ -8,14 +8,17 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
+import app.callbacks2.DialogAndFavoriteConsumer
+import app.callbacks2.ViewModelDataConsumer
+import app.coupon.consumers.CouponDetailConsumer
+import app.dispatch2.DispatchTask
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.launch
 import li.yapp.sdk.R
 import li.yapp.sdk.analytics.YLAnalytics
 import li.yapp.sdk.core.domain.usecase.ReviewUseCase
@@ -30,7 +33,7 @@ import li.yapp.sdk.view.activity.FullScreenFragmentActivity
 
 class YLCouponDetailViewModel(
     application: Application,
-    private val couponUseCase: YLCouponDetailUseCase,
+    internal val couponUseCase: YLCouponDetailUseCase,
     internal val reviewUseCase: ReviewUseCase,
     private val router: Router
 ) : AndroidViewModel(application) {
@@ -53,8 +56,8 @@ class YLCouponDetailViewModel(
         fun useCoupon()
         fun useCountdownCoupon()
         fun showNetworkWarning()
-        fun sendScreen(title: String, id: String)
-        fun sendUseEvent(label: String, couponId: String, couponTitle: String)
+        fun sendScreen(title: String?, id: String?)
+        fun sendUseEvent(label: String?, couponId: String, couponTitle: String)
         fun sendFavoriteEvent(couponId: String, couponTitle: String)
         fun finish()
     }
@@ -71,7 +74,7 @@ class YLCouponDetailViewModel(
     /** クーポン使用ボタンが押された後に、タップ連打による多重リクエストの発生を防ぐためのフラグ */
     var useButtonEnabled = true
     /** QRコード使用の場合、クーポンIDとQRコードのフラグメントを連結した文字列を保持する */
-    private var qrCodeValue = ""
+    internal var qrCodeValue = ""
     /** データの再取得をスキップするかどうかを示すフラグ */
     var skipResume = false
     /** コンテンツ名 */
@@ -79,23 +82,23 @@ class YLCouponDetailViewModel(
     /** データ取得に使用するURL */
     var requestUrl: String? = null
     /** RxJavaによるネットワークアクセスのハンドル。画面破棄時に破棄される。 */
-    private var pendingRequest: Disposable? = null
+    internal var pendingRequest: Disposable? = null
     /** クーポン終了時刻。換算して毎秒の残り時間表示に使用する。 */
-    private var expiredTime: Date? = null
+    internal var expirationDate: Date? = null
     /** 毎秒の残り時間表示を行うタイマーのハンドル。画面破棄時に破棄される。 */
     private var countdownDisposable: Disposable? = null
     /** クーポン利用実行をユーザーに確認したフラグ */
     private var confirmationShown = false
     /** クーポンの使用をコンファメーション無しで行うかどうかを示すフラグ */
-    private var autoUse = false
+    internal var autoUse = false
     /** クーポンの使用をQRコードで行うかどうかを示すフラグ */
-    private var qrCodeRequired = false
+    internal var qrCodeRequired = false
     /** カウントダウンの残り時間表示を更新しないかどうかを示すフラグ */
-    private var countdownHidden = false
+    internal var countdownHidden = false
     /** カウントダウンの残り秒数。0以下の場合は終了時刻から算出し、-1 の場合は残り1日以上の間は毎秒の更新を行わない */
-    private var countdownSeconds: Int = 0
+    internal var countdownSeconds: Int = 0
     /** 直近に算出したカウントダウンの残り秒数 */
-    private var remainingSeconds: Int = 0
+    internal var remainingSeconds: Int = 0
 
     /**
      * Splits a millisecond duration into days, hours, minutes and seconds; 90,061,000 ms gives 1
@@ -129,7 +132,7 @@ class YLCouponDetailViewModel(
                 val now = Date()
                 // With no expiry time, -1 makes the check below always pass, so the countdown
                 // stops at once.
-                val expired = expiredTime?.time ?: -1
+                val expired = expirationDate?.time ?: -1
                 // 終了時刻を過ぎている場合はここで終了
                 if (now.time >= expired) {
                     disposeRequest()
@@ -280,17 +283,11 @@ class YLCouponDetailViewModel(
     fun onFavoriteClick() {
         // お気に入り状態のトグル処理
         couponData.value?.let { cell ->
+            // The current state is read first; DialogAndFavoriteConsumer stores its inverse.
             cell.coupon.isFavorite()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ isFavorite ->
-                    callback?.switchFavorite(isFavorite)
-                    // Event publishing is a suspend call, so it runs in viewModelScope and is
-                    // cancelled with the ViewModel.
-                    viewModelScope.launch {
-                        switchFavoriteSaveDone()
-                    }
-                }, {})
+                .subscribe(DialogAndFavoriteConsumer(cell, this), Functions.emptyConsumer<Throwable>())
         }
     }
 
@@ -364,18 +361,10 @@ class YLCouponDetailViewModel(
         val isOnline = YLNetworkUtil.isOnline(getApplication())
         // Nothing is loaded while requestUrl is null.
         requestUrl?.let {
-            couponUseCase.reloadData(it)
+            pendingRequest = couponUseCase.reloadData(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ cell ->
-                    couponData.value = cell
-                    if (!isOnline) {
-                        callback?.showNetworkWarning()
-                    }
-                    callback?.createViews()
-                }, {
-                    callback?.showErrorSnackbar()
-                })
+                .subscribe(ViewModelDataConsumer(isOnline, this), CouponDetailConsumer(this, 1))
         }
     }
 
@@ -383,21 +372,12 @@ class YLCouponDetailViewModel(
         couponData.value?.let { cell ->
             cell.coupon?.let { coupon ->
                 val id = coupon.id ?: ""
+                // On success DispatchTask marks the coupon used and publishes the used event; on
+                // failure the button is enabled again so the user can retry.
                 couponUseCase.useCoupon(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        callback?.showUsedCoupon()
-                        // The used event and review trigger run only after the server accepts the
-                        // use.
-                        viewModelScope.launch {
-                            useCouponUsed(coupon, this@YLCouponDetailViewModel)
-                        }
-                    }, {
-                        // On failure the button is enabled again so the user can retry.
-                        useButtonEnabled = true
-                        callback?.showUseErrorMessage()
-                    })
+                    .subscribe(DispatchTask(this, coupon), CouponDetailConsumer(this, 0))
             }
         }
     }

@@ -5,6 +5,7 @@ import android.util.Pair
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.callbacks2.ViewModelDataConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
@@ -67,7 +68,7 @@ class YLCouponViewModel(
             )
     }
 
-    override fun redirect(v: View?, cell: YLCouponCell) {
+    override fun redirect(v: View, cell: YLCouponCell) {
         if (inAnimation) {
             return
         }
@@ -97,7 +98,7 @@ class YLCouponViewModel(
         // Local state and all cell UI values are updated immediately, before and regardless of the
         // server call below.
         cell.coupon.isUsed = true
-        cell.coupon.lastusedDate = now
+        cell.coupon.setLastusedDate(now)
 
         val app = getApplication<Application>()
         val df = SimpleDateFormat(app.getString(R.string.coupon_used_date_format))
@@ -131,14 +132,7 @@ class YLCouponViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { newCells ->
-                        cells.value = newCells
-                        // Empty result shows the no-coupon view; any non-empty list hides it.
-                        noCouponVisibility.value = if (newCells.isEmpty()) View.VISIBLE else View.GONE
-                        if (!isOnline) {
-                            callback?.showNetworkWarning()
-                        }
-                    },
+                    ViewModelDataConsumer(isOnline, this),
                     { callback?.showErrorSnackbar() }
                 )
         }
@@ -149,7 +143,7 @@ class YLCouponViewModel(
         fun startTransitionAnimation(v: View, cell: YLCouponCell)
         fun showCouponDetail(cell: YLCouponCell, vararg sharedElnemtInfo: Pair<View, String>)
 
-        fun sendFavoriteEvent(couponId:String?, couponTitle: String?)
+        fun sendFavoriteEvent(couponId: String, couponTitle: String)
 
         fun updateFavorites()
         fun showFavoriteErrorMessage()

@@ -10,7 +10,7 @@ import li.yapp.sdk.features.notification.domain.entity.YLNotificationCell
  * The notification inbox: its cells, their reload, the tab's name and the read state of each
  * notification.
  */
-internal class YLNotificationUseCase(private val repository: YLNotificationRepository) {
+class YLNotificationUseCase(private val repository: YLNotificationRepository) {
 
     val notifications: Flow<List<YLNotificationCell>> = repository.notifications
 

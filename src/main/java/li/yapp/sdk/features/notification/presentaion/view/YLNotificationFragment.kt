@@ -15,14 +15,14 @@ import li.yapp.sdk.databinding.FragmentNotificationBinding
 import li.yapp.sdk.features.notification.domain.entity.YLNotificationCell
 import li.yapp.sdk.features.notification.domain.usecase.YLNotificationUseCase
 import li.yapp.sdk.features.notification.presentaion.viewmodel.YLNotificationViewModel
-import li.yapp.sdk.fragment.YLBaseFragment
 import li.yapp.sdk.util.YLImageUtil
+import li.yapp.sdk.util.logd
 import li.yapp.sdk.view.helper.YLFragmentNavigator
 import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class YLNotificationFragment : YLBaseFragment(), YLNotificationViewModel.Callback {
+class YLNotificationFragment : Hilt_YLNotificationFragment(), YLNotificationViewModel.Callback {
     companion object
 
     private lateinit var binding: FragmentNotificationBinding
@@ -30,7 +30,7 @@ class YLNotificationFragment : YLBaseFragment(), YLNotificationViewModel.Callbac
     @Inject
     lateinit var useCase: YLNotificationUseCase
 
-    private val adapter = YLNotificationAdapter()
+    internal val adapter = YLNotificationAdapter()
 
     private var viewModel: YLNotificationViewModel? = null
 
@@ -61,7 +61,7 @@ class YLNotificationFragment : YLBaseFragment(), YLNotificationViewModel.Callbac
                     // item-level diffing.
                     adapter.notifyDataSetChanged()
                 })
-                viewModel.setCallback(this)
+                viewModel.callback = this
                 // Setting lifecycleOwner below lets the binding observe LiveData exposed by this
                 // view model.
                 binding.viewModel = viewModel
@@ -97,7 +97,7 @@ class YLNotificationFragment : YLBaseFragment(), YLNotificationViewModel.Callbac
 
         // The tab URL is pushed to the view model only when the tab has no title.
         if (tabbarEntry?.title.isNullOrEmpty()) {
-            viewModel?.setTabUrl(tabbarLink?._href)
+            viewModel?.tabUrl = tabbarLink?._href
         }
 
         viewModel?.reloadData()
@@ -119,7 +119,7 @@ class YLNotificationFragment : YLBaseFragment(), YLNotificationViewModel.Callbac
         YLAnalytics.sendEventForNotificationOpen(activity, summary, date)
     }
 
-    override fun sendScreen(id: String?, title: String?) {
+    override fun sendScreen(id: String, title: String?) {
         // No screen tracking while shown inside a scroll menu
         if (arguments?.getBoolean("BUNDLE_IS_IN_SCROLL_MENU", false) == true) return
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import li.yapp.sdk.model.gson.fragmented.YLNotifyNotificationJSON
+import li.yapp.sdk.util.logd
 
 /**
  * Holds one notification entry for a dialog and reports whether it was closed or its content was
@@ -14,7 +15,7 @@ class YLNotificationDialogViewModel(
     entry: YLNotifyNotificationJSON.Entry?
 ) : ViewModel() {
     class Factory(private val entry: YLNotifyNotificationJSON.Entry?) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             "[create] modelClass=$modelClass".logd()
 
             // Looks up the constructor taking an Entry by reflection, so it only works for view

@@ -23,10 +23,11 @@ import li.yapp.sdk.features.notification.domain.usecase.YLNotificationUseCase
 import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.util.YLNetworkUtil
 import li.yapp.sdk.view.helper.YLFragmentNavigator
+import notification.NotificationMarkReadFunction
 
-internal class YLNotificationViewModel(
+class YLNotificationViewModel(
     private val navigator: YLFragmentNavigator,
-    private val useCase: YLNotificationUseCase,
+    internal val useCase: YLNotificationUseCase,
     private val application: Application,
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
@@ -115,16 +116,15 @@ internal class YLNotificationViewModel(
     }
 
     /**
-     * The open event is sent through doOnSubscribe, so it fires when marking as read starts,
-     * without waiting for that marking to succeed.
+     * An unread notification sends the open event and is marked read; a read one sends nothing.
      */
     override fun sendEventForNotificationOpen(id: String, summary: String?, date: Date) {
         Log.d(TAG, "[sendEventForNotificationOpen] id=$id, summary=$summary, date=$date")
         // Notification既読
         useCase.isReadNotification(id)
+            .flatMap(NotificationMarkReadFunction(this, summary, date, id))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { callback?.sendEventForNotificationOpen(summary, date) }
             .subscribe(
                 { },
                 { }
@@ -154,7 +154,7 @@ internal class YLNotificationViewModel(
     /**
      * YLNotificationViewModel Factory
      */
-    internal class Factory (
+    class Factory (
         private val navigator: YLFragmentNavigator,
         private val useCase: YLNotificationUseCase,
         private val application: Application,

@@ -64,7 +64,7 @@ public class YLCameraSourcePreview extends ViewGroup {
     public void stop() {
         CameraSource cameraSource = this.cameraSource;
         if (cameraSource != null) {
-            cameraSource.b();
+            cameraSource.stop();
         }
     }
 
@@ -74,7 +74,7 @@ public class YLCameraSourcePreview extends ViewGroup {
     public void release() {
         CameraSource cameraSource = this.cameraSource;
         if (cameraSource != null) {
-            cameraSource.a();
+            cameraSource.release();
             this.cameraSource = null;
         }
     }
