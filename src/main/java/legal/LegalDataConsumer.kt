@@ -11,10 +11,10 @@ import li.yapp.sdk.support.YLGlideSupport
 /**
  * Handles the loaded [YLLegalJSON] (type 0) or the load error (any other type) of a [YLLegalFragment].
  */
-class LegalDataConsumer constructor(val fragment: YLLegalFragment,
-                                    val type: Int) : Consumer<Any> {
+class LegalDataConsumer<T> constructor(val fragment: YLLegalFragment,
+                                    val type: Int) : Consumer<T> {
 
-    override fun accept(o: Any?) {
+    override fun accept(o: T) {
 
         when (type) {
             TYPE_ON_RESPONSE -> {
@@ -24,7 +24,7 @@ class LegalDataConsumer constructor(val fragment: YLLegalFragment,
                 // Items are only set while the adapter exists, so a response arriving without one
                 // leaves the list empty.
                 if (null != adapter) {
-                    adapter.setListItems(json.feed.entry)
+                    adapter.listItems = json.feed.entry
                     adapter.notifyDataSetChanged()
                 }
                 fragment.copyrightText?.text = json.feed.rights

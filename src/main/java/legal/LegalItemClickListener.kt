@@ -29,7 +29,7 @@ LegalItemClickListener constructor(val fragment: YLLegalFragment,
         } else {
             // A null entry is passed on to the redirect config as it is.
             val entry: YLLegalJSON.Entry? = fragment.adapter?.getItem(position) as YLLegalJSON.Entry?
-            val redirectConfig: YLRedirectConfig =
+            val redirectConfig: YLRedirectConfig.Builder =
                     YLRedirectConfig.from(/*fragment = */fragment).entry(/*entry = */entry)
             redirectConfig.redirect()
         }

@@ -50,7 +50,7 @@ import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaSearchFragment
 import li.yapp.sdk.features.shop.data.YLShopRemoteDataSource
 import li.yapp.sdk.features.shop.data.api.YLShopJSON
 import li.yapp.sdk.features.shop.presentation.view.YLShopMapFragment
-import li.yapp.sdk.fragment.YLPDFFragment61
+import li.yapp.sdk.fragment.YLPDFFragment
 import li.yapp.sdk.model.gson.fragmented.YLBigBangJSON
 import li.yapp.sdk.model.gson.fragmented.YLBootstrapJSON
 import li.yapp.sdk.model.gson.fragmented.YLFederation
@@ -134,7 +134,7 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
         this.payload = payload
     }
 
-    constructor(target: YLPDFFragment61, payload: ObservableEmitter<String>) {
+    constructor(target: YLPDFFragment, payload: ObservableEmitter<String>) {
         kind = 9
         this.target = target
         this.payload = payload
@@ -308,12 +308,12 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
     }
 
     override fun onDownload(file: File) {
-        val fragment = target as YLPDFFragment61
+        val fragment = target as YLPDFFragment
         @Suppress("UNCHECKED_CAST")
         val emitter = payload as ObservableEmitter<String>
         // The file is kept on the outer fragment before the URL is emitted so observers can rely
         // on it.
-        fragment.outerFragment.fragment.pdfFile = file
+        fragment.pdfFile = file
         emitter.onNext("file://" + file.path)
     }
 

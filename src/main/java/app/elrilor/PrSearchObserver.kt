@@ -20,10 +20,10 @@ class PrSearchObserver(val activity: YLPrSearchActivity, val type: Int) : Observ
             else -> {
                 // YLPrSearchViewModel.Stateの取得
                 val data = t as YLPrSearchViewModel.State? ?: return
-                // Only MAINTENANCE maps to 1; IDLE and all other states do nothing.
+                // Only Error maps to 1; Ready and all other states do nothing.
                 when (when (data) {
-                    YLPrSearchViewModel.State.IDLE -> -1
-                    YLPrSearchViewModel.State.MAINTENANCE -> 1
+                    YLPrSearchViewModel.State.Ready -> -1
+                    YLPrSearchViewModel.State.Error -> 1
                     else -> -1
                 }) {
                     1 -> {

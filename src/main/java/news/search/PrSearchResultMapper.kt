@@ -27,15 +27,15 @@ class PrSearchResultMapper @JvmOverloads constructor(
                 // History cells use historyCellHeight, while search result cells use
                 // resultCellHeight; the other colours and the 0.2f shadow are shared.
                 return@map YLPrSearchCell(
-                    text = history.title,
+                    title = history.title,
                     link = history.link?.let { link -> gson.fromJson(link, YLLink::class.java) },
-                    imageURL = history.imageURL,
+                    imageUrl = history.imageURL ?: "",
                     designConfig = YLPrSearchCell.DesignConfig(
                         height = searchUseCase.historyCellHeight,
-                        shadowWidth = 0.2f,
+                        imageCornerRadius = 0.2f,
                         backgroundColor = searchUseCase.cellBackgroundColor,
-                        textColor = searchUseCase.cellTextColor,
-                        dimTextColor = searchUseCase.cellDimTextColor,
+                        titleColor = searchUseCase.cellTextColor,
+                        labelColor = searchUseCase.cellDimTextColor,
                         borderColor = searchUseCase.cellBorderColor
                     )
                 ).also { cell -> cell.callback = callback }
@@ -50,16 +50,16 @@ class PrSearchResultMapper @JvmOverloads constructor(
                     // Each cell gets the shared callback after construction, because callback is
                     // not a constructor argument.
                     YLPrSearchCell(
-                        text = it.title,
+                        title = it.title,
                         link = it.urlYLLink,
-                        imageURL = it.contentImageUrl,
+                        imageUrl = it.contentImageUrl ?: "",
                         designConfig = with(searchUseCase) {
                             YLPrSearchCell.DesignConfig(
                                 height = searchUseCase.resultCellHeight,
-                                shadowWidth = 0.2f,
+                                imageCornerRadius = 0.2f,
                                 backgroundColor = searchUseCase.cellBackgroundColor,
-                                textColor = searchUseCase.cellTextColor,
-                                dimTextColor = searchUseCase.cellDimTextColor,
+                                titleColor = searchUseCase.cellTextColor,
+                                labelColor = searchUseCase.cellDimTextColor,
                                 borderColor = searchUseCase.cellBorderColor
                             )
                         }

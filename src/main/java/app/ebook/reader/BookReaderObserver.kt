@@ -83,16 +83,16 @@ class BookReaderObserver(
                         // recommend panel and progress fill run the same way the pages turn.
                         activity.binding.recommendFrame.loadLayoutDescription(
                             when (state.bindingDirection) {
-                                YLBookPagesData.BindingDirection.R_TO_L -> R.xml.scene_book_reader_recommend_r_to_l
-                                YLBookPagesData.BindingDirection.L_TO_R -> R.xml.scene_book_reader_recommend_l_to_r
+                                YLBookPagesData.BindingDirection.Right -> R.xml.scene_book_reader_recommend_r_to_l
+                                YLBookPagesData.BindingDirection.Left -> R.xml.scene_book_reader_recommend_l_to_r
                             }
                         )
                         activity.binding.seekBar.progressDrawable = when (state.bindingDirection) {
-                            YLBookPagesData.BindingDirection.R_TO_L -> ContextCompat.getDrawable(
+                            YLBookPagesData.BindingDirection.Right -> ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.seekbar_progress_r_to_l
                             )
-                            YLBookPagesData.BindingDirection.L_TO_R -> ContextCompat.getDrawable(
+                            YLBookPagesData.BindingDirection.Left -> ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.seekbar_progress_l_to_r
                             )

@@ -2,10 +2,8 @@ package app.media.codec;
 
 import android.media.MediaCodec;
 
-import com.google.android.exoplayer2.mediacodec.AsynchronousMediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.SynchronousMediaCodecAdapter;
-import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 
 /**
  * Bridges a platform frame-rendered callback to a renderer listener, remembering which adapter
@@ -13,16 +11,16 @@ import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
  */
 public final class FrameRenderedDispatcher implements MediaCodec.OnFrameRenderedListener{
 
-    public final Object adapter;
+    public final MediaCodecAdapter adapter;
     public final MediaCodecAdapter.OnFrameRenderedListener listener;
     /**
-     * 0 when built with the asynchronous adapter, 1 with the synchronous one; set only by the
-     * constructors.
+     * 0 when built with the asynchronous adapter (a package-private library class, so taken as its
+     * MediaCodecAdapter interface), 1 with the synchronous one; set only by the constructors.
      */
     public final int kind;
 
     public FrameRenderedDispatcher(
-            AsynchronousMediaCodecAdapter adapter, MediaCodecAdapter.OnFrameRenderedListener listener) {
+            MediaCodecAdapter adapter, MediaCodecAdapter.OnFrameRenderedListener listener) {
         kind = 0;
         this.adapter = adapter;
         this.listener = listener;
@@ -37,17 +35,14 @@ public final class FrameRenderedDispatcher implements MediaCodec.OnFrameRendered
 
     @Override
     public final void onFrameRendered(MediaCodec mediaCodec, long presentationTimeUs, long nanoTime) {
-        // The cast to OnFrameRenderedListenerV23 throws ClassCastException if the listener given
-        // is any other implementation.
+        // The listener is told which adapter rendered the frame.
         switch(kind){
             case 0:
-                ((MediaCodecVideoRenderer.OnFrameRenderedListenerV23) this.listener)
-                        .onFrameRendered((AsynchronousMediaCodecAdapter) this.adapter, presentationTimeUs, nanoTime);
+                this.listener.onFrameRendered(this.adapter, presentationTimeUs, nanoTime);
                 return;
             // Any kind other than 0 is treated as the synchronous adapter.
             default:
-                ((MediaCodecVideoRenderer.OnFrameRenderedListenerV23) this.listener)
-                        .onFrameRendered((SynchronousMediaCodecAdapter) this.adapter, presentationTimeUs, nanoTime);
+                this.listener.onFrameRendered((SynchronousMediaCodecAdapter) this.adapter, presentationTimeUs, nanoTime);
                 return;
         }
     }

@@ -1,17 +1,17 @@
 package app.media.codec;
 
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-
 import java.util.Comparator;
+import java.util.function.ToIntFunction;
 
 /**
- * Orders codec entries by descending score from the provider.
+ * Orders codec entries by descending score from the provider (the library's score provider is
+ * package-private, so the scoring function is taken as a ToIntFunction).
  */
 public final class ScoreComparator implements Comparator<Object> {
 
-    public final MediaCodecUtil.ScoreProvider scoreProvider;
+    public final ToIntFunction<Object> scoreProvider;
 
-    public ScoreComparator(MediaCodecUtil.ScoreProvider scoreProvider){
+    public ScoreComparator(ToIntFunction<Object> scoreProvider){
         this.scoreProvider = scoreProvider;
     }
 
@@ -19,6 +19,6 @@ public final class ScoreComparator implements Comparator<Object> {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Plain subtraction can overflow for scores of opposite sign far apart, breaking ordering.
-        return scoreProvider.getScore(obj2) - scoreProvider.getScore(obj);
+        return scoreProvider.applyAsInt(obj2) - scoreProvider.applyAsInt(obj);
     }
 }

@@ -12,7 +12,7 @@ import li.yapp.sdk.model.gson.YLLink
 class PrDetailReloadConsumer(
         val showNetworkWarning: Boolean,
         val viewModel: YLPrDetailViewModel,
-        val cells: MutableList<Any>?,
+        val cells: List<YLLink>?,
         val link: YLLink) : Consumer<Any> {
     /**
      * A value that is not YLPrDetailData throws ClassCastException here.

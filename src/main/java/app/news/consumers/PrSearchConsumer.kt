@@ -35,9 +35,9 @@ class PrSearchConsumer(
                 val prSearchData = t as YLPrSearchData
                 viewModel.cells.value = prSearchData.cells
                 // 検索履歴保存
-                val query = viewModel.query
-                val searchResult = viewModel.searchResults.value
-                val keyword = viewModel.keyword.value
+                val query = viewModel.url
+                val searchResult = viewModel.cells.value
+                val keyword = viewModel.searchText.value
                 // History is saved only when results, query and keyword are all non-empty; the
                 // first result supplies the image.
                 if (searchResult != null && searchResult.isNotEmpty() && query != null && query.isNotEmpty() && keyword != null && keyword.isNotEmpty() ) {

@@ -15,11 +15,11 @@ import li.yapp.sdk.R;
  */
 public abstract class CellBioSearchBarBinding extends ViewDataBinding {
     public final android.widget.FrameLayout border;
-    public final android.widget.AutoCompleteTextView search;
+    public final li.yapp.sdk.view.YLAutoCompleteTextView search;
     @Bindable
     protected li.yapp.sdk.features.telretor.data.YLBioSearchBarCell mCell;
 
-    protected CellBioSearchBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout border, android.widget.AutoCompleteTextView search) {
+    protected CellBioSearchBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout border, li.yapp.sdk.view.YLAutoCompleteTextView search) {
         super(_bindingComponent, _root, _localFieldCount);
         this.border = border;
         this.search = search;

@@ -24,7 +24,7 @@ public class CellBioSearchBarBindingImpl extends CellBioSearchBarBinding {
     private CellBioSearchBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]
-            , (android.widget.AutoCompleteTextView) bindings[1]
+            , (li.yapp.sdk.view.YLAutoCompleteTextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.dispatch2.DispatchTask;
+import dagger.hilt.android.EntryPointAccessors;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -27,6 +28,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import li.yapp.sdk.R;
+import li.yapp.sdk.di.ApplicationEntryPoint;
 import li.yapp.sdk.util.YLNetworkUtil;
 
 /**
@@ -113,7 +115,7 @@ public class YLPDFFragment extends YLBaseFragment {
                                     public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                                         //URLからダウンロード
                                         final String url = arg.getString("url");
-                                        YLNetworkUtil.INSTANCE.downloadPDF(getActivity(), okHttpClient,url, new DispatchTask(this, emitter));
+                                        YLNetworkUtil.INSTANCE.downloadPDF(getActivity(), EntryPointAccessors.fromApplication(requireActivity().getApplication(), ApplicationEntryPoint.class).okHttpClient(),url, new DispatchTask(YLPDFFragment.this, emitter));
                                     }
                                 });
                             }

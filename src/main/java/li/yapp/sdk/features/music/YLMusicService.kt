@@ -33,10 +33,10 @@ import li.yapp.sdk.view.activity.YLMainActivity
 import java.util.concurrent.TimeUnit
 
 class YLMusicService : MediaBrowserServiceCompat() {
-    private var mediaSession: MediaSessionCompat? = null
+    var mediaSession: MediaSessionCompat? = null
 
     inner class MediaSessionCallback : MediaSessionCompat.Callback() {
-        private var exoPlayer: SimpleExoPlayer? = null
+        var exoPlayer: SimpleExoPlayer? = null
         private var rewindDisposable: Disposable? = null
         private var fastForwardDisposable: Disposable? = null
 
@@ -493,7 +493,7 @@ class YLMusicService : MediaBrowserServiceCompat() {
     /**
      * Every metadata or playback-state change on the session rebuilds the media notification.
      */
-    private val mediaControllerCallback = object : MediaControllerCompat.Callback() {
+    val mediaControllerCallback = object : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             super.onMetadataChanged(metadata)
             createNotification()
@@ -602,13 +602,8 @@ class YLMusicService : MediaBrowserServiceCompat() {
                     stopForeground(false)
                 }
             } else {
-                YLGlideSupport.with(context).load(description.iconUri?.toString() ?: "") { bitmap ->
-                    builder.setLargeIcon(bitmap)
-                    startForeground(1, builder.build())
-                    if (controller?.playbackState?.state != STATE_PLAYING) {
-                        stopForeground(false)
-                    }
-                }
+                // The controller is there whenever metadata with an icon is.
+                YLGlideSupport.with(context).load(description.iconUri?.toString() ?: "", CreateNotificationTarget(builder, this, controller!!))
             }
         }
     }
@@ -687,7 +682,7 @@ class YLMusicService : MediaBrowserServiceCompat() {
 
         result.sendResult(this.mediaItems.map { MediaBrowserCompat.MediaItem(it.mediaMetadata.description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE) })
 
-        mediaSession?.setQueue(this.mediaItems.mapIndexed { index, it -> MediaSessionCompat.QueueItem(null, it.mediaMetadata.description, index.toLong()) })
+        mediaSession?.setQueue(this.mediaItems.mapIndexed { index, it -> MediaSessionCompat.QueueItem(it.mediaMetadata.description, index.toLong()) })
 
         // If nothing is playing, the first track is loaded and the session is marked paused, so
         // the UI can show a ready player without sound.

@@ -94,15 +94,15 @@ class YLBioFragment : YLBaseFragment(), YLBioViewModel.CallBack {
                 //レイアウトマネージャー登録
                 layoutManager =
                     CustomFlexboxLayoutManager(context, binding.recyclerView).apply {
-                        x(0)
-                        y(1)
-                        z(0)
-                        E = true
+                        flexDirection = 0
+                        flexWrap = 1
+                        justifyContent = 0
+                        recycleChildrenOnDetach = true
                     }
             }
 
             adapter?.let { adapter ->
-                binding.recyclerView.h(
+                binding.recyclerView.addOnScrollListener(
                     FlexBoxLayoutToListViewScrollListener(
                         preloader = ListPreloader(
                             Glide.with(this@YLBioFragment),
@@ -116,7 +116,7 @@ class YLBioFragment : YLBaseFragment(), YLBioViewModel.CallBack {
                 // Holds the previous scroll state so the keyboard is hidden only once, on the
                 // change out of idle, not on every state callback.
                 val lastScrollState = Ref.IntRef()
-                binding.recyclerView.h( object : RecyclerView.OnScrollListener() {
+                binding.recyclerView.addOnScrollListener( object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         // 状態が変わった場合のみ処理する

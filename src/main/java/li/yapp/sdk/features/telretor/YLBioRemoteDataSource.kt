@@ -20,9 +20,9 @@ class YLBioRemoteDataSource(private val service: YLService) {
     //Network
     fun requestLayout(url: String, queryMap : Map< String, String >, forceReload: Boolean ) : Maybe<YLBioJSON.Feed> {
         // forceReload is not used at this level.
-        return service.requestBioLayout(url, queryMap).f { json ->
+        return service.requestBioLayout(url, queryMap).map { json ->
             bioJson = json
             json.feed
-        }
+        }.toMaybe()
     }
 }

@@ -6,6 +6,7 @@ import io.reactivex.Maybe
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 
+import app.seldetix.ChainedFunction
 import li.yapp.sdk.features.telretor.data.YLBioCallback
 import li.yapp.sdk.features.telretor.data.YLBioData
 import li.yapp.sdk.model.gson.YLLink
@@ -15,9 +16,9 @@ import li.yapp.sdk.repository.fragment.YLSearchBarHistoryRepository
   BioページのUseCase
 */
 class YLBioUseCase(
-    private val application: Application,
+    val application: Application,
     private val repository: YLBioRepository,
-    private val searchBarHistoryRepository: YLSearchBarHistoryRepository
+    val searchBarHistoryRepository: YLSearchBarHistoryRepository
 ) {
 
     companion object
@@ -36,11 +37,11 @@ class YLBioUseCase(
     fun reloadData(tabbarLink: YLLink, forceReload: Boolean, callback: YLBioCallback): Maybe<YLBioData> {
         // The same scheduler is passed to both calls, so subscription and delivery both happen on
         // it.
-        val scheduler: Scheduler = Schedulers.b
+        val scheduler: Scheduler = Schedulers.computation()
         // Only the tab link's href is sent, with an empty query map.
         return repository.reloadData(tabbarLink._href, emptyMap(), forceReload)
-            .f(scheduler)
-            .c(scheduler)
-            .b { feed -> YLBioData(application, feed, callback) }
+            .subscribeOn(scheduler)
+            .observeOn(scheduler)
+            .map { feed -> ChainedFunction(this, callback).apply(feed) as YLBioData }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import listeners.NetworkReloadListener
+import viewmodel.ViewModelLoadListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.callbacks2.ActionConsumer
@@ -157,7 +157,7 @@ class YLBioViewModel(
                 .subscribe(
                     ViewModelDataConsumer(isOnline, this),
                     ActionConsumer(this),
-                    NetworkReloadListener(isOnline, this)
+                    ViewModelLoadListener(isOnline, this)
                 )
         }
     }

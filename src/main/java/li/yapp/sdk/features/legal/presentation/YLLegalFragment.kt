@@ -53,9 +53,9 @@ class YLLegalFragment : YLBaseFragment() {
     //--------------------------------------------------------------------------------
     // フィールド
     //--------------------------------------------------------------------------------
-    private lateinit var copyrightText: TextView
-    private lateinit var badgeButton: ImageButton
-    private lateinit var adapter: MyAdapter
+    lateinit var copyrightText: TextView
+    lateinit var badgeButton: ImageButton
+    lateinit var adapter: MyAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // 初期化

@@ -11,7 +11,7 @@ class ReloadDataCallback(val emitter: SingleEmitter<String>) : Callback<Void> {
      */
     override fun onFailure(call: Call<Void>, throwable: Throwable?) {
         (YLRedirectRepository.TAG).let {
-            throwable?.let { emitter.a(it) }
+            throwable?.let { emitter.onError(it) }
         }
     }
 
@@ -33,6 +33,6 @@ class ReloadDataCallback(val emitter: SingleEmitter<String>) : Callback<Void> {
                 }
             }
         }
-        emitter.a(Throwable("failed to get redirect location"))
+        emitter.onError(Throwable("failed to get redirect location"))
     }
 }

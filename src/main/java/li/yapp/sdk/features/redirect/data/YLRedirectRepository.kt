@@ -1,6 +1,5 @@
 package li.yapp.sdk.features.redirect.data
 
-import app.background.BackgroundWorker
 import io.reactivex.Single
 import li.yapp.sdk.model.api.YLService
 
@@ -15,8 +14,9 @@ class YLRedirectRepository(
         (TAG).let {
             "[reloadData] url=".plus(url).plus("\u3001queryMap=").plus(queryMap)
         }
-        // The request runs in BackgroundWorker; the returned Single emits the redirect location or
-        // an error.
-        return Single.create(BackgroundWorker(this, url, queryMap))
+        // The HEAD request is enqueued; ReloadDataCallback emits the redirect location or an error.
+        return Single.create { emitter ->
+            service.requestRedirectLocation(url, queryMap).enqueue(ReloadDataCallback(emitter))
+        }
     }
 }

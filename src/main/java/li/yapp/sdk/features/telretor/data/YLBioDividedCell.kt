@@ -70,7 +70,8 @@ data class YLBioDividedCell(
     /**
      * Each cell type maps to its own layout, so a layout resource of this type must exist.
      */
-    override fun getItemViewType() = R.layout.cell_bio_divided
+    override val itemViewType: Int
+        get() = R.layout.cell_bio_divided
     interface YLBioDividedViewModelCallback: YLBioCallback {
         fun redirect(link: YLLink)
     }

@@ -116,11 +116,10 @@ data class YLBioNormalCell(
 
     var callback: YLBioNormalViewModelCallback? = null
 
-    override fun getItemViewType(): Int {
-        // The layout resource id also serves as the view type, so each layout maps to one holder
-        // type.
-        return R.layout.cell_bio_normal
-    }
+    // The layout resource id also serves as the view type, so each layout maps to one holder
+    // type.
+    override val itemViewType: Int
+        get() = R.layout.cell_bio_normal
 
     fun getTextMarginEnd(): Int {
         // When there is no accessory, the text takes the cell's right padding as its end margin;

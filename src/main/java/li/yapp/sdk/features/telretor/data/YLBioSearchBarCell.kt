@@ -31,8 +31,8 @@ data class YLBioSearchBarCell(
     override val link: YLLink,
     val histories: List<String>
 ) : YLBioCell {
-    override val title: YLBioCell.Text? = null
-    override val body: YLBioCell.Text? = null
+    override val title: Text? = null
+    override val body: Text? = null
     override val itemViewType: Int
         get() = R.layout.cell_bio_search_bar
     override val imageCornerRadius: Float = 0f

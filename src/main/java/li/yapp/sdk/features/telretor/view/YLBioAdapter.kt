@@ -84,7 +84,7 @@ open class YLBioAdapter(val context: Context) : ListAdapter<YLBioCell, YLBioView
     override fun onBindViewHolder(holder: YLBioViewHolder, position: Int) {
         if (DEBUG) Log.d(TAG, holder.toString())
         val item = getItem(position)
-        holder.setRecyclerView(weakRecyclerView.get())
+        holder.recyclerView = weakRecyclerView.get()
         // Layout params are replaced on every bind so the flex basis follows the current item's
         // width fraction.
         holder.itemView.layoutParams = FlexboxLayoutManager.LayoutParams(
@@ -114,7 +114,7 @@ open class YLBioAdapter(val context: Context) : ListAdapter<YLBioCell, YLBioView
         if (DEBUG) Log.d(TAG, "[onViewRecycled] holder=${holder}")
         holder.onRecycled()
         // Clears the holder's reference so a recycled view does not point at the list.
-        holder.setRecyclerView(null)
+        holder.recyclerView = null
     }
 
     companion object {

@@ -35,6 +35,7 @@ import app.callbacks2.ActionConsumer
 import app.click.SwitchClickListener
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 
 import java.util.concurrent.TimeUnit
@@ -60,7 +61,7 @@ import li.yapp.sdk.view.binding.setCardCornerRadiusPercent
 
 class YLBioViewHolder(context: Context, viewType: Int) : RecyclerView.ViewHolder(LinearLayout(context)) {
     var recyclerView: RecyclerView? = null
-    private val binding: ViewDataBinding = DataBindingUtil.inflate(
+    val binding: ViewDataBinding = DataBindingUtil.inflate(
         LayoutInflater.from(
             itemView.context
         )
@@ -270,7 +271,7 @@ class YLBioViewHolder(context: Context, viewType: Int) : RecyclerView.ViewHolder
                         }
                         val dropdownHeight = (historiesCount * binding.search.cellHeight).toInt()
                         binding.search.adapter = adapter
-                        binding.search.setDefaultDropDownHeight(dropdownHeight)
+                        binding.search.defaultDropDownHeight = dropdownHeight
                         binding.search.dropDownHeight = dropdownHeight
                         binding.search.scrollBarStyle
                     }
@@ -301,11 +302,11 @@ class YLBioViewHolder(context: Context, viewType: Int) : RecyclerView.ViewHolder
                         // binds never stack auto-scroll subscriptions.
                         if (cell.isAutoScroll) {
                             cell.autoScrollDisposable?.dispose()
-                            cell.autoScrollDisposable = Observable.v(cell.autoScrollTimeInterval, TimeUnit.SECONDS)
-                                .p()
+                            cell.autoScrollDisposable = Observable.interval(cell.autoScrollTimeInterval.toLong(), TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     ActionConsumer(rv),
-                                    Functions.d, Functions.b, Functions.c
+                                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                                 )
                         }
                     }

@@ -61,7 +61,7 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
         arguments?.getBoolean("fadeIn") ?: throw InvalidParameterException()
     }
     private var entryCount = 0
-    private val scope = CoroutineScope(Dispatchers.b)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var looping = true
     private var currentBitmap: Bitmap? = null
     private var nextBitmap: Bitmap? = null
@@ -97,7 +97,7 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
             YLRouter.redirectToActivity(activity, entry).let{
                 if(it is YLRouterRedirectResult.Error){
                     requireActivity().makeSnackbar(requireView(), it.errorMessage.get(requireContext()), Snackbar.LENGTH_LONG)
-                        .m()
+                        .show()
                 }
             }
             return false

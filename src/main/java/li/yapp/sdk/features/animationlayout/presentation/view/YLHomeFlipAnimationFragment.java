@@ -90,7 +90,7 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
                         public void onClick(View view) {
                             YLRouterRedirectResult redirectToActivity = YLRouter.redirectToActivity(YLHomeFlipAnimationFragment.this.getActivity(), entry);
                             if (redirectToActivity instanceof YLRouterRedirectResult.Error) {
-                                ActivitySnackbarExtKt.makeSnackbar(YLHomeFlipAnimationFragment.this.requireActivity(), YLHomeFlipAnimationFragment.this.requireView(), ((YLRouterRedirectResult.Error) redirectToActivity).getErrorMessage().get(YLHomeFlipAnimationFragment.this.requireContext()), 0).m();
+                                ActivitySnackbarExtKt.makeSnackbar(YLHomeFlipAnimationFragment.this.requireActivity(), YLHomeFlipAnimationFragment.this.requireView(), ((YLRouterRedirectResult.Error) redirectToActivity).getErrorMessage().get(YLHomeFlipAnimationFragment.this.requireContext()), 0).show();
                             }
                         }
                     });
@@ -203,7 +203,7 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
         });
         Bundle arguments = getArguments();
         if (arguments != null) {
-            this.feed = (YLHomeJSON.Feed) YLGsonUtil.gson().b(arguments.getString("feed"), YLHomeJSON.Feed.class);
+            this.feed = (YLHomeJSON.Feed) YLGsonUtil.gson().fromJson(arguments.getString("feed"), YLHomeJSON.Feed.class);
             ArrayList<YLCategory> arrayList = this.feed.category;
             if (arrayList != null) {
                 Iterator<YLCategory> it = arrayList.iterator();

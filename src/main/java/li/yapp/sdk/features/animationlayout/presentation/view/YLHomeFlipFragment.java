@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -90,7 +90,7 @@ public class YLHomeFlipFragment extends YLBaseFragment implements YLHomeThumbnai
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            YLCommonFeed yLCommonFeed = (YLHomeJSON.Feed) YLGsonUtil.gson().b(arguments.getString("feed"), YLHomeJSON.Feed.class);
+            YLCommonFeed yLCommonFeed = (YLHomeJSON.Feed) YLGsonUtil.gson().fromJson(arguments.getString("feed"), YLHomeJSON.Feed.class);
             List list = yLCommonFeed.entry;
             if (list != null) {
                 this.entries = list;
@@ -134,10 +134,10 @@ public class YLHomeFlipFragment extends YLBaseFragment implements YLHomeThumbnai
         if (this.currentFragment != fragment) {
             this.currentFragment = fragment;
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-            backStackRecord.k(R.id.base, this.currentFragment);
+            FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+            backStackRecord.replace(R.id.base, this.currentFragment);
             // Committed without adding to the back stack, so back does not undo the switch.
-            backStackRecord.e();
+            backStackRecord.commit();
         }
     }
 }

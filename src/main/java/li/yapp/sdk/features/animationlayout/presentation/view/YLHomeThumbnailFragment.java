@@ -93,7 +93,7 @@ public class YLHomeThumbnailFragment extends YLBaseFragment {
         if(args != null){
             // The feed arrives as a JSON string under "feed". Without arguments, style, margin,
             // columnCount and aspectRatio all stay 0.
-            feed = li.yapp.sdk.util.YLGsonUtil.gson().b(args.getString("feed"), YLHomeJSON.Feed.class);
+            feed = li.yapp.sdk.util.YLGsonUtil.gson().fromJson(args.getString("feed"), YLHomeJSON.Feed.class);
 
             if(feed.category != null){
                 for(YLCategory category: feed.category){

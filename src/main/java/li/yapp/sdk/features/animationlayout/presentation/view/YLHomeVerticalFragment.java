@@ -75,7 +75,7 @@ public class YLHomeVerticalFragment extends Hilt_YLHomeVerticalFragment {
                     // アプリ内表示
                     YLRedirectConfig.from(activity)
                             .entry(currentEntry)
-                            .putBundle("list_items", YLGsonUtil.gson().g(entries))
+                            .putBundle("list_items", YLGsonUtil.gson().toJson(entries))
                             .redirect();
                 }
             }
@@ -107,7 +107,7 @@ public class YLHomeVerticalFragment extends Hilt_YLHomeVerticalFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Bundle args = getArguments();
         if(args != null && args.containsKey("feed")){
-            YLHomeJSON.Feed feed = YLGsonUtil.gson().b(args.getString("feed"), YLHomeJSON.Feed.class);
+            YLHomeJSON.Feed feed = YLGsonUtil.gson().fromJson(args.getString("feed"), YLHomeJSON.Feed.class);
             this.entries = feed.entry;
         }
 

@@ -52,7 +52,7 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
     private lateinit var binding: FragmentProductDetailBinding
     private var pagerAdapter: MyFragmentPagerAdapter? = null
     private var navigationBarView: View? = null
-    private var navigationTitle:String? = null
+    override var navigationTitle: String? = null
 
     /**
      * The view model is null when the application is not a YLApplication, and every use of it is
@@ -152,7 +152,7 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
             navigationBarView = activity.findViewById<View>(R.id.navigation_bar_container) as View
         }
 
-        navigationTitle = super.getNavigationTitle()
+        navigationTitle = super.navigationTitle
 
         // The title falls back in this order: the base class title, then the "NAVIGATION_TITLE"
         // argument, then the tab entry's title. tabbarEntry must be non-null if both earlier
@@ -191,10 +191,6 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
         pagerAdapter?.notifyDataSetChanged()
     }
 
-    override fun getNavigationTitle(): String? {
-        return navigationTitle
-    }
-
     override fun onResume() {
         super.onResume()
 
@@ -203,10 +199,6 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
 
     override fun reloadData() {
         viewModel?.reloadData(args, tabbarEntry!!)
-    }
-
-    fun setNavigationTitle(title:String?) {
-        this.navigationTitle = title
     }
 
     /**

@@ -24,7 +24,7 @@ import li.yapp.sdk.view.YLCustomView
 
 open class YLProductFragment : YLBaseFragment() {
     /// Instance Variables
-    private var navigationTitle: String? = null
+    override var navigationTitle: String? = null
 
     lateinit var listView: ListView
     lateinit var contentTablayout: LinearLayout
@@ -39,15 +39,6 @@ open class YLProductFragment : YLBaseFragment() {
     companion object {
         // Tab 0 is the three-per-row photo grid; tab 1 is the one-per-row list.
         const val defaultMode = 0
-    }
-
-    /// Override Functions
-    override fun getNavigationTitle(): String? {
-        return navigationTitle
-    }
-
-    override fun setNavigationTitle(newNavigationTitle: String?) {
-        navigationTitle = newNavigationTitle
     }
 
 
@@ -99,15 +90,15 @@ open class YLProductFragment : YLBaseFragment() {
 
 
         /// Navigation title falls back to the arguments, then to the tab bar entry title
-        setNavigationTitle(getNavigationTitle())
+        navigationTitle = navigationTitle
 
-        val initialTitle = getNavigationTitle()
+        val initialTitle = navigationTitle
         // An empty or missing title is replaced from the arguments, defaulting to an empty string.
         if (initialTitle == null || initialTitle.isEmpty()) {
-            setNavigationTitle(arguments?.getString("NAVIGATION_TITLE", ""))
+            navigationTitle = arguments?.getString("NAVIGATION_TITLE", "")
         }
 
-        val currentTitle = getNavigationTitle()
+        val currentTitle = navigationTitle
         val resolvedTitle = if (currentTitle == null) {
             null
         } else if (currentTitle.isEmpty()) {
@@ -115,10 +106,10 @@ open class YLProductFragment : YLBaseFragment() {
             // none.
             if (tabbarEntry == null) null else tabbarEntry!!.title
         } else {
-            getNavigationTitle()
+            navigationTitle
         }
 
-        setNavigationTitle(resolvedTitle)
+        navigationTitle = resolvedTitle
         return view
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import li.yapp.sdk.features.ebook.data.api.YLBookSkuJSON
 import li.yapp.sdk.model.api.YLService
 
-internal class YLBookReaderRepository(
+class YLBookReaderRepository(
     private val service: YLService
 ) {
     /**

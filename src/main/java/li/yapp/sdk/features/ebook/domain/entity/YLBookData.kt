@@ -3,7 +3,7 @@ package li.yapp.sdk.features.ebook.domain.entity
 /**
  * Plain value holder; equality covers all four fields.
  */
-internal data class YLBookData(
+data class YLBookData(
     val id: String,
     val title: String,
     val requestUrl: String,

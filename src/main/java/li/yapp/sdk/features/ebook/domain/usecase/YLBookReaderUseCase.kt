@@ -22,6 +22,7 @@ import li.yapp.sdk.features.ebook.domain.entity.YLBookData
 import li.yapp.sdk.features.ebook.domain.entity.YLBookImageListPageData
 import li.yapp.sdk.features.ebook.domain.entity.YLBookPagesData
 import li.yapp.sdk.support.YLGlideSupport
+import li.yapp.sdk.util.yLog
 
 class YLBookReaderUseCase(
     private val repository: YLBookReaderRepository,
@@ -53,25 +54,25 @@ class YLBookReaderUseCase(
                         // with a 300 ms delay; errors are only logged and never reach the caller.
                         Observable
                             .fromIterable(list)
-                            .o(Schedulers.c)
+                            .observeOn(Schedulers.io())
                             .delay(300, TimeUnit.MILLISECONDS)
-                            .o(Schedulers.c)
+                            .observeOn(Schedulers.io())
                             .map { url ->
                                 YLGlideSupport.with(context)
                                     .submitDownloadFile(url)
                             }
                             .subscribe(
                                 {
-                                    "conplete $it".logD(TAG)
+                                    "conplete $it".yLog(TAG)
                                 },
                                 {
                                     "[loadImage][preloadSubscription] e.message=${it.message}"
-                                        .logD(TAG)
+                                        .yLog(TAG)
                                 }
                             )
                         // Progress is reported as 100 once the first page is ready, matching the 0
                         // sent at the start of the request.
-                        channel.f(100)
+                        channel.trySend(100)
                         continuation.resume(Unit)
                     }
 
@@ -95,7 +96,7 @@ class YLBookReaderUseCase(
         bookData: YLBookData,
         progress : kotlinx.coroutines.channels.Channel<Int>
     ): YLBookPagesData {
-        progress.f(0)
+        progress.trySend(0)
         val result = repository.requestBookSkuJSON(bookData.requestUrl)
         val result2 = result.feed.category.find{
             // Trailing empty segments are dropped, so a scheme ending in "/" still matches on its

@@ -6,6 +6,7 @@ import mappers.MappingFunction
 
 import li.yapp.sdk.features.ebook.data.repository.YLBookRepository
 import li.yapp.sdk.features.ebook.domain.entity.YLBookSeriesData
+import li.yapp.sdk.util.yLog
 
 class YLBookUseCase(private val repository: YLBookRepository) {
     companion object {
@@ -16,9 +17,9 @@ class YLBookUseCase(private val repository: YLBookRepository) {
      * Sends an empty parameter map and maps the response into series data.
      */
     fun reloadData(url: String): Single<YLBookSeriesData> {
-        "[reloadData] url=$url".logD(TAG)
+        "[reloadData] url=$url".yLog(TAG)
         return repository
             .reloadData(url, mapOf())
-            .h(MappingFunction.bookSeriesMapper)
+            .map { MappingFunction.bookSeriesMapper.apply(it) as YLBookSeriesData }
     }
 }

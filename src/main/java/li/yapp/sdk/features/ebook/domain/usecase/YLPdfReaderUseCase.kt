@@ -5,7 +5,7 @@ import li.yapp.sdk.exception.YLDataNotFoundException
 import li.yapp.sdk.features.ebook.data.repository.YLBookReaderRepository
 import li.yapp.sdk.features.ebook.domain.entity.YLPdfData
 
-internal class YLPdfReaderUseCase(private val repository: YLBookReaderRepository) {
+class YLPdfReaderUseCase(private val repository: YLBookReaderRepository) {
 
     fun parseQuery(query: String): List<Pair<String, String>> {
         val result: MutableList<Pair<String, String>> = mutableListOf()

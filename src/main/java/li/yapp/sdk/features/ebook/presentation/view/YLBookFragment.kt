@@ -27,7 +27,7 @@ import li.yapp.sdk.view.YLCustomView
 
 /** 書籍Fragment. */
 @AndroidEntryPoint
-public class YLBookFragment : YLBaseFragment(), YLHorizontalScrollViewDelegate, YLBookViewModel.Callback {
+public class YLBookFragment : Hilt_YLBookFragment(), YLHorizontalScrollViewDelegate, YLBookViewModel.Callback {
   private lateinit var inflater: LayoutInflater
   private var binding: FragmentBookBinding? = null
   private var adapter: MyAdapter? = null
@@ -49,18 +49,18 @@ public class YLBookFragment : YLBaseFragment(), YLHorizontalScrollViewDelegate, 
       // The new arguments start as a copy of this fragment's args, then "link" and
       // "NAVIGATION_TITLE" are overwritten.
       val bundle = Bundle(args)
-      bundle.putString("link", YLGsonUtil.gson().g(link))
+      bundle.putString("link", YLGsonUtil.gson().toJson(link))
       bundle.putString("NAVIGATION_TITLE", navigationTitle)
       fragment.arguments = bundle
       // Without a parent fragment the manager is null and the detail screen is silently not shown.
       val manager = parentFragment?.childFragmentManager
       manager?.beginTransaction()?.run {
-        k(
+        replace(
             R.id.content_fragment,
             fragment
         )
         setTransition(FragmentTransaction.TRANSIT_NONE)
-        e()
+        commit()
       }
     } else {
       YLRedirectConfig.from(this)
@@ -76,7 +76,7 @@ public class YLBookFragment : YLBaseFragment(), YLHorizontalScrollViewDelegate, 
     // Observe Layout Data.
     _viewModel.layoutData?.observe(viewLifecycleOwner) { layout ->
       screenTitle = layout.title
-      screenSubtitle = layout.subtitle
+      screenSubtitle = layout.id
       adapter?.run {
         clear()
         addAll(layout.cells)
@@ -99,7 +99,7 @@ public class YLBookFragment : YLBaseFragment(), YLHorizontalScrollViewDelegate, 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Set Callback.
-    _viewModel.setCallback(this)
+    _viewModel.callback = this
   }
 
   override fun onCreateView(
@@ -117,7 +117,7 @@ public class YLBookFragment : YLBaseFragment(), YLHorizontalScrollViewDelegate, 
   override fun onDestroy() {
     super.onDestroy()
     // Release callback.
-    _viewModel.setCallback(null)
+    _viewModel.callback = null
   }
 
   override fun onDestroyView() {
@@ -165,8 +165,8 @@ public class YLBookFragment : YLBaseFragment(), YLHorizontalScrollViewDelegate, 
       ).toInt())
       list.addFooterView(footer, null, false)
       list.setOnItemClickListener { _, _, position, _ ->
-        adapter?.takeIf { position < it.count }?.getItem(position)?.let {
-          _viewModel.onItemClick(it)
+        adapter?.takeIf { position < it.count }?.let {
+          _viewModel.selectBook(position)
         }
       }
       list.setOnScrollListener(object : AbsListView.OnScrollListener {
@@ -210,7 +210,7 @@ public class YLBookFragment : YLBaseFragment(), YLHorizontalScrollViewDelegate, 
      * A recycled view reuses its existing binding; otherwise a new cell is inflated with the
      * inflater saved in onCreateView.
      */
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View = with(convertView?.let { DataBindingUtil.d<CellBookBinding>(it) } ?: CellBookBinding.inflate(inflater, parent, false)) {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View = with(convertView?.let { DataBindingUtil.getBinding<CellBookBinding>(it) } ?: CellBookBinding.inflate(inflater, parent, false)) {
       cell = getItem(position)
       YLCustomView.customListViewCellText(activity, title)
       YLCustomView.customListViewCell(activity, root)

@@ -58,11 +58,11 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         )
     }
 
-    private lateinit var binding: ActivityBookReaderBinding
+    lateinit var binding: ActivityBookReaderBinding
 
     val viewModel: YLBookReaderViewModel by viewModels()
 
-    private inner class BookPageAdapter : PagerAdapter() {
+    inner class BookPageAdapter : PagerAdapter() {
 
         private val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
@@ -186,7 +186,7 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
     /**
      * Opening seek mode shows the header and footer; closing it hides them.
      */
-    private val inSeekModeObserver = Observer<Boolean> { inSeekMode ->
+    val inSeekModeObserver = Observer<Boolean> { inSeekMode ->
         if (inSeekMode) {
             // The seek bar maps 0..count-1 straight onto pager positions, and onProgressChanged
             // jumps to that item.
@@ -196,7 +196,7 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         setShowHeaderAndFooter(inSeekMode)
     }
 
-    private var pageAdapter: BookPageAdapter? = null
+    var pageAdapter: BookPageAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

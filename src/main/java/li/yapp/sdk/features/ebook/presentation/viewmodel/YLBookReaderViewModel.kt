@@ -98,10 +98,10 @@ class YLBookReaderViewModel(
     /** 購入ボタンのラベル */
     val buyButtonLabel: LiveData<String> get() = buyButtonLabelState
 
-    private val pagePositionState = MutableLiveData<PagePosition>().apply { value = PagePosition(0) }
+    val pagePositionState = MutableLiveData<PagePosition>().apply { value = PagePosition(0) }
 
     /** 読み込み済みのページ数 */
-    private val pageCount: Int
+    val pageCount: Int
         get() = bookPages?.pageCount ?: 0
 
     /** ViewPagerのページ数 */
@@ -117,7 +117,7 @@ class YLBookReaderViewModel(
         } ?: 0
 
     /** bookPages#pageCount のindexに対応するViewPagerのindexを取得する */
-    private fun toPagerPosition(position: PagePosition): PagerPosition {
+    fun toPagerPosition(position: PagePosition): PagerPosition {
         var retPosition = position.position
         when (landscape) {
             // Page 0 is a single cover; page p > 0 belongs to spread (p+1)/2, so pages 1 and 2
@@ -204,10 +204,10 @@ class YLBookReaderViewModel(
         loadJob = viewModelScope.launch {
             try {
                 val bookPages = useCase.requestBookPages(
-                    activity = activity,
-                    glide = Glide.with(activity),
+                    context = activity,
+                    glideRequestManager = Glide.with(activity),
                     bookData = bookData,
-                    progressChannel = progressChannel
+                    progress = progressChannel
                 )
                 // Closing ends the relay loop before Loaded is posted, so a late progress value
                 // cannot overwrite the loaded state.

@@ -22,7 +22,7 @@ class YLBookViewModel(
         /**
          * トラッキング
          */
-        fun sendScreenTracking(title: String, id: String)
+        fun sendScreenTracking(title: String?, id: String?)
     }
 
     var callback: Callback?
@@ -63,7 +63,7 @@ class YLBookViewModel(
         reloadDisposable?.takeIf { !it.isDisposed }?.dispose()
 
         reloadDisposable = useCase.reloadData(url)
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { layoutData.value = it },

@@ -61,7 +61,7 @@ class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            viewModel?.setRequestUrl(it.getString("ARGS_REQUEST_URL"))
+            viewModel?.requestUrl = it.getString("ARGS_REQUEST_URL")
         }
     }
 
@@ -77,7 +77,7 @@ class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel?.setCallBack(this)
+        viewModel?.callBack = this
 
         // The binding is given a lifecycle owner so LiveData fields in the layout update while the
         // fragment is active.
@@ -181,7 +181,7 @@ class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack {
      * Reloading waits until no permission request is outstanding. Once one is, the reload is
      * driven from onRequestPermissionsResult instead.
      */
-    fun reloadData() {
+    override fun reloadData() {
         if (!permissionRequested) {
             viewModel?.reloadData(permissionGranted)
         }
@@ -226,7 +226,7 @@ class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack {
 
     fun setMusicDuration() {
         // Falls back to 0 when the view model is absent or has no duration.
-        childFragment?.setDuration(viewModel?.musicDuration ?: 0)
+        childFragment?.setDuration(viewModel?.getMusicDuration() ?: 0)
     }
 
     override fun setDuration(duration: Long) {

@@ -20,7 +20,7 @@ class YLPrSearchCell(
     var callback: Callback? = null
 
     interface Callback {
-        fun redirect(imageUrl: String?, title: String?, link: YLLink?)
+        fun redirect(imageUrl: String, title: String?, link: YLLink?)
     }
 
     /**

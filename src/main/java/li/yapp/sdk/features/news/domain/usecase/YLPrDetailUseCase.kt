@@ -12,7 +12,7 @@ import app.seldetix.ChainedFunction
 class YLPrDetailUseCase internal constructor(
     val context: Context,
     val repository: YLPrDetailRepository,
-    private val searchBarHistoryRepository: YLSearchBarHistoryRepository,
+    val searchBarHistoryRepository: YLSearchBarHistoryRepository,
 ) {
 
     /**
@@ -20,7 +20,7 @@ class YLPrDetailUseCase internal constructor(
      * passed through ChainedFunction built with this use case and the callback.
      */
     fun reloadData(link: YLLink, callback: YLBioCallback): Single<YLPrDetailData> {
-        return repository.reloadData(link._href, mapOf()).h(ChainedFunction(this, callback))
+        return repository.reloadData(link._href, mapOf()).map { ChainedFunction(this, callback).apply(it) as YLPrDetailData }
     }
 
     /**

@@ -10,7 +10,7 @@ import li.yapp.sdk.features.news.domain.entity.YLPrSearchData
 import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.util.YLColorUtil
 import li.yapp.sdk.util.YLGsonUtil
-import prsearch.PrSearchMapFunction
+import news.search.PrSearchResultMapper
 
 class YLPrSearchUseCase(
     application: YLApplication,
@@ -35,18 +35,17 @@ class YLPrSearchUseCase(
     @JvmField val historyCellHeight = application.resources.getDimension(R.dimen.pr_search_history_cell_height).toInt()
 
     fun reloadData(url: String, callback: YLPrSearchCell.Callback): Single<YLPrSearchData> {
-        // Results and history share PrSearchMapFunction; only the last argument differs, 1 here
-        // and 0 for history.
-        return prSearchRepository.reloadData(url).map(PrSearchMapFunction(this, callback, 1))
+        // Results and history share PrSearchResultMapper, which tells them apart by the input.
+        return prSearchRepository.reloadData(url).map { PrSearchResultMapper(callback, this).apply(it) as YLPrSearchData }
     }
 
     fun reloadHistory(url: String, callback: YLPrSearchCell.Callback): Single<List<YLPrSearchCell>> {
-        return prSearchHistoryRepository.find(url).map(PrSearchMapFunction(this, callback, 0))
+        return prSearchHistoryRepository.find(url).map { PrSearchResultMapper(callback, this).apply(it) as List<YLPrSearchCell> }
     }
 
     fun saveHistory(url: String, title: String, imageURL : String, link: YLLink? = null) {
         // The link is stored as Gson-serialised text, and null is passed when there is no link.
-        prSearchHistoryRepository.save(url, title, imageURL, link?.let { YLGsonUtil.gson().g(it) })
+        prSearchHistoryRepository.save(url, title, imageURL, link?.let { YLGsonUtil.gson().toJson(it) })
     }
 
     companion object

@@ -80,12 +80,12 @@ class YLPrDetailFragment : YLBaseFragment(), YLPrDetailViewModel.Callback {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bio, container, false)
         YLCustomView.customFragmentView(this, binding.root)
         val layoutManager = FlexboxLayoutManager(activity)
-        // Flex settings of the shrunk flexbox library
+        // Flex settings: row direction, wrapping, start-justified, children recycled on detach
         with(layoutManager) {
-            x(0)
-            y(1)
-            z(0)
-            E = true
+            flexDirection = 0
+            flexWrap = 1
+            justifyContent = 0
+            recycleChildrenOnDetach = true
         }
         // The adapter is created only once per fragment instance and reused when the view is
         // recreated, so its list survives a view rebuild; without a context the recycler view is
@@ -126,7 +126,7 @@ class YLPrDetailFragment : YLBaseFragment(), YLPrDetailViewModel.Callback {
             }
         )
         // Reload whenever a favorite has been saved
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Collection runs in the view's lifecycle scope, so it is cancelled when the view is
             // destroyed.
             EventSingleton.savedFavorites.events.collect {
@@ -169,7 +169,7 @@ class YLPrDetailFragment : YLBaseFragment(), YLPrDetailViewModel.Callback {
     }
 
     override fun reloadData() {
-        viewModel?.reloadData(context, getTabbarLink(), tabbarEntry?.link)
+        viewModel?.reloadData(context, tabbarLink, tabbarEntry?.link)
     }
 
     override fun sendScreenTrackingForPrMaster(title: String, id: String) {

@@ -45,14 +45,14 @@ import li.yapp.sdk.util.YLColorUtil
 import li.yapp.sdk.util.YLImageUtil
 
 @AndroidEntryPoint
-class YLPrSearchActivity : AppCompatActivity(), YLPrSearchViewModel.Callback {
+class YLPrSearchActivity : Hilt_YLPrSearchActivity(), YLPrSearchViewModel.Callback {
     companion object {
         const val EX_REQUEST_URL = "EX_REQUEST_URL"
         const val EX_TRANSITION_URL = "EX_TRANSITION_URL"
         const val FLAG_RESULT_PR_SEARCH = 10000
     }
 
-    private lateinit var binding: ActivityPrSearchBinding
+    lateinit var binding: ActivityPrSearchBinding
 
     /**
      * YLApplicationにキャストしたApplicationInstance
@@ -86,7 +86,7 @@ class YLPrSearchActivity : AppCompatActivity(), YLPrSearchViewModel.Callback {
         }
     }
 
-    private val adapter: YLPrSearchActivity.Adapter = Adapter(this@YLPrSearchActivity)
+    val adapter: YLPrSearchActivity.Adapter = Adapter(this@YLPrSearchActivity)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.InvocationTargetException
 import app.news.consumers.PrDetailReloadConsumer
 import app.callbacks2.ActionConsumer
+import li.yapp.sdk.util.yLog
 import li.yapp.sdk.features.telretor.data.YLBioCarouselCell
 import li.yapp.sdk.features.telretor.data.YLBioCell
 import li.yapp.sdk.features.telretor.data.YLBioNormalCell
@@ -24,7 +25,7 @@ import li.yapp.sdk.view.helper.YLFragmentNavigator
 class YLPrDetailViewModel(
     private val useCase: YLPrDetailUseCase,
     private val navigator: YLFragmentNavigator,
-    private val callback: Callback
+    val callback: Callback
 ) : ViewModel(), YLBioNormalCell.YLBioNormalViewModelCallback, YLBioPrDividedCell.YLBioDividedViewModelCallback, YLBioSearchBarCell.YLBioSearchBarViewModelCallback, YLBioCarouselCell.YLBioCarouselViewModelCallback {
     val cells = MutableLiveData<List<YLBioCell>>()
 

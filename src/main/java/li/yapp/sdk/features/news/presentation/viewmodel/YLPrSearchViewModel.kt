@@ -12,13 +12,14 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.InvocationTargetException
 import app.news.consumers.PrSearchConsumer
+import li.yapp.sdk.util.yLog
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.features.news.domain.entity.YLPrSearchCell
 import li.yapp.sdk.features.news.domain.usecase.YLPrSearchUseCase
 import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.util.YLColorUtil
 
-class YLPrSearchViewModel(application: YLApplication, private val useCase: YLPrSearchUseCase
+class YLPrSearchViewModel(application: YLApplication, val useCase: YLPrSearchUseCase
 ) : AndroidViewModel(application), YLPrSearchCell.Callback {
     interface Callback {
         fun hideSoftwareKeyboard()

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -102,7 +102,7 @@ public class YLPhotoFragment  extends YLBaseFragment {
 
                 YLRedirectConfig.from(YLPhotoFragment.this)
                         .entry(entry)
-                        .putBundle("list_items", YLGsonUtil.gson().g(listItems))
+                        .putBundle("list_items", YLGsonUtil.gson().toJson(listItems))
                         .redirect();
             }
         });
@@ -144,7 +144,7 @@ public class YLPhotoFragment  extends YLBaseFragment {
                                 Bundle extras = new Bundle(args);
                                 extras.putString(
                                         "link",
-                                        YLGsonUtil.gson().g(entry.link.get(ZERO_INDEX))
+                                        YLGsonUtil.gson().toJson(entry.link.get(ZERO_INDEX))
                                 );
 
                                 fragment.setArguments(extras);
@@ -153,11 +153,11 @@ public class YLPhotoFragment  extends YLBaseFragment {
                                 // so this fragment must be hosted inside another fragment or
                                 // getParentFragment() returns null.
                                 FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
-                                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-                                fragmentTransaction.k(R.id.content_fragment, fragment);
-                                fragmentTransaction.f = 0;
-                                fragmentTransaction.e();
+                                fragmentTransaction.replace(R.id.content_fragment, fragment);
+                                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+                                fragmentTransaction.commit();
                             } else {
 
                                 // Replaces the adapter contents with the new entries; the notify

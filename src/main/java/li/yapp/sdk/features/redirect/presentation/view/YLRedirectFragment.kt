@@ -66,7 +66,7 @@ class YLRedirectFragment : YLBaseFragment(), YLRedirectViewModel.Callback {
                 // attached to an activity.
                 if (it is YLRouterRedirectResult.Error) {
                     activity?.let { activity ->
-                        activity.makeSnackbar(requireView(), it.errorMessage.get(activity)).m()
+                        activity.makeSnackbar(requireView(), it.errorMessage.get(activity)).show()
                     }
                 }
             }

@@ -36,11 +36,11 @@ class YLRedirectViewModel(private val repository: YLRedirectRepository): ViewMod
         // Consumer 0 handles success and consumer 1 handles the error; the observer itself serves
         // as the disposable.
         val observer = ConsumerSingleObserver<String>(RedirectConsumer(this, 0), RedirectConsumer(this, 1))
-        // The request runs on the IO scheduler and results come back on the main thread, where the
-        // callback touches views.
+        // The request starts on the computation scheduler and results come back on the main
+        // thread, where the callback touches views.
         repository.reloadData(url, mapOf())
-            .l(Schedulers.b)
-            .i(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         disposable = observer
     }

@@ -26,6 +26,7 @@ import kotlin.math.min
 
 import li.yapp.sdk.R
 import li.yapp.sdk.support.YLGlideSupport
+import telretor.BorderLayoutPreDrawListener
 
 internal class YLBorderLayout : FrameLayout {
 
@@ -48,7 +49,15 @@ internal class YLBorderLayout : FrameLayout {
 
     init {
         // 背景とボーダーの変更は描画の直前にまとめて反映する
-        viewTreeObserver.addOnPreDrawListener {
+        viewTreeObserver.addOnPreDrawListener(BorderLayoutPreDrawListener(this, 0))
+    }
+
+    companion object {
+        /**
+         * Applies the background and border changes made since the last draw.
+         */
+        @JvmStatic
+        fun applyPendingDrawables(layout: YLBorderLayout) = with(layout) {
             // Rebuilds run here, before drawing, so several setter calls or size changes in one
             // frame cost only one bitmap render.
             if (backgroundDirty) {
@@ -93,12 +102,8 @@ internal class YLBorderLayout : FrameLayout {
                 }
                 borderDirty = false
             }
-            // Returning true lets the current draw pass go ahead.
-            true
         }
     }
-
-    companion object
 
     /**
      * ボーダーとその色

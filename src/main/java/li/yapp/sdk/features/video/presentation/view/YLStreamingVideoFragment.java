@@ -67,13 +67,13 @@ public class YLStreamingVideoFragment extends Fragment {
                 .setTrackSelector(trackSelector)
                 .setLoadControl(loadControl)
                 .build();
-        player.q(playerListener);
+        player.addListener(playerListener);
         MediaItem mediaItem = new MediaItem.Builder()
                 .setUri(contentUri)
                 .build();
 
         player.setMediaItem(mediaItem);
-        player.h();
+        player.prepare();
         playerView.setPlayer(player);
 
         return view;
@@ -88,7 +88,7 @@ public class YLStreamingVideoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        playerView.getPlayer().x(false);
+        playerView.getPlayer().setPlayWhenReady(false);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class YLStreamingVideoFragment extends Fragment {
         super.onResume();
         // Playback resumes only if it was playing (or autostart was set); onPause always stops it.
         if (isPlaying) {
-            playerView.getPlayer().o(currentPosition);
-            playerView.getPlayer().x(true);
+            playerView.getPlayer().seekTo(currentPosition);
+            playerView.getPlayer().setPlayWhenReady(true);
         }
     }
 
@@ -105,10 +105,10 @@ public class YLStreamingVideoFragment extends Fragment {
     public void onSaveInstanceState(@NonNull final Bundle outState) {
         // Play state and position are read from the player here so onResume and a recreated
         // fragment can continue from the same point.
-        isPlaying = playerView.getPlayer().i();
+        isPlaying = playerView.getPlayer().getPlayWhenReady();
         outState.putBoolean("is_playing", isPlaying);
 
-        currentPosition = playerView.getPlayer().N();
+        currentPosition = playerView.getPlayer().getCurrentPosition();
         outState.putLong("current_position", currentPosition);
 
         // Fields are saved before the super call so the bundle is complete when the framework
