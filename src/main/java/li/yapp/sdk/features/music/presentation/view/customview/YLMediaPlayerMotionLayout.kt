@@ -5,14 +5,11 @@ import android.util.AttributeSet
 import androidx.constraintlayout.motion.widget.MotionLayout
 
 /**
- * The root of the music player screen: a MotionLayout whose scene (from the layout) moves between
- * the small player bar and the full player.
+ * The motion layout of the music player view, moving between the player bar and the expanded
+ * player.
  */
-class YLMediaPlayerMotionLayout : MotionLayout {
-
-    constructor(context: Context) : super(context)
-
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
-}
+class YLMediaPlayerMotionLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : MotionLayout(context, attrs, defStyleAttr)
