@@ -34,6 +34,16 @@ public class InitializationStatus {
         return 0;
     }
 
+    /** The Google Play services status code of location messaging (ConnectionResult.SUCCESS: 0). */
+    public int locationPlayServicesStatus() {
+        return 0;
+    }
+
+    /** Whether messaging lacks its permission; this stand-in needs none. */
+    public boolean messagingPermissionError() {
+        return false;
+    }
+
     public Throwable unrecoverableException() {
         return unrecoverableException;
     }

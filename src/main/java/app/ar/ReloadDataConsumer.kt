@@ -17,11 +17,11 @@ internal class ReloadDataConsumer(
         when (kind) {
             0 -> {
                 val data = state as YLARCoreAugmentedImageData
-                viewModel.screenId = data.id
-                viewModel.screenName = data.screenName
+                viewModel.screenId = data.feedId
                 // The screen event is sent only when a screen name is present, and before contents
                 // are published.
-                viewModel.screenName?.let {
+                data.screenId?.let {
+                    viewModel.screenName = it
                     viewModel.callBack?.sendScreen(it, viewModel.screenId)
                 }
                 viewModel.contents.value = data.contents

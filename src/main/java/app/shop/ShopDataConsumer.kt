@@ -24,7 +24,7 @@ class ShopDataConsumer(
                 if (!fromCache) {
                     viewModel.callBack?.showNetworkWarning()
                 }
-                viewModel.setContentBackgroundColor(data.designConfig.contentBackgroundColor)
+                viewModel.contentBackgroundColor = data.designConfig.contentBackgroundColor
                 viewModel.callBack?.setDetailData(data)
 
             }
@@ -40,16 +40,16 @@ class ShopDataConsumer(
                 viewModel.apply {
                     signature=data.signature
                     analytics=data.analytics
-                    setScreenNameId(data.id)
+                    screenNameId = data.id
                     //デザイン設定
-                    setDesignConfig(data.designConfig)
+                    designConfig = data.designConfig
                     //背景色
-                    setContentBackgroundColor(data.designConfig.contentBackgroundColor)
+                    contentBackgroundColor = data.designConfig.contentBackgroundColor
                     //セルデータ
                     allCells=data.cells
 
                     //リクエスト完了
-                    setFinishedRequest(true)
+                    finishedRequest = true
                     //全てのセルを描画します
                     renderCells()
                 }

@@ -18,7 +18,7 @@ class ShopFavoriteAction(
      */
     override fun run() {
         //最初に一致したセルのお気に入り状態を更新する
-        viewModel.allCells.firstOrNull { it.id==favoriteId }?.setFavorite(favorite)
+        viewModel.allCells.firstOrNull { it.id==favoriteId }?.isFavorite = favorite
 
         val callBack=viewModel.callBack
         if(callBack!=null){

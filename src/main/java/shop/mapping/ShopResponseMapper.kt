@@ -78,9 +78,8 @@ class ShopResponseMapper(
                     listUrl,
                     entry,
                     imageLinks,
-                    emptyList(),
                     analytics,
-                    config = YLShopDetailData.DesignConfig(
+                    designConfig = YLShopDetailData.DesignConfig(
                         tableBg,
                         cellBg,
                         cellText,
@@ -160,32 +159,28 @@ class ShopResponseMapper(
                     items.add(
                         YLShopCell(
                             id            = id,
-                            title         = title,
+                            name          = title,
                             summary       = summary,
-                            messageBadge  = messageBadge,
-                            badge         = badgeLabel,
-                            category      = category,
+                            info          = messageBadge,
+                            prefecture    = badgeLabel,
+                            address       = category,
                             description   = description,
                             images        = emptyList(),
-                            isExistIcon   = isExistIcon,
-                            isLiked       = isLiked,
+                            showFavorite  = isExistIcon,
+                            isFavorite    = isLiked,
                             latLng        = latLng,
-                            url           = url,
-                            linkes        = ArrayList(),
-                            config        = config,
-                            analytics     = analytics
+                            link          = url,
+                            designConfig  = config,
+                            event         = analytics
                         )
                     )
                 }
-                // The description field is filled from the feed icon, or empty when there is none.
                 YLShopData(
-                    locationId  = json.signature(),
-                    id          = feed.id ?: "",
-                    title       = feed.title ?: "",
-                    entry       = items,
-                    description = json.feed.icon ?: "",
-                    analytics   = feed.analytics,
-                    config      = useCase.designConfig
+                    signature    = json.signature(),
+                    id           = feed.id ?: "",
+                    analytics    = feed.analytics,
+                    cells        = items,
+                    designConfig = useCase.designConfig
                 )
             }
         }

@@ -24,12 +24,13 @@ class PointCardObserver(@JvmField val fragment: YLPointCardFragment, @JvmField v
                 // falls through to no action.
                 val screen = t as Screen
                 when (screen) {
+                    is Screen.PointCard -> { }
                     is Screen.NotLoggedIn -> {
                         // A non-empty error is shown first; the dialog's positive click continues
                         // via ClickDispatcher with this screen.
                         if (screen.errorMessage.isNotEmpty()) {
                             val dialog = YLMessageDialog.newInstance(screen.errorMessage, fragment.getString(android.R.string.ok))
-                            dialog.setPositiveClickListener(ClickDispatcher(fragment, screen))
+                            dialog.positiveClickListener = ClickDispatcher(fragment, screen)
                             dialog.show(fragment.childFragmentManager, "")
                         } else {
                             fragment.launchAuthentication(screen.authInfo)
@@ -68,10 +69,10 @@ class PointCardObserver(@JvmField val fragment: YLPointCardFragment, @JvmField v
             }
             else -> {
                 when (t as BrightnessState?) {
-                    BrightnessState.RESET -> fragment.activity?.let {
+                    BrightnessState.Default -> fragment.activity?.let {
                         YLBrightness.switchBrightness(it, YLBrightness.BRIGHTNESS_RESET)
                     }
-                    BrightnessState.HIGH -> fragment.activity?.let {
+                    BrightnessState.High -> fragment.activity?.let {
                         YLBrightness.switchBrightness(it, YLBrightness.BRIGHTNESS_HIGH)
                     }
                     else -> { }

@@ -28,7 +28,7 @@ class ShopClickListener(
                             it.fragment = YLShopListFragment.newInstance(
                                 viewModel.createFavoriteSectionCells(),
                                 viewModel.createNearestSectionCells(),
-                                viewModel.prefSectionCells,
+                                viewModel.getPrefSectionCells(),
                                 viewModel.designConfig
                             ).also { listFragment ->
                                 listFragment.callBack = fragment

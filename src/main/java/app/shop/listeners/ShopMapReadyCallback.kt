@@ -16,7 +16,7 @@ class ShopMapReadyCallback(
     override fun onMapReady(googleMap: GoogleMap) {
         fragment.context?.also {
             // The location layer is turned on only when the permissions are held.
-            if (YLPermissionHelper.hasPermissions(it, *YLShopFragment.permissions)) {
+            if (YLPermissionHelper.hasPermissions(it, YLShopFragment.getPermissions())) {
                 googleMap.isMyLocationEnabled = true
             }
         }
@@ -28,10 +28,10 @@ class ShopMapReadyCallback(
             0,
             fragment.mapPaddingBottom
         )
-        googleMap.setOnCameraIdleListener(MultiCallback(fragment))
-        googleMap.setOnMarkerClickListener(MultiRoleHandler.INSTANCE_1)
-        googleMap.setOnCircleClickListener(MultiRoleHandler.INSTANCE_2)
-        googleMap.setOnInfoWindowClickListener(
+        googleMap.setOnMarkerClickListener(MultiCallback(fragment))
+        googleMap.setOnCameraMoveStartedListener(MultiRoleHandler.INSTANCE_1)
+        googleMap.setOnCameraIdleListener(MultiRoleHandler.INSTANCE_2)
+        googleMap.setOnCameraMoveListener(
             DispatchTask(fragment, googleMap)
         )
         // The map is stored before the focus and camera calls below, which run after it.
@@ -41,7 +41,7 @@ class ShopMapReadyCallback(
         }
         fragment.moveCameraToCurrentCell()
         // The map is only shown once cell data exists; until then the cell value is null.
-        if (fragment.getViewModel().cells.value != null) {
+        if (fragment.viewModel.cells.value != null) {
             fragment.showMap()
         }
         // A hidden fragment keeps the map, but its contents are cleared.

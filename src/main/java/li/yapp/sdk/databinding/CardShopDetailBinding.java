@@ -19,7 +19,7 @@ public abstract class CardShopDetailBinding extends ViewDataBinding {
     public final android.widget.LinearLayout detailContainer;
     public final android.widget.FrameLayout favoriteContainer;
     public final li.yapp.sdk.view.custom.YLPelvaLinView favoriteImage;
-    public final androidx.recyclerview.widget.RecyclerView imageList;
+    public final androidx.viewpager.widget.ViewPager imageList;
     public final android.widget.ProgressBar progress;
     public final androidx.core.widget.NestedScrollView scroll;
     public final android.widget.LinearLayout shopLocationContainer;
@@ -27,7 +27,7 @@ public abstract class CardShopDetailBinding extends ViewDataBinding {
     @Bindable
     protected li.yapp.sdk.features.shop.presentation.viewmodel.YLShopDetailCardViewModel mViewModel;
 
-    protected CardShopDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout buttonContainer, androidx.cardview.widget.CardView card, android.widget.LinearLayout detailContainer, android.widget.FrameLayout favoriteContainer, li.yapp.sdk.view.custom.YLPelvaLinView favoriteImage, androidx.recyclerview.widget.RecyclerView imageList, android.widget.ProgressBar progress, androidx.core.widget.NestedScrollView scroll, android.widget.LinearLayout shopLocationContainer, android.widget.TextView shopName) {
+    protected CardShopDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout buttonContainer, androidx.cardview.widget.CardView card, android.widget.LinearLayout detailContainer, android.widget.FrameLayout favoriteContainer, li.yapp.sdk.view.custom.YLPelvaLinView favoriteImage, androidx.viewpager.widget.ViewPager imageList, android.widget.ProgressBar progress, androidx.core.widget.NestedScrollView scroll, android.widget.LinearLayout shopLocationContainer, android.widget.TextView shopName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonContainer = buttonContainer;
         this.card = card;

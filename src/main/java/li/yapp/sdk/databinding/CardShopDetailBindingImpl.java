@@ -27,13 +27,13 @@ public class CardShopDetailBindingImpl extends CardShopDetailBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private CardShopDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 6
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.cardview.widget.CardView) bindings[5]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.FrameLayout) bindings[9]
             , (li.yapp.sdk.view.custom.YLPelvaLinView) bindings[10]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.viewpager.widget.ViewPager) bindings[3]
             , (android.widget.ProgressBar) bindings[1]
             , (androidx.core.widget.NestedScrollView) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
@@ -52,7 +52,7 @@ public class CardShopDetailBindingImpl extends CardShopDetailBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x20L;
+                mDirtyFlags = 0x80L;
         }
         requestRebind();
     }
@@ -82,7 +82,7 @@ public class CardShopDetailBindingImpl extends CardShopDetailBinding {
     public void setViewModel(li.yapp.sdk.features.shop.presentation.viewmodel.YLShopDetailCardViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -99,6 +99,28 @@ public class CardShopDetailBindingImpl extends CardShopDetailBinding {
                 return onChangeViewModelImageListVisibility((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 3 :
                 return onChangeViewModelDetailVisibility((androidx.lifecycle.LiveData<Integer>) object, fieldId);
+            case 4 :
+                return onChangeViewModelShopName((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+            case 5 :
+                return onChangeViewModelShopNameColor((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelShopName(androidx.lifecycle.LiveData<java.lang.String> ViewModelShopName, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelShopNameColor(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelShopNameColor, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
         }
         return false;
     }
@@ -155,7 +177,11 @@ public class CardShopDetailBindingImpl extends CardShopDetailBinding {
         Integer viewModelImageListVisibilityValue = null;
         androidx.lifecycle.LiveData<Integer> viewModelDetailVisibility = null;
         Integer viewModelDetailVisibilityValue = null;
-        if ((dirtyFlags & 0x3fL) != 0) {
+        androidx.lifecycle.LiveData<java.lang.String> viewModelShopName = null;
+        java.lang.String viewModelShopNameValue = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelShopNameColor = null;
+        java.lang.Integer viewModelShopNameColorValue = null;
+        if ((dirtyFlags & 0xffL) != 0) {
             viewModelProgressVisibility = viewModel != null ? viewModel.getProgressVisibility() : null;
             updateLiveDataRegistration(0, viewModelProgressVisibility);
             if (viewModelProgressVisibility != null) {
@@ -176,8 +202,25 @@ public class CardShopDetailBindingImpl extends CardShopDetailBinding {
             if (viewModelDetailVisibility != null) {
                 viewModelDetailVisibilityValue = viewModelDetailVisibility.getValue();
             }
+            viewModelShopName = viewModel != null ? viewModel.getShopName() : null;
+            updateLiveDataRegistration(4, viewModelShopName);
+            if (viewModelShopName != null) {
+                viewModelShopNameValue = viewModelShopName.getValue();
+            }
+            viewModelShopNameColor = viewModel != null ? viewModel.getShopNameColor() : null;
+            updateLiveDataRegistration(5, viewModelShopNameColor);
+            if (viewModelShopNameColor != null) {
+                viewModelShopNameColorValue = viewModelShopNameColor.getValue();
+            }
         }
-        if ((dirtyFlags & 0x1fL) != 0) {
+        if ((dirtyFlags & 0xd0L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shopName, viewModelShopNameValue);
+        }
+        // No colour in the design settings keeps the layout's text colour.
+        if ((dirtyFlags & 0xe0L) != 0 && viewModelShopNameColorValue != null) {
+            this.shopName.setTextColor(viewModelShopNameColorValue);
+        }
+        if ((dirtyFlags & 0xcfL) != 0) {
             this.progress.setVisibility(ViewDataBinding.safeUnbox(viewModelProgressVisibilityValue));
             this.buttonContainer.setVisibility(ViewDataBinding.safeUnbox(viewModelButtonContainerVisibilityValue));
             this.imageList.setVisibility(ViewDataBinding.safeUnbox(viewModelImageListVisibilityValue));
@@ -185,14 +228,16 @@ public class CardShopDetailBindingImpl extends CardShopDetailBinding {
         }
     }
     // dirty flag
-    private  long mDirtyFlags = 0x3fL;
+    private  long mDirtyFlags = 0xffL;
     /* flag mapping
         flag 0 (0x1L): viewModelProgressVisibility
         flag 1 (0x2L): viewModelButtonContainerVisibility
         flag 2 (0x4L): viewModelImageListVisibility
         flag 3 (0x8L): viewModelDetailVisibility
-        flag 4 (0x10L): viewModel
-        flag 5 (0x20L): null
+        flag 4 (0x10L): viewModelShopName
+        flag 5 (0x20L): viewModelShopNameColor
+        flag 6 (0x40L): viewModel
+        flag 7 (0x80L): null
     flag mapping end*/
     //end
 }

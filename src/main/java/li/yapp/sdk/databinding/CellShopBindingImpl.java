@@ -87,6 +87,37 @@ public class CellShopBindingImpl extends CellShopBinding {
             mDirtyFlags = 0;
         }
         li.yapp.sdk.features.shop.domain.entity.YLShopListCell cell = mCell;
+        java.lang.String cellName = null;
+        int cellIsFavoriteViewVISIBLEViewGONE = 0;
+        android.view.View.OnClickListener cellOnClickListener = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (cell != null) {
+                // read cell.name
+                cellName = cell.getName();
+                // read cell.isFavorite ? View.VISIBLE : View.GONE
+                cellIsFavoriteViewVISIBLEViewGONE = cell.isFavorite() ? android.view.View.VISIBLE : android.view.View.GONE;
+                // cell::onClick
+                cellOnClickListener = (((mCellOnClickListener == null) ? (mCellOnClickListener = new OnClickListenerImpl()) : mCellOnClickListener).setValue(cell));
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, cellName);
+            this.favorite.setVisibility(cellIsFavoriteViewVISIBLEViewGONE);
+            this.mboundView0.setOnClickListener(cellOnClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    private OnClickListenerImpl mCellOnClickListener;
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener {
+        private li.yapp.sdk.features.shop.domain.entity.YLShopListCell value;
+        public OnClickListenerImpl setValue(li.yapp.sdk.features.shop.domain.entity.YLShopListCell value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick();
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0x3L;

@@ -85,6 +85,16 @@ public class CellShopSectionBindingImpl extends CellShopSectionBinding {
             mDirtyFlags = 0;
         }
         li.yapp.sdk.features.shop.domain.entity.YLShopSectionCell cell = mCell;
+        java.lang.String cellTitle = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (cell != null) {
+                // read cell.title
+                cellTitle = cell.getTitle();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, cellTitle);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0x3L;

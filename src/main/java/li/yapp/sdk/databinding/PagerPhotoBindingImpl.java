@@ -85,6 +85,29 @@ public class PagerPhotoBindingImpl extends PagerPhotoBinding {
             mDirtyFlags = 0;
         }
         li.yapp.sdk.features.shop.presentation.view.dialog.YLPhotoViewModel viewModel = mViewModel;
+        android.view.View.OnClickListener viewModelOnClickListener = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                // viewModel::onClick
+                viewModelOnClickListener = (((mViewModelOnClickListener == null) ? (mViewModelOnClickListener = new OnClickListenerImpl()) : mViewModelOnClickListener).setValue(viewModel));
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView0.setOnClickListener(viewModelOnClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    private OnClickListenerImpl mViewModelOnClickListener;
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener {
+        private li.yapp.sdk.features.shop.presentation.view.dialog.YLPhotoViewModel value;
+        public OnClickListenerImpl setValue(li.yapp.sdk.features.shop.presentation.view.dialog.YLPhotoViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick();
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0x3L;

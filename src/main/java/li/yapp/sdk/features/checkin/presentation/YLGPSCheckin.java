@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -103,12 +102,10 @@ public class YLGPSCheckin {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         // すでにGPSDialogが表示されている場合は削除
-        Fragment fragment = fragmentManager.I(DIALOG_FRAGMENT_GPS);
+        Fragment fragment = fragmentManager.findFragmentByTag(DIALOG_FRAGMENT_GPS);
 
         if (fragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.j(fragment);
-            transaction.f();
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
 
         // GPSチェックイン前のダイアログ表示処理
@@ -187,7 +184,7 @@ public class YLGPSCheckin {
                         LOCATION_UPDATE_DISTANCE_M,
                         locationListener);
                 // 一定時間内に取得できなかった場合のタイムアウト処理を設定する
-                timeoutSubscription = Observable.v(TIMEOUT_SECOND, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                timeoutSubscription = Observable.timer(TIMEOUT_SECOND, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Skipped when already disposed, so a late tick after success does not
@@ -200,7 +197,7 @@ public class YLGPSCheckin {
                             dismissGpsDialog();
                         }
                     }
-                }, Functions.d, Functions.b, Functions.c);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
             // アクセス許可を拒否された場合
             else {
@@ -218,7 +215,7 @@ public class YLGPSCheckin {
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-        Fragment fragment = fragmentManager.I(DIALOG_FRAGMENT_GPS);
+        Fragment fragment = fragmentManager.findFragmentByTag(DIALOG_FRAGMENT_GPS);
         // Only dismisses when the tagged fragment really is a YLGPSDialog.
         if (fragment != null && fragment instanceof YLGPSDialog) {
             YLGPSDialog dialog = (YLGPSDialog) fragment;
@@ -339,12 +336,10 @@ public class YLGPSCheckin {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
                     // すでにCheckinDialogFragmentが表示されている場合は削除
-                    Fragment fragment = fragmentManager.I(DIALOG_FRAGMENT_CHECKIN);
+                    Fragment fragment = fragmentManager.findFragmentByTag(DIALOG_FRAGMENT_CHECKIN);
 
                     if (fragment != null) {
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                        transaction.j(fragment);
-                        transaction.f();
+                        fragmentManager.beginTransaction().remove(fragment).commit();
                     }
 
                     String title = shopEntry.title;
@@ -423,12 +418,10 @@ public class YLGPSCheckin {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         // 存在する場合は削除
-        Fragment fragment = fragmentManager.I(DIALOG_FRAGMENT_CHECKIN_ERROR);
+        Fragment fragment = fragmentManager.findFragmentByTag(DIALOG_FRAGMENT_CHECKIN_ERROR);
 
         if (fragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.j(fragment);
-            transaction.f();
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
 
 
@@ -471,12 +464,10 @@ public class YLGPSCheckin {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
                     // すでにShopListDialogFragment表示されている場合は削除
-                    Fragment fragment = fragmentManager.I(DIALOG_FRAGMENT_SHOP);
+                    Fragment fragment = fragmentManager.findFragmentByTag(DIALOG_FRAGMENT_SHOP);
 
                     if (fragment != null) {
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                        transaction.j(fragment);
-                        transaction.f();
+                        fragmentManager.beginTransaction().remove(fragment).commit();
                     }
 
                     YLShopListDialog dialog = YLShopListDialog.newInstance(activity.getString(R.string.checkin_dialog_shop_selection),

@@ -21,7 +21,7 @@ class YLPointCardRepository(
 
     }
 
-    suspend fun getPointCardLayout(url: String, token: String, sizeFactor: Float): PointCardLayout {
+    suspend fun getPointCardLayout(url: String, token: String?, sizeFactor: Float): PointCardLayout {
         val uri = Uri.parse(url)
 
         val response: Response<String>? = try {
@@ -114,7 +114,7 @@ class YLPointCardRepository(
     }
 
     suspend fun logout(tabId: String) : Boolean {
-        val responseLogout: Response<String>? = try {
+        val responseLogout: Response<Unit>? = try {
             service.logoutFromPointCard()
         } catch (e: Exception) {
             null
@@ -123,7 +123,7 @@ class YLPointCardRepository(
         return if(responseLogout?.isSuccessful == true){
             // This path is relative to the working directory, not cacheRootDir, so it differs from
             // where getPointCardLayout stores layouts.
-            val file = File("$tabId.json")
+            val file = File(File(cacheRootDir, POINT_CARD_CACHE_DIR), "$tabId.json")
             if (file.isFile) {
                 file.delete()
             }

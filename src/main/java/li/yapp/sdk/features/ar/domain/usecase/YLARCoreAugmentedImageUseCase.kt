@@ -6,7 +6,7 @@ import li.yapp.sdk.features.ar.data.YLARCoreAugmentedImageRepository
 import li.yapp.sdk.features.ar.domain.entity.YLARCoreAugmentedImageData
 import mappers.MappingFunction
 
-internal class YLARCoreAugmentedImageUseCase(val repository: YLARCoreAugmentedImageRepository) {
+class YLARCoreAugmentedImageUseCase internal constructor(internal val repository: YLARCoreAugmentedImageRepository) {
 
     /**
      * Both subscription and the mapping run on the IO scheduler, so subscribers receive results

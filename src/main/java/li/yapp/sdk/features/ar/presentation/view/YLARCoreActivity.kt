@@ -134,7 +134,7 @@ class YLARCoreActivity : Hilt_YLARCoreActivity() {
         // The empty third argument is passed as is; tapping OK closes the activity, so the user
         // never stays on a blank screen.
         val dialog = YLMessageDialog.newInstance(getString((messageId)), getString(android.R.string.ok), "")
-        dialog.setPositiveClickListener { _, _ -> finish() }
+        dialog.positiveClickListener = View.OnClickListener { finish() }
         dialog.show(supportFragmentManager, "MessageDialog")
     }
 

@@ -143,7 +143,7 @@ class YLARCoreAugmentedImageFragment : YLARCoreBaseFragment(), YLARCoreAugmented
         showError(error, R.string.common_message_no_data_found_error)
     }
 
-    override fun sendScreen(screenName: String, id: String?) {
+    override fun sendScreen(screenName: String, id: String) {
         activity?.let { YLAnalytics.sendScreenTrackingForAR(it, screenName, id) }
     }
 

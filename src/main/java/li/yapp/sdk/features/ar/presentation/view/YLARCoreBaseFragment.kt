@@ -3,6 +3,7 @@ package li.yapp.sdk.features.ar.presentation.view
 import android.annotation.TargetApi
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.google.ar.core.ArCoreApk
@@ -62,7 +63,7 @@ open class YLARCoreBaseFragment : Fragment() {
                     childFragmentManager,
                     null,
                     getString(permissionErrorMessageId),
-                    { _, _ -> activity?.finish() }
+                    { activity?.finish() }
                 )
             }
         }
@@ -152,7 +153,7 @@ open class YLARCoreBaseFragment : Fragment() {
             getString(stringId),
             getString(android.R.string.ok)
         ).apply {
-            this.setPositiveClickListener { _, _ -> this@YLARCoreBaseFragment.activity?.finish() }
+            this.positiveClickListener = View.OnClickListener { this@YLARCoreBaseFragment.activity?.finish() }
         }.show(childFragmentManager, DIALOG_TAG_MESSAGE)
     }
 

@@ -24,7 +24,7 @@ import li.yapp.sdk.features.photoframe.domain.usecase.YLPhotoFrameUseCase
 import li.yapp.sdk.model.gson.YLAnalyticsEvent
 import li.yapp.sdk.view.helper.YLFragmentNavigator
 
-internal class YLPhotoFrameViewModel(
+class YLPhotoFrameViewModel(
     application: Application,
     private val navigator: YLFragmentNavigator,
     private val useCase: YLPhotoFrameUseCase
@@ -82,7 +82,7 @@ internal class YLPhotoFrameViewModel(
     var selectedFrameUrl = MutableLiveData<String>()
     var selectFrame: YLPhotoFrameCell? = null
     var requestUrl: String? = null
-    private var clickEnabled = false
+    internal var clickEnabled = false
 
     /**
      * changeMode runs callBack before any view can set it, so only isCameraMode and the button
@@ -249,7 +249,7 @@ internal class YLPhotoFrameViewModel(
         private val navigator: YLFragmentNavigator,
         private val userCase: YLPhotoFrameUseCase
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Works only for classes exposing this exact public constructor signature; other
             // ViewModel types fail by reflection at runtime.
             return modelClass.getConstructor(

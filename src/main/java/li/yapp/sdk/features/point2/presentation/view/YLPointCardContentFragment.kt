@@ -60,7 +60,7 @@ internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
         val view = TextView(context)
         view.text = text
         view.setTextColor(appearance.color)
-        setTextStyle(view, appearance.style)
+        view.setTextStyle(appearance.style)
         view.maxLines = 1
         // Small text uses half the configured size, e.g. 13 becomes 6.5.
         view.textSize = if (isSmall) appearance.size / 2 else appearance.size

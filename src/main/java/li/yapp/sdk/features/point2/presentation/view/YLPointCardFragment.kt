@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import paging.InitialPageScroller
+import app.dispatch3.InitialPageScroller
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
@@ -50,7 +50,7 @@ import li.yapp.sdk.util.YLGsonUtil
 import li.yapp.sdk.view.activity.YLMainActivity
 import li.yapp.sdk.view.binding.loadImage
 import li.yapp.sdk.view.dialog.YLMessageDialog
-import listeners.BackgroundPageTransformer
+import app.pointcard.listeners.MultiRoleHandler
 import app.pointcard.listeners.PointCardObserver
 import app.pointcard.listeners.PointCardResultCallback
 import app.valvilia.listeners.ScreenObserver
@@ -72,12 +72,12 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
 
     val viewModel by viewModels<YLPointCardViewModel>()
 
-    private var binding: FragmentPointCardBinding? = null
+    internal var binding: FragmentPointCardBinding? = null
 
     private var currentMovieUrl: String? = null
 
     private var fullScreenLauncher: ActivityResultLauncher<Intent>? = null
-    private var secondaryLauncher: ActivityResultLauncher<Intent>? = null
+    internal var secondaryLauncher: ActivityResultLauncher<Intent>? = null
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -90,7 +90,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
 
     private var backgroundImageJob: Job? = null
 
-    private val pageTransformer: ViewPager2.PageTransformer = BackgroundPageTransformer.INSTANCE
+    private val pageTransformer: ViewPager2.PageTransformer = MultiRoleHandler.INSTANCE_0
 
     private val cardTransition = object : TransitionAdapter() {
 
@@ -151,8 +151,8 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
             viewModel = this@YLPointCardFragment.viewModel.apply {
                 // Both values are set on the view model before the binding starts using it, so the
                 // first observers already see the URL and the tab-bar flag.
-                setUrl(tabbarLink._href)
-                setInTabBar(isTabBarChild())
+                url = tabbarLink._href
+                isInTabBar = isTabBarChild()
             }
             root.setTransitionListener(cardTransition)
             backgroundImagePager.setPageTransformer(pageTransformer)

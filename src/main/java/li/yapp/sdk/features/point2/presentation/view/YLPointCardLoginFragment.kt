@@ -53,7 +53,7 @@ internal class YLPointCardLoginFragment: YLCustomDetailFragment() {
     }
 
     override fun setWebViewClient(webFormAutoCompleteRepository: WebFormAutoCompleteRepository?) {
-        webView?.webViewClient = YLCustomDetailFragment.MyWebViewClient(this, webFormAutoCompleteRepository, feed)
+        webView?.webViewClient = MyWebViewClient(this, webFormAutoCompleteRepository, feed)
     }
 
 }

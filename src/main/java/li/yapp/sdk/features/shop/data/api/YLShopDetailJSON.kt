@@ -1,7 +1,7 @@
 package li.yapp.sdk.features.shop.data.api
 
 import androidx.annotation.Keep
-import li.yapp.sdk.model.gson.YLAnalyticsEvent
+import li.yapp.sdk.model.gson.YLAnalyticsScreen
 import li.yapp.sdk.model.gson.YLFeed
 
 /**
@@ -16,6 +16,6 @@ class YLShopDetailJSON {
     @Keep
     class Feed : YLFeed<YLShopJSON.Entry>() {
         var icon: String? = null
-        var analytics = YLAnalyticsEvent()
+        var analytics = YLAnalyticsScreen()
     }
 }

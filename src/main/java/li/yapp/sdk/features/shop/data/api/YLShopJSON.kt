@@ -1,10 +1,10 @@
 package li.yapp.sdk.features.shop.data.api
 
 import androidx.annotation.Keep
-import li.yapp.sdk.model.gson.YLAnalyticsEvent
+import li.yapp.sdk.model.gson.YLAnalyticsScreen
 import li.yapp.sdk.model.gson.YLCommonJSON
-import li.yapp.sdk.model.gson.YLEntry
 import li.yapp.sdk.model.gson.YLFeed
+import li.yapp.sdk.model.gson.fragmented.YLBioJSON
 
 /**
  * The shop list: one entry per shop (a geo: link gives its position, a link its detail). The
@@ -21,13 +21,13 @@ class YLShopJSON : YLCommonJSON() {
     class Feed : YLFeed<Entry>() {
         var icon: String? = null
         var options: Map<String, String>? = null
-        var analytics = YLAnalyticsEvent()
+        var analytics = YLAnalyticsScreen()
     }
 
     @Keep
-    class Entry : YLEntry() {
+    class Entry : YLBioJSON.Entry() {
         var info: String? = null
         var description: String? = null
-        var analytics = YLAnalyticsEvent()
+        var analytics = YLAnalyticsScreen()
     }
 }

@@ -55,9 +55,9 @@ class YLShopListUseCase(
             cells.filter {
                 // Case-insensitive substring match on name, summary or address; an empty filter
                 // keeps every cell.
-                filter.toLowerCase() in it.name.toLowerCase() ||
-                        filter.toLowerCase() in it.summary.toLowerCase() ||
-                        filter.toLowerCase() in it.address.toLowerCase()
+                filter.lowercase() in it.name.lowercase() ||
+                        filter.lowercase() in it.summary.lowercase() ||
+                        filter.lowercase() in it.address.lowercase()
             }
         } else cells
     }

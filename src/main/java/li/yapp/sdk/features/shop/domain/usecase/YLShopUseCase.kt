@@ -31,7 +31,7 @@ class YLShopUseCase(
         private const val KEY_TABLE_VIEW_CELL_DETAIL_TEXT_COLOR = "tableviewcell-detailtext-color"
     }
 
-    private val designConfig: YLShopData.DesignConfig = run {
+    internal val designConfig: YLShopData.DesignConfig = run {
         // Header text and header background both come from the cell text color, at alpha 0.1 and
         // 0.4.
         val headerTextColor = resolveColor(KEY_TABLE_VIEW_CELL_TEXT_COLOR, 0.1f)
@@ -52,7 +52,7 @@ class YLShopUseCase(
         )
     }
 
-    private fun resolveColor(key: String, alpha: Float): Int {
+    internal fun resolveColor(key: String, alpha: Float): Int {
         // A missing key gives 0, which is fully transparent black.
         return applicationDesignConfig[key]?.let {
             return@let if (alpha == 1.0f) {
@@ -66,7 +66,7 @@ class YLShopUseCase(
 
     fun reloadListData(requestUrl: String): Maybe<YLShopData> {
         return repository.reloadListData(requestUrl, emptyMap()).map({
-            ShopResponseMapper.mapToListData(it, designConfig)
+            ShopResponseMapper(this, 1).apply(it) as YLShopData
         })
     }
 
@@ -96,7 +96,7 @@ class YLShopUseCase(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map {
-                ShopResponseMapper.mapToDetailData(it, designConfig)
+                ShopResponseMapper(this, 0).apply(it) as YLShopDetailData
             }
 
     /**

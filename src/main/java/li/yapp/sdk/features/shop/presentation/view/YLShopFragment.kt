@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.TaskExecutors
 
 import dagger.hilt.android.EntryPointAccessors
 
-import delayed.InitialPageScroller
+import app.dispatch3.InitialPageScroller
 
 import app.valvilia.listeners.ScreenObserver
 import app.dispatch.DispatchRunnable
@@ -75,14 +75,14 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
     private var navigationButtonSpace : Space? = null
     private var navigationBarBinding: NavigationBarBinding? = null
     private var leftContainer: LinearLayout? = null
-    private val mapFragment = YLShopMapFragment()
+    internal val mapFragment = YLShopMapFragment()
     private var isFirstVisibleHint = true
     private var detailLinkTransition = false
 
     private var permissionGranted = true
 
     /** ダイアログ */
-    private var slideFadeDialog: YLSlideFadeDialog? = null
+    internal var slideFadeDialog: YLSlideFadeDialog? = null
 
     private var trackScroller: YLLoopHScrollView? = null
 
@@ -98,7 +98,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
      * with this fragment as the owner, so the ViewModel outlives configuration changes of this
      * instance.
      */
-    private val viewModel: YLShopViewModel? by lazy {
+    internal val viewModel: YLShopViewModel? by lazy {
         activity?.let { nonNullActivity ->
             val application = nonNullActivity.application
             val ylService = YLRetrofitModule.provideYLService(application)
@@ -119,7 +119,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
                             ),
                             YLFavoriteLocalDataSource(OrmaDatabase.builder(application).build())
                         ),
-                        config = (application as? YLApplication)?.getConfig() ?: mapOf()
+                        applicationDesignConfig = (application as? YLApplication)?.getConfig() ?: mapOf()
                     )
                 )
             ).get(YLShopViewModel::class.java)
@@ -134,7 +134,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
             // While this page is visible inside a scroll menu, the parent's paging scroll is
             // turned off. removeNavigationBar turns it back on.
             if (isInScrollMenu() && userVisibleHint) {
-                (parentFragment as? YLRootFragment)?.scrollEnabled = false
+                (parentFragment as? YLRootFragment)?.setScrollEnabled(false)
             }
         }
         childFragmentManager.let { cfm ->
@@ -216,8 +216,8 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
                 if (viewModel?.isSingleList == false && viewModel?.mapTransitionType == MapTransitionType.Map) {
                     searchButtonLayout = navigationBar.createNavigationImageButton(
                         NavigationBarButtonData(
-                            onClickListener = ShopClickListener(this, 0),
-                            drawable = R.drawable.ico_search
+                            listener = ShopClickListener(this, 0),
+                            imageId = R.drawable.ico_search
                         )
                     ).also {
                         shopNavigationLayout.addView(it)
@@ -225,9 +225,8 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
                 }
                 favoriteButtonLayout = navigationBar.createNavigationLottieButton(
                     NavigationBarLottieButtonData(
-                        lottieOnUrl = "lottie_heart_on.json",
-                        lottieOffUrl = "lottie_heart_off.json",
-                        isUrl = true
+                        onAnimation = "lottie_heart_on.json",
+                        offAnimation = "lottie_heart_off.json"
                     )
                 ).apply {
                     // The favorite button stays hidden until a shop detail with showFavorite is
@@ -238,13 +237,13 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
 
                 navigationBarBinding =
                     mainActivity.createContentNavigationBar(
-                        leftButton = navigationBar.createNavigationButton(
+                        leftContentButton = navigationBar.createNavigationButton(
                             NavigationBarButtonData(
-                                onClickListener = ShopClickListener(this, 1),
-                                drawable = R.drawable.ico_chevron_down
+                                listener = ShopClickListener(this, 1),
+                                imageId = R.drawable.ico_chevron_down
                             )
                         ),
-                        centerContent = shopNavigationLayout
+                        rightContentButton = shopNavigationLayout
                     )
                 leftContainer = navigationBarBinding?.leftContainer
                 // The left container holds the close button, which is only shown on the detail
@@ -252,7 +251,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
                 leftContainer?.visibility = View.GONE
                 navigationBarBinding?.let {
                     viewModel?.let { viewModel ->
-                        it.backgroundContainer.setCardBackgroundColor(viewModel.getContentBackgroundColor())
+                        it.backgroundContainer.setBackgroundColor(viewModel.contentBackgroundColor)
                     }
                     firstNavigationButton = navigationBar.getFirstNavigationButton(it)
                     navigationButtonSpace = navigationBar.getNavigationButtonSpace(it)
@@ -277,7 +276,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
             }
         }
         if (isInScrollMenu()) {
-            (parentFragment as? YLRootFragment)?.scrollEnabled = true
+            (parentFragment as? YLRootFragment)?.setScrollEnabled(true)
         }
     }
 
@@ -503,7 +502,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
             // after both the location step and the reload finish again.
             finishedGetLocation = false
             finishedRequest = false
-            setCache(false)
+            isCache = false
         }
         context?.let { context ->
             if (YLPermissionHelper.hasPermissions(context, LOCATION_PERMISSIONS)) {
@@ -539,7 +538,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
         reloadData()
     }
 
-    private fun showLocationNotFoundSnackbar(@StringRes textId: Int) {
+    internal fun showLocationNotFoundSnackbar(@StringRes textId: Int) {
         (parentFragment as? YLRootFragment)?.let { rootFragment ->
             val snackbar =
                 rootFragment.view?.let { rootView ->

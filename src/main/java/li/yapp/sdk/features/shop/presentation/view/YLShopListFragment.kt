@@ -86,7 +86,7 @@ class YLShopListFragment : Fragment(), YLShopListViewModel.CallBack {
         }
     }
 
-    private val adapter = YLShopAdapter()
+    internal val adapter = YLShopAdapter()
 
     class YLShopViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object

@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 
+import app.dispatch3.InitialPageScroller
 import li.yapp.sdk.R
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.config.YLRouter
@@ -67,7 +68,7 @@ class YLShopMapFragment :
         fun favoriteClick(favoriteId: String, isFavorite: Boolean, category: String?, label: String?)
     }
 
-    private val viewModel: YLShopMapViewModel by lazy {
+    internal val viewModel: YLShopMapViewModel by lazy {
         ViewModelProviders.of(
             this,
             YLShopMapViewModel.Factory(
@@ -77,19 +78,19 @@ class YLShopMapFragment :
             setDesignConfig((activity?.application as? YLApplication)?.getConfig() ?: mapOf())
         }
     }
-    private lateinit var binding: FragmentShopMapBinding
-    private var adapter: MyAdapter? = null
+    internal lateinit var binding: FragmentShopMapBinding
+    internal var adapter: MyAdapter? = null
     private var detailCard: YLShopDetailCard? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     private var listMarginBottom: Float = 0f
     private var shopListPadding: Float = 0f
     private var detailCardOffset: Float = 0f
     private var topPaddingBase: Float = 0f
     private var expandRatio: Float = 0.9f
-    private var mapFragment: YLSupportMapFragment? = null
-    private var googleMap: GoogleMap? = null
+    internal var mapFragment: YLSupportMapFragment? = null
+    internal var googleMap: GoogleMap? = null
 
-    private fun focusCurrentCell(animate: Boolean = true) {
+    internal fun focusCurrentCell(animate: Boolean = true) {
         val cell = viewModel.currentCell ?: return
         focusCell(cell.id, animate)
     }
@@ -237,7 +238,7 @@ class YLShopMapFragment :
     private fun enableDetailLinkTransition() {
         val fragment = parentFragment
         if (fragment is YLShopFragment) {
-            fragment.setDetailLinkTransition(enable = true)
+            fragment.setDetailLinkTransition(true)
         }
     }
 
@@ -254,7 +255,7 @@ class YLShopMapFragment :
         }
     }
 
-    private fun moveCameraToCurrentCell() {
+    internal fun moveCameraToCurrentCell() {
         // 地図が動かされた場合は初期座標に戻さない
         if (isMapMoved) return
         googleMap?.let { map ->
@@ -262,7 +263,7 @@ class YLShopMapFragment :
         }
     }
 
-    private fun clearMarkers() {
+    internal fun clearMarkers() {
         // Clear markers
         viewModel.currentCell?.run {
             marker?.remove()
@@ -287,7 +288,7 @@ class YLShopMapFragment :
     }
 
     private val cameraAnimationDuration = 200
-    private var mapPaddingBottom: Int = 0
+    internal var mapPaddingBottom: Int = 0
     @Suppress("MemberVisibilityCanBePrivate")
     var mapPaddingTop: Int = 0
     private fun setMapPaddingBottom(paddingBottom: Int) {
@@ -297,7 +298,7 @@ class YLShopMapFragment :
         googleMap?.setPadding(0, mapPaddingTop, 0, paddingBottom)
     }
 
-    private fun showMap() {
+    internal fun showMap() {
         viewModel.mapVisibility.value = View.VISIBLE
         removeProgress()
     }
@@ -320,7 +321,7 @@ class YLShopMapFragment :
         }
     }
 
-    private fun focusCell(id: String, animate: Boolean) {
+    internal fun focusCell(id: String, animate: Boolean) {
         googleMap?.let { map ->
             viewModel.cells.value?.forEachIndexed { index, shopData ->
                 shopData.latLng?.let { latLng ->
@@ -351,6 +352,14 @@ class YLShopMapFragment :
         }
     }
 
+    /**
+     * A tapped pin turns the shop list to its shop once the tap has been handled.
+     */
+    fun onMarkerClick(marker: Marker): Boolean {
+        Handler().post(InitialPageScroller(this, marker))
+        return true
+    }
+
     override fun onAllow() {
     }
 
@@ -378,6 +387,7 @@ class YLShopMapFragment :
             is YLRouterRedirectResult.Error -> {
                 requireActivity().makeSnackbar(requireView(), result.errorMessage.get(requireContext()), Snackbar.LENGTH_LONG).show()
             }
+            else -> {}
         }
     }
 
@@ -406,7 +416,7 @@ class YLShopMapFragment :
     override fun onRouteButtonClick(latLng: LatLng, analyticsScreen: YLAnalyticsScreen) {
         // MainActivityのインスタンスを取得する
         val activity = activity as? YLMainActivity ?: return
-        YLRouter.redirectToRoute(activity, latLng = latLng)
+        YLRouter.redirectToRoute(activity, latLng)
         (parentFragment as? YLShopFragment)?.sendEventForShopRouteButton(analyticsScreen.category, analyticsScreen.label)
     }
 
@@ -446,7 +456,7 @@ class YLShopMapFragment :
         resources.getDimension(R.dimen.shop_map_default_padding_bottom)
         shopListPadding = resources.getDimension(R.dimen.shop_map_shop_list_default_padding)
         topPaddingBase = resources.getDimension(R.dimen.navigation_bar_content_height) +
-                ((parentFragment as? YLShopFragment)?.scrollMenuContainerHeight ?: 0) //ナビゲーションバーの表示状態はここでは加味しない
+                ((parentFragment as? YLShopFragment)?.getScrollMenuContainerHeight() ?: 0) //ナビゲーションバーの表示状態はここでは加味しない
         mapPaddingTop = topPaddingBase.toInt()
 
         context?.let {
@@ -600,7 +610,7 @@ class YLShopMapFragment :
                 childFragmentManager.beginTransaction().apply {
                     replace(R.id.map, it)
                 }.commit()
-                it.getMapAsync(ShopMapReadyCallback(this@YLShopMapFragment))
+                it.getMapAsync(app.shop.listeners.ShopMapReadyCallback(this@YLShopMapFragment))
             }
         }
 
@@ -613,7 +623,7 @@ class YLShopMapFragment :
         viewModel.cells.removeObservers(this)
     }
 
-    private fun requestDetail() {
+    internal fun requestDetail() {
         val cell = viewModel.currentCell ?: return
         (parentFragment as? YLShopFragment)?.requestDetail(cell.link._href)
     }
@@ -693,12 +703,12 @@ class YLShopMapFragment :
         }
     }
 
-    private val mapTransitionType: MapTransitionType?
+    internal val mapTransitionType: MapTransitionType?
         get() {
-            return (parentFragment as? YLShopFragment)?.mapTransitionType
+            return (parentFragment as? YLShopFragment)?.getMapTransitionType()
         }
 
-    private var isVisibleToUser: Boolean = true
+    internal var isVisibleToUser: Boolean = true
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Repeated hints with the same value are ignored, so markers are not cleared or redrawn
@@ -719,7 +729,7 @@ class YLShopMapFragment :
         }
     }
 
-    private fun showEmptyMessage() {
+    internal fun showEmptyMessage() {
         if (viewModel.cells.value == null || viewModel.cells.value?.isEmpty() == true) {
             viewModel.emptyMessageVisibility.value = View.VISIBLE
             viewModel.mapVisibility.value = View.INVISIBLE
@@ -787,11 +797,11 @@ class YLShopMapFragment :
         }
     }
 
-    private class MyAdapter(
+    internal class MyAdapter(
         private val fragment: YLShopMapFragment,
         private val callback: CallBack?
     ) : PagerAdapter(), YLShopListCard.CallBack {
-        var listItems: List<YLShopDetailData> = listOf()
+        var listItems: List<YLShopDetailData?> = listOf()
         override fun isViewFromObject(view: View, obj: Any): Boolean {
             return view == obj
         }

@@ -14,6 +14,7 @@ import kotlin.math.min
 import li.yapp.sdk.features.shop.domain.entity.YLShopCell
 import li.yapp.sdk.features.shop.domain.entity.YLShopDetailData
 import li.yapp.sdk.features.shop.domain.usecase.YLShopMapUseCase
+import li.yapp.sdk.util.logd
 
 class YLShopMapViewModel(
     private val useCase: YLShopMapUseCase
@@ -43,9 +44,8 @@ class YLShopMapViewModel(
         return cells.value?.get(position)
     }
 
-    fun getCurrentCell(): YLShopDetailData? {
-        return cells.value?.get(currentIndex)
-    }
+    val currentCell: YLShopDetailData?
+        get() = cells.value?.get(currentIndex)
 
     /**
      * Returns -1 when no list is set or no cell has this id.
@@ -61,7 +61,7 @@ class YLShopMapViewModel(
     }
 
     fun setCells(cells: List<YLShopCell>) {
-        "[setCells] cells=$cells".logOut()
+        "[setCells] cells=$cells".logd()
 
         val intCellSize = 1
         // Cleared first so that a list with fewer than two cells, or without a location in its
@@ -141,7 +141,7 @@ class YLShopMapViewModel(
             cell.find { item ->
                 item.id == favoriteId
             }?.let { data ->
-                data.favorite = isFavorite
+                data.isFavorite = isFavorite
             }
         }
     }
@@ -168,8 +168,8 @@ class YLShopMapViewModel(
     }
 
     class Factory(private val useCase: YLShopMapUseCase) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            "[create] modelClass=$modelClass".logOut()
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            "[create] modelClass=$modelClass".logd()
             return if (YLShopMapViewModel::class.java.isAssignableFrom(modelClass)) {
                 try {
                     // Requires a public constructor that takes exactly one YLShopMapUseCase.

@@ -33,7 +33,7 @@ class YLShopViewModel (
     var callBack: CallBack? = null
     var signature: String = ""
     var cells = MutableLiveData<List<YLShopCell>>()
-    private var allCells: List<YLShopCell> = listOf()
+    internal var allCells: List<YLShopCell> = listOf()
     private var nearestCells: List<YLShopCell> = listOf()
     private var favoriteCells: List<YLShopCell> = listOf()
     private var cellsByPrefecture = LinkedHashMap<String, ArrayList<YLShopCell>>()
@@ -55,7 +55,7 @@ class YLShopViewModel (
 
     class Factory(private val application: Application, private val useCase: YLShopUseCase) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (YLShopViewModel::class.java.isAssignableFrom(modelClass)) {
                 try {
                     // Reflection requires an (Application, YLShopUseCase) constructor. Any

@@ -34,8 +34,6 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.maps.model.LatLng
 import app.valvilia.listeners.HistoryItemClickListener
-import cardclick.NetworkReloadListener
-import cardclick.ShopCardClickListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -55,6 +53,8 @@ import li.yapp.sdk.model.gson.fragmented.YLBioJSON
 import li.yapp.sdk.support.YLGlideSupport
 import li.yapp.sdk.util.YLIOSCompatibility
 import li.yapp.sdk.util.YLImageUtil
+import shop.click.ShopDetailCardClickListener
+import shop.click.ShopDetailClickListener
 
 class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
 
@@ -78,7 +78,7 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
 
     private val routeButtonClickListener: OnClickListener
         get() {
-            return ShopCardClickListener(this, 0)
+            return ShopDetailCardClickListener(this, 0)
         }
 
     constructor(context: Context) : super(context) {
@@ -143,7 +143,7 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
          * @param category category
          * @param label label
          */
-        fun favoriteClick(favoriteId: String, isFavorite: Boolean, category: String, label: String)
+        fun favoriteClick(favoriteId: String, isFavorite: Boolean, category: String?, label: String?)
     }
 
     private fun init() {
@@ -203,17 +203,17 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
             // The favorite switch starts from the view model state, so init must run after any
             // setCell that sets it.
             changeSwitchStatus(this@YLShopDetailCard.viewModel.isFavorite)
-            setOnClickListener(ShopCardClickListener(this@YLShopDetailCard, 1))
+            setOnClickListener(ShopDetailCardClickListener(this@YLShopDetailCard, 1))
         }
-        binding.card.setOnClickListener(ShopCardClickListener(this@YLShopDetailCard, 2))
-        binding.scroll.setOnClickListener(ShopCardClickListener(this@YLShopDetailCard, 3))
+        binding.card.setOnClickListener(ShopDetailCardClickListener(this@YLShopDetailCard, 2))
+        binding.scroll.setOnClickListener(ShopDetailCardClickListener(this@YLShopDetailCard, 3))
     }
 
     fun setFavorite(isFavorite: Boolean) {
         "[setFavorite][start] isFavorite=$isFavorite"
         // The switch is only changed when its state differs, which avoids replaying the animation
         // for the same value.
-        if (binding.favoriteImage.isSwitchOn != isFavorite) {
+        if (binding.favoriteImage.isSwitchOn() != isFavorite) {
             binding.favoriteImage.changeSwitchStatus(isFavorite)
         }
         viewModel.setFavorite(isFavorite)
@@ -325,7 +325,7 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
                     val item =
                         LayoutInflater.from(context)
                             .inflate(R.layout.cell_shop_bio, container, false)
-                    item.setOnClickListener(NetworkReloadListener(
+                    item.setOnClickListener(ShopDetailClickListener(
                         cell,
                         this
                     ))
@@ -498,7 +498,7 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
             ) {
                 item.toString()
                 if (href.isNotEmpty()) {
-                    imageClick = NetworkReloadListener(
+                    imageClick = ShopDetailClickListener(
                         this,
                         item
                     )
@@ -545,12 +545,11 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
     }
 
     fun resetScroll() {
-        binding.scroll.j(0)
-        binding.scroll.v(
+        binding.scroll.stopNestedScroll(0)
+        binding.scroll.smoothScrollBy(
             0 - binding.scroll.scrollX,
             0 - binding.scroll.scrollY,
-            250,
-            false
+            250
         )
     }
 
@@ -642,7 +641,7 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
         private val context: Context = itemView.context
         @Suppress("PropertyName")
         private val DENSITY = YLApplication.getDensity(context)
-        private val binding: CellShopBioBinding? = DataBindingUtil.a(itemView)
+        private val binding: CellShopBioBinding? = DataBindingUtil.bind(itemView)
 
 
         init {

@@ -70,20 +70,20 @@ class YLShopListCard : RelativeLayout {
 
             // Sets the heart from the view model state, so setCell must have run first for the
             // icon to match the shop.
-            changeSwitchStatus(viewModel.isFavorite())
+            changeSwitchStatus(viewModel.isFavorite)
 
             setOnClickListener {
-                val cardData = viewModel.getCell()
+                val cardData = viewModel.cell
                 // The heart flips locally before the callback fires, so the icon changes at once;
                 // the callback receives the new state, not the old one.
                 if (isSwitchOn()) {
                     changeSwitchStatus(false)
                     // usecase
-                    this@YLShopListCard.callBack?.favoriteClick(cardData.shopId, false, YLCommonLogConst.CATEGORY_EVENT, YLCommonLogConst.ACTION_NAME_SHOP_HEART_OFF)
+                    this@YLShopListCard.callBack?.favoriteClick(cardData.id, false, YLCommonLogConst.CATEGORY_EVENT, YLCommonLogConst.ACTION_NAME_SHOP_HEART_OFF)
                 } else {
                     changeSwitchStatus(true)
                     // usecase
-                    this@YLShopListCard.callBack?.favoriteClick(cardData.shopId, true, YLCommonLogConst.CATEGORY_EVENT, YLCommonLogConst.ACTION_NAME_SHOP_HEART_ON)
+                    this@YLShopListCard.callBack?.favoriteClick(cardData.id, true, YLCommonLogConst.CATEGORY_EVENT, YLCommonLogConst.ACTION_NAME_SHOP_HEART_ON)
                 }
             }
         } // binding.favoriteImage
@@ -111,6 +111,6 @@ class YLShopListCard : RelativeLayout {
     interface CallBack {
         fun onCardClick()
 
-        fun favoriteClick(favoriteId: String, isFavorite: Boolean, category: String, label: String)
+        fun favoriteClick(favoriteId: String, isFavorite: Boolean, category: String?, label: String?)
     }
 }
