@@ -153,7 +153,7 @@ class YLWelcomeWebFragment : YLCustomDetailFragment() {
                 // Links for which the router took no action stay inside this WebView only when
                 // they are HTTP(S) Yappli URLs, loaded with the extra headers; other URLs are
                 // overridden only when the redirect succeeded.
-                yluri.isHttpOrHttps() && yluri.isYappli() && redirectResult == null -> {
+                yluri.isHttpOrHttps && yluri.isYappli && redirectResult == null -> {
                     webView.loadUrl(originUri, getExtraHeaders(context, originUri))
                     true
                 }
