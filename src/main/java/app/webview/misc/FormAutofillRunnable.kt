@@ -53,7 +53,7 @@ internal class FormAutofillRunnable: Runnable {
     override fun run() {
         when(mode) {
             0 -> {
-                mediaSourceEventListener!!.onUpstreamDiscarded(eventDispatcher!!.windowIndex, mediaPeriodId, mediaLoadData!!)
+                mediaSourceEventListener!!.onUpstreamDiscarded(eventDispatcher!!.windowIndex, mediaPeriodId!!, mediaLoadData!!)
             }
             1 -> {
                 val strArray: Array<String> = contributor!!.name.split(",").toTypedArray()

@@ -1,7 +1,6 @@
 package app.weldetor.tasks
 
 import com.google.common.base.Predicate
-import li.yapp.sdk.model.YLNotifier
 import li.yapp.sdk.model.gson.YLCategory
 import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.model.gson.fragmented.YLWeldetorJSON.Entry
@@ -27,7 +26,8 @@ class PushCategoryPredicate(val type: Int) : Predicate<Any?> {
             }
             else -> {
                 val input = nullableInput as YLCategory
-                return YLNotifier.isPushCategory(input)
+                // A push category is one whose term is "push", as YLNotifier reads it.
+                return input._term == "push"
             }
         }
 

@@ -10,6 +10,7 @@ import java.util.List;
 
 import li.yapp.sdk.R;
 import li.yapp.sdk.fragment.YLScrollWeldetorFragment;
+import li.yapp.sdk.model.gson.YLLink;
 import li.yapp.sdk.model.gson.fragmented.YLWeldetorListJSON;
 import li.yapp.sdk.rx.request.StateCacheResponse;
 import mappers.MappingFunction;
@@ -53,7 +54,7 @@ public final class WeldetorConsumer implements Consumer {
 
                     // adapter
                     final YLScrollWeldetorFragment.MyAdapter adapter = fragment.adapter;
-                    final List<String> lLinks = (List<String>) ((Observable) Observable.fromIterable(yLWeldetorListJSON.feed.entry))
+                    final List<YLLink> lLinks = (List<YLLink>) ((Observable) Observable.fromIterable(yLWeldetorListJSON.feed.entry))
                             .flatMap(MappingFunction.Companion.getWeldetorLinkMapper())
                             .toList()
                             .blockingGet();

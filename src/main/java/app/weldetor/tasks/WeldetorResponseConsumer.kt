@@ -31,8 +31,8 @@ class WeldetorResponseConsumer(
     val fragment: YLWeldetorFragment,
     val showNetworkWarning: Boolean,
     val animateNewStamps: Boolean
-) : Consumer<StateCacheResponse> {
-    override fun accept(highFrequencyResponse: StateCacheResponse) {
+) : Consumer<StateCacheResponse<YLWeldetorJSON>> {
+    override fun accept(highFrequencyResponse: StateCacheResponse<YLWeldetorJSON>) {
         // If the fragment is detached, the whole response is dropped.
         val activity = fragment.activity ?: return
 
@@ -144,10 +144,10 @@ class WeldetorResponseConsumer(
             )
             val textView: TextView = footerView.findViewById(R.id.footerText)
             textView.setTextColor(appearance.textColorAsAndroidColor)
-            textView.text = json.feed.footer.title
+            textView.text = footer.title
             val image: ImageView = footerView.findViewById(R.id.footerImage)
 
-            json.feed.footer.content.apply {
+            footer.content.apply {
                 if (isImage) {
                     image.setColorFilter(
                         appearance.textColorAsAndroidColor,

@@ -30,7 +30,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -146,7 +145,7 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
             if(appBarLayout != null) {
                 float translationY = appBarLayout.getTranslationY();
                 //ナビゲーションバーが隠れきるまでの間だけスワイプを許可する
-                binding.pager.e0 = -getResources().getDimensionPixelSize(R.dimen.navigation_bar_content_height) <= translationY;
+                binding.pager.swipeable = -getResources().getDimensionPixelSize(R.dimen.navigation_bar_content_height) <= translationY;
             }
         }
     }
@@ -168,7 +167,7 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
         // This is the tag that FragmentPagerAdapter gives the fragments it creates, so the
         // fragment for the current page can be looked up by it.
         String tag = "android:switcher:" + binding.pager.getId() + ":" + ((long) position);
-        Fragment f = getChildFragmentManager().I(tag);
+        Fragment f = getChildFragmentManager().findFragmentByTag(tag);
         if(f != null && f instanceof YLFragmentInFragment){
             YLFragmentInFragment yf = (YLFragmentInFragment) f;
             // If the child cannot pop anything itself, its own fragment manager's back stack is
@@ -176,8 +175,8 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
             // the back press.
             if(!yf.popFirstBackStack()){
                 FragmentManager manager = f.getFragmentManager();
-                if(manager.K() > 0){
-                    manager.a0();
+                if(manager.getBackStackEntryCount() > 0){
+                    manager.popBackStack();
                 }else{
                     return false;
                 }
@@ -431,31 +430,26 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
             // when the stream completes, blendTabColors at offset 0 paints the selected tab fully
             // in its selected colours.
             disposable = Observable.range(0,n)
-                    .o(Schedulers.c)
-                    .i(new Predicate<Integer>() {
+                    .subscribeOn(Schedulers.io())
+                    .filter(new Predicate<Integer>() {
                         @Override
                         public boolean test(Integer i) throws Exception {
                             return i != position;
                         }
                     })
-                    .g(
-                            Functions.c,
-                            Functions.c,
-                            new Action() {
+                    .doOnComplete(new Action() {
                                 @Override
                                 public void run() throws Exception {
                                     blendTabColors(position, 0);
                                 }
-                            },
-                            Functions.b
-                    )
-                    .t(AndroidSchedulers.mainThread())
+                            })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             applySelectedStyle(integer);
                         }
-                    }, Functions.d, Functions.b, Functions.c);
+                    });
         }
 
         @Override
@@ -570,7 +564,7 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
 
         tabMenuSelecterView.setMargin(margin);
         tabMenuSelecterView.setRadius(radius);
-        binding.pager.e0 = swipeable;
+        binding.pager.swipeable = swipeable;
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), currentPosition, this.tabHeight, this);
         for(int i=0; i<obj.feed.entry.size(); i++){
             YLScrollMenuJSON.Entry entry = obj.feed.entry.get(i);
@@ -748,7 +742,7 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
     @Override
     public void setScrollEnabled(boolean enabled) {
         // The pager scrolls only when the feed allows swiping and the caller enables it.
-        binding.pager.e0 = swipeable && enabled;
+        binding.pager.swipeable = swipeable && enabled;
     }
 
     public class ScrollMenuConfig{

@@ -22,10 +22,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
 import app.callbacks2.ActionConsumer
-import weldetor.ErrorConsumer
 import app.weldetor.tasks.WeldetorDialogClickListener
-import weldetor.WeldetorPositiveClickListener
+import app.weldetor.tasks.WeldetorDialogListener
+import app.weldetor.tasks.WeldetorResponseConsumer
 import app.weldetor.tasks.WeldetorRunnable
+import io.reactivex.functions.Consumer
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,38 +63,38 @@ import java.io.IOException
 /**
  *  スタンプカードレイアウトのフラグメント
  */
-class YLWeldetorFragment: YLBaseFragment() {
+open class YLWeldetorFragment: YLBaseFragment() {
     companion object {
         private val TAG = YLWeldetorFragment::class.java.simpleName
         const val REQUEST_CODE_BARCODE = 2
         const val BUNDLE_KEY_STAMP_EVENT_QUERY = "BUNDLE_KEY_STAMP_EVENT_QUERY"
     }
 
-    private var headerContainer: RelativeLayout? = null
-    private var footerContainer: LinearLayout? = null
+    internal var headerContainer: RelativeLayout? = null
+    internal var footerContainer: LinearLayout? = null
 
-    private var gridView: GridView? = null
+    internal var gridView: GridView? = null
 
     /**
      * @see[MyAdapter]
      */
-    private var adapter: MyAdapter? = null
+    internal var adapter: MyAdapter? = null
 
     /**
      * ネットワークのコールバックからメインスレッドに処理を渡すためのHandler
      */
-    private var handler: Handler? = null
-    private var stampEventQuery: String? = null
+    internal var handler: Handler? = null
+    internal var stampEventQuery: String? = null
     private var hasScannedBarcode: Boolean = false
 
-    private var lastStampUrl: String? = null
+    internal var lastStampUrl: String? = null
 
-    private var lastRequestUrl: String? = null
+    internal var lastRequestUrl: String? = null
 
     /**
      * リダイレクト待ちのエントリー
      */
-    private var pendingEntries: MutableList<YLWeldetorJSON.Entry> = ArrayList()
+    internal var pendingEntries: MutableList<YLWeldetorJSON.Entry> = ArrayList()
     private var isRedirecting = false
     var hasPendingBonusCheck = false
     var obs: RequestObservable2<YLWeldetorJSON> = RequestObservable2(YLWeldetorJSON::class.java)
@@ -105,11 +106,11 @@ class YLWeldetorFragment: YLBaseFragment() {
      * [YLGsonFeedAdapter]を継承
      */
     class MyAdapter(
-        private val fragment: YLBaseFragment
+        val fragment: YLBaseFragment
     ) : YLGsonFeedAdapter<YLWeldetorJSON.Entry>(fragment.activity) {
-        private var stampedThreshold = 0
-        private var isAnimationFinished = false
-        private var lastStampTime: DateTime? = null
+        internal var stampedThreshold = 0
+        internal var isAnimationFinished = false
+        internal var lastStampTime: DateTime? = null
 
         private inner class ViewHolder {
             var backgroundImage: ImageView? = null
@@ -252,7 +253,7 @@ class YLWeldetorFragment: YLBaseFragment() {
         return false
     }
 
-    private fun showStampedError() {
+    internal fun showStampedError() {
         val message = getString(R.string.error_stamped)
         val positive = getString(android.R.string.ok)
         val messageDialog = YLMessageDialog.newInstance(message, positive, "")
@@ -264,21 +265,21 @@ class YLWeldetorFragment: YLBaseFragment() {
      *
      * @param justAfterStamped [スタンプのアニメーションを見せた後のリクエスト]
      */
-    private fun loadStampcards(justAfterStamped: Boolean) {
+    internal fun loadStampcards(justAfterStamped: Boolean) {
         Log.e(TAG,"justAfterStamped = $justAfterStamped")
 
         //  このコンテキストをつかってネットワークの接続状態を調べる
         val context = context
         // With no context the device is treated as offline, and the error consumer is told so.
         val isOnline = context != null && YLNetworkUtil.isOnline(context)
-        obs.bind(tabbarLink!!._href, ErrorConsumer(this, isOnline, justAfterStamped), ActionConsumer(this))
-        requestObservable = obs
+        obs.bind(tabbarLink._href, WeldetorResponseConsumer(this, isOnline, justAfterStamped), Consumer(ActionConsumer(this)::accept))
+        setRequestObservable(obs)
     }
 
     /**
      * スタンプを押すリクエストをサーバーに送る→その結果によってダイアログの表示が変化
      */
-    private fun requestPutStamp(activity: Activity?, url: String?) {
+    internal fun requestPutStamp(activity: Activity?, url: String?) {
         Log.e(TAG, "[requestPutStamp] activity=$activity, url=$url")
         if (activity == null) return
 
@@ -371,7 +372,7 @@ class YLWeldetorFragment: YLBaseFragment() {
 
                 //  スタンプカードかどうかを判定する項目
                 if (URLUtil.isValidUrl(code)) {
-                    val uri = YLUri.from(context, code)
+                    val uri = YLUri.from(requireContext(), code)
                     // The code counts as a stamp URL if it is on the API host with "/qr/" in its
                     // path, or if it is on the exception host.
                     isStampUrl = (uri.isApiHost && uri.toString().contains("/qr/")) || uri.isExceptionHost
@@ -381,8 +382,8 @@ class YLWeldetorFragment: YLBaseFragment() {
                     //  スタンプを押すかどうかの確認ダイアログを表示
                     val builder = AlertDialog.Builder(requireActivity())
                     builder.setTitle(R.string.dialog_weldetor_stamped_title)
-                    builder.setPositiveButton(android.R.string.ok, WeldetorPositiveClickListener(this, activity, code))
-                    builder.setNegativeButton(R.string.dialog_weldetor_stamped_try_again, WeldetorDialogClickListener)
+                    builder.setPositiveButton(android.R.string.ok, WeldetorDialogListener(this, requireActivity(), code))
+                    builder.setNegativeButton(R.string.dialog_weldetor_stamped_try_again, WeldetorDialogClickListener.INSTANCE)
                     builder.setCancelable(true)
                     val dialog = builder.create()
                     dialog.show()
@@ -470,7 +471,7 @@ class YLWeldetorFragment: YLBaseFragment() {
         loadStampcards(false)
     }
 
-    private fun redirectToPendingEntry() {
+    internal fun redirectToPendingEntry() {
         if (existsWaitDialog()) {
             //  先頭の待機中エントリーへリダイレクト
             val entry = pendingEntries[0]

@@ -19,7 +19,6 @@ import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -27,8 +26,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import io.reactivex.functions.Consumer;
 
-import jp.wasabeef.blurry.Blur;
-import jp.wasabeef.blurry.BlurFactor;
 import jp.wasabeef.blurry.Blurry;
 
 import li.yapp.sdk.R;
@@ -67,9 +64,7 @@ public class YLMypageFragment extends YLBaseFragment {
         twoViewFragment = new YLMypageTwoViewFragment();
         twoViewFragment.setArguments(getArguments());
         FragmentManager manager = getFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(manager);
-        transaction.k(R.id.content_fragment, twoViewFragment);
-        transaction.e();
+        manager.beginTransaction().replace(R.id.content_fragment, twoViewFragment).commit();
     }
 
     @Override
@@ -273,16 +268,12 @@ public class YLMypageFragment extends YLBaseFragment {
                             secondWebviewFragment.setArguments(bundle2);
 
                             FragmentManager manager = getChildFragmentManager();
-                            FragmentTransaction transaction = new BackStackRecord(manager);
                             // Each reload replaces the fragments in view1 and view2 with new
                             // instances, and the fields point at the newest pair.
-                            transaction.k(R.id.view1, firstWebviewFragment);
-                            transaction.e();
+                            manager.beginTransaction().replace(R.id.view1, firstWebviewFragment).commit();
 
                             FragmentManager manager2 = getChildFragmentManager();
-                            FragmentTransaction transaction2 = new BackStackRecord(manager2);
-                            transaction2.k(R.id.view2, secondWebviewFragment);
-                            transaction2.e();
+                            manager2.beginTransaction().replace(R.id.view2, secondWebviewFragment).commit();
 
                             // A negative style turns the blurred background off. Styles other than
                             // 0, 1 and 2 keep blurColor at 0.
@@ -311,29 +302,10 @@ public class YLMypageFragment extends YLBaseFragment {
                                 }
 
                                 // blur the captured background view into the background image
-                                Blurry.Composer composer = new Blurry.Composer(activity);
-                                BlurFactor blurFactor = composer.b;
-                                blurFactor.c = 10;
-                                blurFactor.d = 8;
-                                blurFactor.e = blurColor;
-                                // Both sizes come from the measured background view, so it must
+                                // The blur is sized by the measured background view, so it must
                                 // already have been laid out.
                                 View backgroundView = activity.findViewById(R.id.custom_background_view);
-                                BlurFactor sizeFactor = composer.b;
-                                sizeFactor.a = backgroundView.getMeasuredWidth();
-                                sizeFactor.b = backgroundView.getMeasuredHeight();
-                                Resources resources = activity.getResources();
-                                backgroundView.setDrawingCacheEnabled(true);
-                                // The old cache is destroyed before reading, so the captured
-                                // bitmap reflects the current background.
-                                backgroundView.destroyDrawingCache();
-                                backgroundView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
-                                Bitmap drawingCache = backgroundView.getDrawingCache();
-                                Bitmap blurred = Blur.of(backgroundView.getContext(), drawingCache, sizeFactor);
-                                // The captured cache is recycled once Blur.of has run; only the
-                                // blurred bitmap is kept for the image view.
-                                drawingCache.recycle();
-                                ivBG.setImageDrawable(new BitmapDrawable(resources, blurred));
+                                Blurry.with(activity).radius(10).sampling(8).color(blurColor).capture(backgroundView).into(ivBG);
                             }
 
                         }

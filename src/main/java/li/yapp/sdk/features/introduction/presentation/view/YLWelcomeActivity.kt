@@ -24,7 +24,7 @@ import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.util.YLGsonUtil
 
 @AndroidEntryPoint
-class YLWelcomeActivity : FragmentActivity() {
+class YLWelcomeActivity : Hilt_YLWelcomeActivity() {
 
     private val viewModel by viewModels<WelcomeActivityViewModel>()
 
@@ -43,12 +43,12 @@ class YLWelcomeActivity : FragmentActivity() {
             packageContext: Context,
             links: List<YLLink> = listOf(),
             skipLoadedLink: Boolean = false,
-            showIntroAfterAppLaunched: Boolean = false
+            isTemporary: Boolean = false
         ): Intent {
             return Intent(packageContext, YLWelcomeActivity::class.java).apply {
                 this.putExtra(BUNDLE_KEY_AVAILABLE_LINKS, YLGsonUtil.gson().toJson(links))
                 this.putExtra(BUNDLE_KEY_SKIP_LOADED_LINK, skipLoadedLink)
-                this.putExtra(BUNDLE_KEY_SHOW_INTRO_AFTER_APP_LAUNCHED, showIntroAfterAppLaunched)
+                this.putExtra(BUNDLE_KEY_SHOW_INTRO_AFTER_APP_LAUNCHED, isTemporary)
             }
         }
     }
@@ -83,7 +83,7 @@ class YLWelcomeActivity : FragmentActivity() {
 
         // Setup runs before observing the screen so the first emitted screen already reflects
         // these links and the skip flag.
-        viewModel.setup(links = linksLazy.value, skipLoadedLink = skipLoadedLinkLazy.value)
+        viewModel.setup(screenLinks = linksLazy.value, skipLoadedLinks = skipLoadedLinkLazy.value)
 
         binding = DataBindingUtil.setContentView(this@YLWelcomeActivity, R.layout.activity_welcome)
 
@@ -170,12 +170,12 @@ class YLWelcomeActivity : FragmentActivity() {
             application.isTabbarWarning = false
             // The ref is created first so the click listener can reach the snackbar that is built
             // with it.
-            val snackbarRef = Ref.ObjectRef<Snackbar>()
+            val snackbarRef = Ref.ObjectRef<Snackbar?>()
             snackbarRef.element = context.makeNetworkWarningSnackbar(
-                application = application,
-                rootView = binding.root,
-                warningTarget = SnackbarWarningTarget.TAB_BAR,
-                clickListener = ClickDispatcher(context, snackbarRef)
+                application,
+                binding.root,
+                SnackbarWarningTarget.TAB_BAR,
+                ClickDispatcher(context, snackbarRef)
             )
             snackbarRef.element?.show()
         }

@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import welcome.TabbarJsonCallback
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.features.introduction.domain.usecase.WelcomeUseCase
 import li.yapp.sdk.model.gson.YLLink
@@ -80,7 +79,8 @@ internal class WelcomeActivityViewModel(app: Application) : AndroidViewModel(app
         // building zero screens.
         if(screenLinks == null || screenLinks.isEmpty()) {
             val app = getApplication() as YLApplication
-            app.getAndSetupTabbarJSON(TabbarJsonCallback(this, skipLoadedLinks))
+            // The welcome pages are then the tab bar feed's links.
+            app.getAndSetupTabbarJSON { tabbarJson -> buildScreens(tabbarJson.feed.link, skipLoadedLinks) }
         } else {
             buildScreens(screenLinks, skipLoadedLinks)
         }

@@ -51,7 +51,7 @@ import li.yapp.sdk.features_y4c.auth.presentation.viewmodel.YLAuthViewModel
 import li.yapp.sdk.view.dialog.YLMessageDialog
 
 @AndroidEntryPoint
-class YLAuthActivity : AppCompatActivity(), YLAuthViewModel.BackgroundCallback {
+class YLAuthActivity : Hilt_YLAuthActivity(), YLAuthViewModel.BackgroundCallback {
 
     companion object Companion {
         private val TAG = YLAuthActivity::class.simpleName
@@ -60,14 +60,19 @@ class YLAuthActivity : AppCompatActivity(), YLAuthViewModel.BackgroundCallback {
     /**
      * データバインディング
      */
-    private lateinit var binding: ActivityAuthBinding
+    internal lateinit var binding: ActivityAuthBinding
 
     private var retryCount = 0
 
     /**
      * プレイヤーインスタンス. 動画が設定された場合のみセットされ、それ以外ではnullになる
      */
-    private var player: SimpleExoPlayer? = null
+    internal var player: SimpleExoPlayer? = null
+
+    /**
+     * Index of the background image in front; AuthTransitionListener's crossfade moves it on.
+     */
+    internal var imageIndex = 0
 
     /**
      * ViewModel
@@ -846,7 +851,7 @@ class YLAuthActivity : AppCompatActivity(), YLAuthViewModel.BackgroundCallback {
         // databinding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_auth)
 
-        viewModel.setBackgroundCallback(this)
+        viewModel.backgroundCallback = this
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
@@ -857,7 +862,7 @@ class YLAuthActivity : AppCompatActivity(), YLAuthViewModel.BackgroundCallback {
 
         with(YLAuthFragment.newInstance()) {
             supportFragmentManager.commit {
-                k(R.id.login, this@with)
+                replace(R.id.login, this@with)
             }
         }
 
@@ -886,7 +891,7 @@ class YLAuthActivity : AppCompatActivity(), YLAuthViewModel.BackgroundCallback {
         player = null
         GLSupport.release()
 
-        viewModel.setBackgroundCallback(null)
+        viewModel.backgroundCallback = null
     }
 
     override fun onPause() {
@@ -977,7 +982,7 @@ class YLAuthActivity : AppCompatActivity(), YLAuthViewModel.BackgroundCallback {
         YLAnalytics.sendEventForAuthResetPassword(this, category, null)
     }
 
-    override fun sendScreenName(screenName: String, label: String?) {
+    override fun sendScreenName(screenName: String, label: String) {
         YLAnalytics.sendScreenTrackingForAuth(this, screenName, label)
     }
 
@@ -1014,7 +1019,7 @@ class YLAuthActivity : AppCompatActivity(), YLAuthViewModel.BackgroundCallback {
                 prepare()
                 playWhenReady = true
                 repeatMode = Player.REPEAT_MODE_ONE
-                addListener(object : Player.DefaultEventListener() {
+                addListener(object : Player.Listener {
 
                     override fun onIsLoadingChanged(isLoading: Boolean) {
                         onLoadingChanged(isLoading)

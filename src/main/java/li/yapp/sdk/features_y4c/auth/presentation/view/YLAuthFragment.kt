@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.activityViewModels
 import animation.AuthFragmentAlphaListener
 import animation.AuthFragmentMarginListener
-import animation.ErrorConsumer
+import animation.AuthInputObserver
 import dagger.hilt.android.AndroidEntryPoint
 import li.yapp.sdk.R
 import li.yapp.sdk.databinding.FragmentAuthBinding
@@ -28,16 +28,16 @@ class YLAuthFragment : Hilt_YLAuthFragment(R.layout.fragment_auth), YLAuthViewMo
         fun newInstance() = YLAuthFragment()
     }
 
-    private val viewModel: YLAuthViewModel by activityViewModels()
+    internal val viewModel: YLAuthViewModel by activityViewModels()
     private var binding: FragmentAuthBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The second argument to each ErrorConsumer tells the three inputs apart: 0 for id, 1 for
+        // The second argument to each AuthInputObserver tells the three inputs apart: 0 for id, 1 for
         // password and 2 for email. These indices must stay distinct.
-        viewModel.inputId.observe(viewLifecycleOwner, ErrorConsumer(this, 0))
-        viewModel.inputPassword.observe(viewLifecycleOwner, ErrorConsumer(this, 1))
-        viewModel.inputEmail.observe(viewLifecycleOwner, ErrorConsumer(this, 2))
+        viewModel.inputId.observe(viewLifecycleOwner, AuthInputObserver(this, 0))
+        viewModel.inputPassword.observe(viewLifecycleOwner, AuthInputObserver(this, 1))
+        viewModel.inputEmail.observe(viewLifecycleOwner, AuthInputObserver(this, 2))
         val logoTopMargin = resources.getDimensionPixelSize(R.dimen.auth_logo_margin_top)
 
         // initialize
@@ -78,11 +78,11 @@ class YLAuthFragment : Hilt_YLAuthFragment(R.layout.fragment_auth), YLAuthViewMo
         viewModel.loadingVisibility.value = View.GONE
         // The mode is set after every LiveData has been reset, so anything that reacts to the mode
         // sees the reset values.
-        viewModel.setMode(YLAuthViewModel.Mode.LOGIN)
+        viewModel.mode = YLAuthViewModel.Mode.LOGIN
         viewModel.loginButtonTextColor.value = resources.getColor(R.color.auth_login_button_disabled_text, null)
         viewModel.sendButtonTextColor.value = resources.getColor(R.color.auth_login_button_disabled_text, null)
 
-        viewModel.setLoginCallback(this)
+        viewModel.loginCallback = this
         // The binding is created only after the view model state is reset, so the first bound
         // frame shows the initial state. The lifecycle owner is the activity, not
         // viewLifecycleOwner.
@@ -104,7 +104,7 @@ class YLAuthFragment : Hilt_YLAuthFragment(R.layout.fragment_auth), YLAuthViewMo
         super.onDestroy()
         // The callback is cleared here instead of in onDestroyView, because the activity-scoped
         // view model outlives this fragment.
-        viewModel.setLoginCallback(null)
+        viewModel.loginCallback = null
     }
 
     override fun hideSoftwareKeyboard() {
@@ -142,10 +142,10 @@ class YLAuthFragment : Hilt_YLAuthFragment(R.layout.fragment_auth), YLAuthViewMo
                     // The input container is hidden only after the fade ends. The forget container
                     // is made visible at the start, so both are on screen while the fade runs.
                     viewModel.inputContainerVisibility.value = View.GONE
-                    viewModel.setMode(YLAuthViewModel.Mode.FORGET)
+                    viewModel.mode = YLAuthViewModel.Mode.FORGET
                     // Blocking is lifted only when the transition ends, which stops new actions
                     // from starting a second overlapping animation.
-                    viewModel.setShouldBlock(false)
+                    viewModel.shouldBlock = false
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -175,8 +175,8 @@ class YLAuthFragment : Hilt_YLAuthFragment(R.layout.fragment_auth), YLAuthViewMo
                     viewModel.sendMailContainerAlpha.value = 1.0f
                     viewModel.sendMailCompleteContainerVisibility.value = View.GONE
                     viewModel.sendMailCompleteContainerAlpha.value = 0.0f
-                    viewModel.setMode(YLAuthViewModel.Mode.LOGIN)
-                    viewModel.setShouldBlock(false)
+                    viewModel.mode = YLAuthViewModel.Mode.LOGIN
+                    viewModel.shouldBlock = false
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -205,7 +205,7 @@ class YLAuthFragment : Hilt_YLAuthFragment(R.layout.fragment_auth), YLAuthViewMo
                     super.onAnimationEnd(animation)
                     // The form is hidden only after the completion container has faded in over it.
                     viewModel.sendMailContainerVisibility.value = View.GONE
-                    viewModel.setShouldBlock(false)
+                    viewModel.shouldBlock = false
                 }
             })
         }

@@ -118,7 +118,7 @@ class YLAuthViewModel(
     // region BackgroundCallback
     interface BackgroundCallback {
         fun setBackground(video: String)
-        fun setBackground(bitmap: Bitmap?)
+        fun setBackground(bitmap: Bitmap)
         fun sendScreenName(name: String, id: String)
         fun sendLoginEvent(category: String)
         fun sendResetEmailEvent(category: String)
@@ -460,34 +460,31 @@ class YLAuthViewModel(
                         passwordDeleteVisibility.value = View.GONE
                     }
 
-                    // If the configured button colour cannot be parsed, the design background
-                    // colour is used instead; an unparsable background colour there would still
-                    // throw.
-                    val inputButtonBg = try {
-                        Color.parseColor(email?.infoButtonBgColor ?: "#FFB424")
-                    } catch (e: IllegalArgumentException) {
-                        Color.parseColor(email?.backgroundColor ?: "#D6D6D6")
-                    }
-                    // Login is enabled only when both id and password are non-empty; disabled
-                    // state uses the design background and text colours, enabled state uses the
-                    // info button colour with white text.
+                    // The enabled colour comes from the design data (the default button colour
+                    // until it has loaded); the disabled colours are the app's own, as in
+                    // AuthInputObserver.
+                    val inputButtonBg = email?.buttonColor ?: context.getColor(R.color.auth_login_button_enabled_background)
+                    val disabledBg = context.getColor(R.color.auth_login_button_disabled_background)
+                    val disabledText = context.getColor(R.color.auth_login_button_disabled_text)
+                    val enabledText = context.getColor(R.color.auth_login_button_enabled_text)
+                    // Login is enabled only when both id and password are non-empty.
                     if (inputId.isNullOrEmpty() || inputPassword.isNullOrEmpty()) {
                         loginEnabled.value = false
-                        loginButtonColor.value = Color.parseColor(email?.backgroundColor ?: "#D6D6D6")
-                        loginButtonTextColor.value = Color.parseColor(email?.textColor ?: "#666666")
+                        loginButtonColor.value = disabledBg
+                        loginButtonTextColor.value = disabledText
                     } else {
                         loginEnabled.value = true
                         loginButtonColor.value = inputButtonBg
-                        loginButtonTextColor.value = Color.WHITE
+                        loginButtonTextColor.value = enabledText
                     }
                     if (inputEmail.isNullOrEmpty()) {
                         sendEnabled.value = false
-                        sendButtonColor.value = Color.parseColor(email?.backgroundColor ?: "#D6D6D6")
-                        sendButtonTextColor.value = Color.parseColor(email?.textColor ?: "#666666")
+                        sendButtonColor.value = disabledBg
+                        sendButtonTextColor.value = disabledText
                     } else {
                         sendEnabled.value = true
                         sendButtonColor.value = inputButtonBg
-                        sendButtonTextColor.value = Color.WHITE
+                        sendButtonTextColor.value = enabledText
                     }
                     shouldBlock = false
                 })
