@@ -56,7 +56,7 @@ open class YLBaseFragment : Fragment(), YLProgressDialogInterface {
     private var pendingAction: ActionFromOnActivityResult? = null
 
     private lateinit var lifecycleProvider: LifecycleProvider<Lifecycle.Event>
-    private lateinit var okHttpClient: OkHttpClient
+    protected lateinit var okHttpClient: OkHttpClient
     lateinit var requestCacheObservable: RequestCacheObservable
         private set
 
