@@ -86,8 +86,8 @@ class MappingFunction(private val caseIndex: Int) : Function<Any, Any> {
             6 -> { // weldetorLinkMapper
                 // Both filters run in order on every link; only links passing both are emitted.
                 Observable.fromIterable((t as YLWeldetorListJSON.Entry).link)
-                    .filter(MultiRoleHandler.WELDETOR_LINK_PRE_FILTER)
-                    .filter(MultiRoleHandler.WELDETOR_LINK_POST_FILTER)
+                    .filter(MultiRoleHandler.INSTANCE_4)
+                    .filter(MultiRoleHandler.INSTANCE_3)
             }
             7 -> { // bigBangErrorMapper
                 val response = t as Throwable

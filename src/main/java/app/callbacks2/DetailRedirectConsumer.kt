@@ -210,7 +210,7 @@ class DetailRedirectConsumer private constructor(
                 }
 
                 // The last argument is passed as false.
-                val redirectResult: YLRouterRedirectResult = YLRouter.redirectToUrl(
+                val redirectResult: YLRouterRedirectResult? = YLRouter.redirectToUrl(
                     currentFragment,
                     fragment.tabbarLink._href,
                     false

@@ -24,7 +24,7 @@ import app.seldetix.MultiActionConsumer
  */
 class DialogAndFavoriteConsumer private constructor(
     val kind: Int,
-    val any: Any,
+    val any: Any?,
     val any2: Any
 ) : Consumer<Any> {
     /**
@@ -63,7 +63,7 @@ class DialogAndFavoriteConsumer private constructor(
                 val json = p0 as YLProductDetailJSON
                 val fragment = any as YLProductDetailVerticalFragment
 
-                fragment.adapter.setListItems(json.feed.entry)
+                fragment.adapter.listItems = json.feed.entry
                 fragment.adapter.notifyDataSetChanged()
                 // Starts the list at the middle third, for example a count of 30 selects position
                 // 10.

@@ -67,7 +67,7 @@ class DispatchRunnable private constructor(val kind: Int, val target: Any) : Run
         @Suppress("UNCHECKED_CAST")
         when (kind) {
             Kind2  -> (target as MediaCodec).start()
-            Kind9  -> (target as YLBarcodeReaderHistoryLocalDataSource).getRelation().deleter().execute()
+            Kind9  -> (target as YLBarcodeReaderHistoryLocalDataSource).relation().deleter().execute()
             Kind10 -> (target as YLValviLiaFreeWordSearchRepository).databaseProvider.db.relationOfYLValviLiaSearchHistory().deleter().execute()
             Kind11 -> (target as YLValviLiaCategoryFragment).closeCategory()
             Kind12 -> (target as YLValviLiaDetailFragment).isTransitioning = false

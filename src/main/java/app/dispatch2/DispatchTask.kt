@@ -1,17 +1,9 @@
 package app.dispatch2
 
-import android.util.SparseArray
-
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.android.billingclient.api.Purchase
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.util.Assertions
-import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.util.MutableFlags
 import com.google.android.gms.maps.GoogleMap
 
 import io.reactivex.CompletableEmitter
@@ -28,7 +20,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
-import java.util.Objects
 
 import kotlinx.coroutines.launch
 
@@ -41,8 +32,8 @@ import li.yapp.sdk.features.coupon.data.YLCouponDetailLocalDataSource
 import li.yapp.sdk.features.coupon.data.api.YLCouponDetailJSON
 import li.yapp.sdk.features.coupon.domain.YLCoupon
 import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModel
-import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModelSwitchFavorite111
-import li.yapp.sdk.features.coupon.presentation.viewmodel.YLCouponDetailViewModelUseCoupon112
+import li.yapp.sdk.features.coupon.presentation.viewmodel.switchFavoriteSaveDone
+import li.yapp.sdk.features.coupon.presentation.viewmodel.useCouponUsed
 import li.yapp.sdk.features.valvilia.domain.entity.components.QueryParamInfo
 import li.yapp.sdk.features.valvilia.domain.entity.components.SearchDrillDownInfo
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaCategoryFragment
@@ -67,24 +58,18 @@ import okhttp3.Request
  * casts target and payload to the types that constructor took, so calling an override that does
  * not match kind fails with a ClassCastException.
  */
-class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLApplication.OnRetrieveTabbarJSONListener,
+class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
     MaybeOnSubscribe<Any?>, SingleOnSubscribe<Any?>, Action,
     YLValviLiaCategoryFragment.SearchParamChangeListener,
     GoogleMap.OnCameraMoveListener, YLNetworkUtil.OnDownloadPDF, CompletableOnSubscribe, ObservableOnSubscribe<Any?> {
     /**
-     * Set only by constructors: 0 analytics, 1 activation code, 2 AR image, 3 coupon build, 4
+     * Set only by constructors: 1 activation code, 2 AR image, 3 coupon build, 4
      * coupon use, 5 favorite, 6 search, 7 shop, 8 map, 9 PDF, 10 bootstrap, 11 ADID, 12 HTTP, 13
      * purchases. Overrides with one body ignore it.
      */
     val kind: Int
     val target: Any
     val payload: Any
-
-    constructor(target: AnalyticsCollector, payload: Player) {
-        kind = 0
-        this.target = target
-        this.payload = payload
-    }
 
     internal constructor(target: String, payload: YLActivationCodeManager) {
         kind = 1
@@ -162,24 +147,6 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
         kind = 13
         this.target = target
         this.payload = payload
-    }
-
-    override fun invoke(listener: Any, flags: MutableFlags) {
-        val collector = target as AnalyticsCollector
-        val player = payload as Player
-        val eventListener = listener as AnalyticsListener
-        val flagSet = flags as AnalyticsListener.Events
-        // Each flag present in flagSet.a must have an entry here; requireNonNull below throws for
-        // any flag without an event time.
-        val eventTimes: SparseArray<AnalyticsListener.EventTime> = collector.o
-        // Cleared first so times from an earlier iteration never leak into this dispatch.
-        flagSet.b.clear()
-        for (i in 0 until flagSet.a.size()) {
-            Assertions.a(i >= 0 && i < flagSet.a.size())
-            val eventFlag = flagSet.a.keyAt(i)
-            flagSet.b.append(eventFlag, Objects.requireNonNull(eventTimes.get(eventFlag)))
-        }
-        eventListener.H()
     }
 
     /**
@@ -311,8 +278,7 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
         val fragment = target as YLPDFFragment
         @Suppress("UNCHECKED_CAST")
         val emitter = payload as ObservableEmitter<String>
-        // The file is kept on the outer fragment before the URL is emitted so observers can rely
-        // on it.
+        // The file is kept on the fragment before the URL is emitted so observers can rely on it.
         fragment.pdfFile = file
         emitter.onNext("file://" + file.path)
     }
@@ -419,9 +385,9 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
                     viewModel.cancelCountdown()
                 } else {
                     viewModel.callback?.showUsedCoupon()
-                    viewModel.viewModelScope.launch(
-                        block = YLCouponDetailViewModelUseCoupon112(coupon_, viewModel, null)
-                    )
+                    viewModel.viewModelScope.launch {
+                        useCouponUsed(coupon_, viewModel)
+                    }
                 }
                 val sdf = SimpleDateFormat(viewModel.application.getString(R.string.coupon_used_date_format))
                 coupon = viewModel.couponData.value?.usedDate
@@ -440,9 +406,9 @@ class DispatchTask : ListenerSet.IterationFinishedEvent<Any, MutableFlags>, YLAp
                         )
                     }
                 }
-                viewModel.viewModelScope.launch(
-                    block = YLCouponDetailViewModelSwitchFavorite111(null)
-                )
+                viewModel.viewModelScope.launch {
+                    switchFavoriteSaveDone()
+                }
             }
         }
     }

@@ -29,7 +29,7 @@ import java.util.Collections
 /** Shared implementation of several small callbacks; [mode] selects the behaviour. */
 class MediaExtractorFactory(
     private val mode: Int
-) : ListenerSet.IterationFinishedEvent<AnalyticsListener?>, ExtractorsFactory,
+) : ListenerSet.IterationFinishedEvent<AnalyticsListener>, ExtractorsFactory,
     Action, SingleOnSubscribe<Any> {
 
     /**
@@ -75,7 +75,7 @@ class MediaExtractorFactory(
         emitter.onSuccess(emptyList)
     }
 
-    override fun invoke(listener: AnalyticsListener?, eventFlags: ExoFlags) {
+    override fun invoke(listener: AnalyticsListener, eventFlags: ExoFlags) {
         // Nothing to do once an iteration has finished.
     }
 

@@ -34,7 +34,7 @@ class BooleanDispatchRunnable private constructor(
                     // True acts only when the list is not already at the top. False always jumps
                     // to position 0. Both paths hide the upward arrow.
                     if (flag) {
-                        if (!it.isListAtTop()) {
+                        if (!it.isListAtTop) {
                             it.binding.list.smoothScrollToPosition(0)
                             it.binding.upwardsArrow.visibility = View.GONE
                         }

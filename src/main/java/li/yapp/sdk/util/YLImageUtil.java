@@ -61,7 +61,7 @@ public class YLImageUtil {
         {
             Player player = ((PlayerView) view).getPlayer();
             if (player != null) {
-                player.x(true);
+                player.setPlayWhenReady(true);
             }
         }
 

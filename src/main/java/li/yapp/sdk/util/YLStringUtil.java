@@ -1,7 +1,5 @@
 package li.yapp.sdk.util;
 
-import common.NetworkReloadListener;
-
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
@@ -100,7 +98,7 @@ public class YLStringUtil {
 	static public String md5Hex (String message) {
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
-			return ByteString.of(md.digest(message.getBytes("UTF-8"))).l();
+			return ByteString.of(md.digest(message.getBytes("UTF-8"))).hex();
 		} catch(NoSuchAlgorithmException e){
 			throw new AssertionError(e);
 		} catch(UnsupportedEncodingException e){
@@ -129,7 +127,7 @@ public class YLStringUtil {
 		YLAPIUtil.Endpoint endpoint = YLAPIUtil.endpoint(context);
 		// Only the app's own scheme or "native" is rewritten; any other URL is returned unchanged.
 		if(scheme != null && (scheme.equals(context.getString(R.string.app_scheme)) || scheme.equals("native"))) {
-			String hostScheme = NetworkReloadListener.concat(scheme, ":");
+			String hostScheme = scheme + ":";
 			String prefix = endpoint.getScheme() + "://" + endpoint.getHost() + "/api";
 			// Every occurrence of "scheme:" in the URL is replaced, not only the leading one.
 			url = url.replace(hostScheme, prefix);

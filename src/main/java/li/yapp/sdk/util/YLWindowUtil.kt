@@ -20,6 +20,10 @@ object YLWindowUtil {
     @JvmStatic
     fun getApplicationDisplayWidth(context: Context): Int = getWindowDisplay(context).x
 
+    /** The display height, in pixels. */
+    @JvmStatic
+    fun getApplicationDisplayHeight(context: Context): Int = getWindowDisplay(context).y
+
     /** The size left to the app's content: the display less the status bar, in pixels. */
     @JvmStatic
     fun getContentSize(context: Context): Point {

@@ -42,31 +42,31 @@ class ApplicationDesignSettingsRepository {
     ) {
         // NavigationBar
         val navigationBar = ApplicationDesignSettings.NavigationBar(
-            backgroundImage = getUri(settings, "navigationbar-background"),
-            titleImage = getUri(settings, "navigationbar-title"),
+            backgroundImageUri = getUri(settings, "navigationbar-background"),
+            titleImageUri = getUri(settings, "navigationbar-title"),
             backgroundColor = getColor(settings, "navigationbar-background-color"),
             titleColor = getColor(settings, "navigationbar-title-color"),
-            backItemTitleColor = getColor(settings, "navigationbar-back-item-title-color")
+            backButtonColor = getColor(settings, "navigationbar-back-item-title-color")
         )
         // Background
         val background = ApplicationDesignSettings.Background(
-            backgroundImage = getUri(settings, "tableview-background"),
+            backgroundImageUri = getUri(settings, "tableview-background"),
             backgroundColor = getColor(settings, "tableview-background-color")
         )
         // List
         val list = ApplicationDesignSettings.List(
-            fontColor = getColor(settings, "tableviewcell-text-color"),
+            titleColor = getColor(settings, "tableviewcell-text-color"),
             accessoryColor = getColor(settings, "tableviewcell-accessorytext-color"),
-            detailColor = getColor(settings, "tableviewcell-detailtext-color"),
+            bodyTextColor = getColor(settings, "tableviewcell-detailtext-color"),
             backgroundColor = getColor(settings, "tableviewcell-background-color"),
-            borderColor = getColor(settings, "tableviewcell-border-color"),
-            margin = getDp(settings["tableviewcell-margin"]?.toFloatOrNull() ?: 0f),
+            dividerColor = getColor(settings, "tableviewcell-border-color"),
+            dividerHeight = getDp(settings["tableviewcell-margin"]?.toFloatOrNull() ?: 0f),
         )
         // TabBar
         val tabBar = ApplicationDesignSettings.TabBar(
-            tintColor = getColor(settings, "tabbar-tint-color"),
-            titleColor = getColor(settings, "tabbar-title-color"),
-            selectedItemTitleColor = getColor(settings, "tabbar-selected-item-title-color")
+            backgroundColor = getColor(settings, "tabbar-tint-color"),
+            iconColor = getColor(settings, "tabbar-title-color"),
+            selectedIconColor = getColor(settings, "tabbar-selected-item-title-color")
         )
 
         // Replaces the whole snapshot at once, so observers never see a mix of old and new

@@ -97,7 +97,7 @@ class ClickDispatcher private constructor(
         snackBar: Ref.ObjectRef<Snackbar?>
     ) : this(activity, snackBar, 7)
 
-    constructor(
+    internal constructor(
         fragment: YLPointCardContentFragment,
         cell: PointCardLayout.Component
     ) : this(fragment, cell, 8)
@@ -194,9 +194,9 @@ class ClickDispatcher private constructor(
                 val selectComponentItem = secondPayload as InputSelectComponentItem
                 item.apply {
                     if (!isSelected) {
-                        selectComponentItem.selectItem(this.item.id)
+                        selectComponentItem.selectItem(this.item!!.id)
                     } else {
-                        selectComponentItem.deselectItem(this.item.id)
+                        selectComponentItem.deselectItem(this.item!!.id)
                     }
                 }
             }
@@ -211,7 +211,7 @@ class ClickDispatcher private constructor(
                 val activity = firstPayload as YLWelcomeActivity
                 val snackBar = secondPayload as Ref.ObjectRef<Snackbar>
                 YLRouter.restartApp(activity)
-                snackBar.element?.c(3)
+                snackBar.element?.dismiss()
             }
             8 -> {
                 val cell = secondPayload as PointCardLayout.Component
@@ -239,7 +239,7 @@ class ClickDispatcher private constructor(
                 val fragment = firstPayload as YLAuthActivity
                 val snackbar = secondPayload as Ref.ObjectRef<Snackbar>
                 YLRouter.restartApp(fragment)
-                snackbar.element?.c(3)
+                snackbar.element?.dismiss()
             }
             12 -> {
                 val links = firstPayload as Collection<YLLink>

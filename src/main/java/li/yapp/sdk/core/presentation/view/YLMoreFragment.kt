@@ -28,7 +28,7 @@ class YLMoreFragment : YLFragment() {
   internal lateinit var adapter: MyAdapter
   private lateinit var viewModel: YLMoreViewModel
 
-  companion object
+  companion object {}
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = DataBindingUtil.inflate<FragmentMoreBinding>(inflater, R.layout.fragment_more, container, false)
