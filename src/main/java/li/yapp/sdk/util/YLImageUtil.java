@@ -82,7 +82,7 @@ public class YLImageUtil {
         {
             Player player = ((PlayerView) view).getPlayer();
             if (player != null) {
-                player.x(false);
+                player.setPlayWhenReady(false);
             }
         }
 

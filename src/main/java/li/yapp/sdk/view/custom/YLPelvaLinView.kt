@@ -7,9 +7,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.RenderMode
 import li.yapp.sdk.R
 import li.yapp.sdk.databinding.PelvaLinViewBinding
+import pelvalin.SwitchViewCompositionListener
 
 class YLPelvaLinView : RelativeLayout {
     private var onCompositionLoaded: Boolean = false
@@ -35,76 +37,36 @@ class YLPelvaLinView : RelativeLayout {
         binding.switchOffIcon.setRenderMode(RenderMode.SOFTWARE)
         // Both loaded flags must be true before the visibility and progress state is applied.
         // Whichever of the two listeners fires last calls changeSwitchStatus.
-        binding.switchOffIcon.addLottieOnCompositionLoadedListener { lottieComposition ->
-            offCompositionLoaded = true
-            if (hasAnimationSet) {
-                changeSwitchStatus(switchOn)
-            }
-        }
+        binding.switchOffIcon.addLottieOnCompositionLoadedListener(SwitchViewCompositionListener(this, 0))
         binding.switchOnIcon.setRenderMode(RenderMode.SOFTWARE)
-        binding.switchOnIcon.addLottieOnCompositionLoadedListener { composition ->
-            onCompositionLoaded = true
-            if (hasAnimationSet) {
-                changeSwitchStatus(switchOn)
-            }
-        }
+        binding.switchOnIcon.addLottieOnCompositionLoadedListener(SwitchViewCompositionListener(this, 1))
     }
 
     constructor(context: Context, attrs: AttributeSet)
             : super(context, attrs) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.lottie_switch_view, this, true)
         binding.switchOffIcon.setRenderMode(RenderMode.SOFTWARE)
-        binding.switchOffIcon.addLottieOnCompositionLoadedListener { lottieComposition ->
-            offCompositionLoaded = true
-            if (hasAnimationSet) {
-                changeSwitchStatus(switchOn)
-            }
-        }
+        binding.switchOffIcon.addLottieOnCompositionLoadedListener(SwitchViewCompositionListener(this, 2))
         binding.switchOnIcon.setRenderMode(RenderMode.SOFTWARE)
-        binding.switchOnIcon.addLottieOnCompositionLoadedListener { composition ->
-            onCompositionLoaded = true
-            if (hasAnimationSet) {
-                changeSwitchStatus(switchOn)
-            }
-        }
+        binding.switchOnIcon.addLottieOnCompositionLoadedListener(SwitchViewCompositionListener(this, 3))
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.lottie_switch_view, this, true)
         binding.switchOffIcon.setRenderMode(RenderMode.SOFTWARE)
-        binding.switchOffIcon.addLottieOnCompositionLoadedListener { lottieComposition ->
-            offCompositionLoaded = true
-            if (hasAnimationSet) {
-                changeSwitchStatus(switchOn)
-            }
-        }
+        binding.switchOffIcon.addLottieOnCompositionLoadedListener(SwitchViewCompositionListener(this, 4))
         binding.switchOnIcon.setRenderMode(RenderMode.SOFTWARE)
-        binding.switchOnIcon.addLottieOnCompositionLoadedListener { composition ->
-            onCompositionLoaded = true
-            if (hasAnimationSet) {
-                changeSwitchStatus(switchOn)
-            }
-        }
+        binding.switchOnIcon.addLottieOnCompositionLoadedListener(SwitchViewCompositionListener(this, 5))
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int)
             : super(context, attrs, defStyleAttr, defStyleRes) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.lottie_switch_view, this, true)
         binding.switchOffIcon.setRenderMode(RenderMode.SOFTWARE)
-        binding.switchOffIcon.addLottieOnCompositionLoadedListener { lottieComposition ->
-            offCompositionLoaded = true
-            if (hasAnimationSet) {
-                changeSwitchStatus(switchOn)
-            }
-        }
+        binding.switchOffIcon.addLottieOnCompositionLoadedListener(SwitchViewCompositionListener(this, 6))
         binding.switchOnIcon.setRenderMode(RenderMode.SOFTWARE)
-        binding.switchOnIcon.addLottieOnCompositionLoadedListener { composition ->
-            onCompositionLoaded = true
-            if (hasAnimationSet) {
-                changeSwitchStatus(switchOn)
-            }
-        }
+        binding.switchOnIcon.addLottieOnCompositionLoadedListener(SwitchViewCompositionListener(this, 7))
     }
 
     /**
@@ -226,5 +188,25 @@ class YLPelvaLinView : RelativeLayout {
      */
     override fun setOnClickListener(l: OnClickListener?) {
         clickListener = l
+    }
+
+    companion object {
+        /** The on icon's composition has loaded; the switch state is applied once both have. */
+        @JvmStatic
+        fun onOnCompositionLoaded(view: YLPelvaLinView, composition: LottieComposition) {
+            view.onCompositionLoaded = true
+            if (view.hasAnimationSet) {
+                view.changeSwitchStatus(view.switchOn)
+            }
+        }
+
+        /** The off icon's composition has loaded; the switch state is applied once both have. */
+        @JvmStatic
+        fun onOffCompositionLoaded(view: YLPelvaLinView, composition: LottieComposition) {
+            view.offCompositionLoaded = true
+            if (view.hasAnimationSet) {
+                view.changeSwitchStatus(view.switchOn)
+            }
+        }
     }
 }
