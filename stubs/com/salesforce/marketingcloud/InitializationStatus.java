@@ -29,9 +29,14 @@ public class InitializationStatus {
         return false;
     }
 
-    /** The Google Play services status code (ConnectionResult.SUCCESS: 0). */
-    public int playServicesStatus() {
+    /** The Google Play services status code for location messaging (ConnectionResult.SUCCESS: 0). */
+    public int locationPlayServicesStatus() {
         return 0;
+    }
+
+    /** Whether push messaging lacked a permission it needs; this stand-in needs none. */
+    public boolean messagingPermissionError() {
+        return false;
     }
 
     public Throwable unrecoverableException() {

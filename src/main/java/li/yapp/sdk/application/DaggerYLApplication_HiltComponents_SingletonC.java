@@ -1275,7 +1275,7 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
         if (local instanceof MemoizedSentinel) {
           // Building the repository builds the layout mapper, which in turn builds the data remote
           // source, all inside this lock on first use.
-          local = new AtomRepository(atomLayoutRemoteDataSource(), atomPropertyRemoteDataSource(), layoutMapper());
+          local = new AtomRepository(atomLayoutRemoteDataSource(), atomPropertyRemoteDataSource(), layoutMapper(), kotlinx.coroutines.GlobalScope.INSTANCE);
           atomRepository = DoubleCheck.reentrantCheck(atomRepository, local);
         }
       }
