@@ -29,12 +29,17 @@ public class InitializationStatus {
         return false;
     }
 
-    /** The Google Play services status code for location messaging (ConnectionResult.SUCCESS: 0). */
+    /** The Google Play services status code (ConnectionResult.SUCCESS: 0). */
+    public int playServicesStatus() {
+        return 0;
+    }
+
+    /** The Google Play services status code of location messaging (ConnectionResult.SUCCESS: 0). */
     public int locationPlayServicesStatus() {
         return 0;
     }
 
-    /** Whether push messaging lacked a permission it needs; this stand-in needs none. */
+    /** Whether messaging lacks its permission; this stand-in needs none. */
     public boolean messagingPermissionError() {
         return false;
     }
