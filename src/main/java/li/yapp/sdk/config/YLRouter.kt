@@ -693,7 +693,7 @@ class YLRouter {
                             (activity as? FragmentActivity)?.hideProgressDialog()
                             handler.postDelayed(dialogAction, 100)
                         } else {
-                            SingleDoFinally(single, RxAction { billingClient.endConnection() })
+                            SingleDoFinally(single.map { it.result == YLBillingClient.YLBillingClientResultType.OK }, RxAction { billingClient.endConnection() })
                                 .subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
@@ -728,7 +728,7 @@ class YLRouter {
                     val dialog = AlertDialog.Builder(context).setTitle("未購入").setMessage("購入ができない、または購入が完了しませんでした").setPositiveButton("OK", null).setCancelable(true)
                     if (!list.isEmpty()) {
                         val single = billingClient.buy(itemId)
-                        SingleDoFinally(single, RxAction { billingClient.endConnection() })
+                        SingleDoFinally(single.map { it.result == YLBillingClient.YLBillingClientResultType.OK }, RxAction { billingClient.endConnection() })
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

@@ -2,7 +2,6 @@ package li.yapp.sdk.usecase.activity
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import li.yapp.sdk.features.coupon.domain.YLCoupon
 import li.yapp.sdk.features.coupon.data.YLCouponRepository
 import li.yapp.sdk.features.favorite.data.YLFavoriteRepository
 import li.yapp.sdk.util.logde
@@ -24,40 +23,11 @@ class YLMainUseCase(
     }
 
     /**
-     * 期限切れになっている共有クーポンのIDのListを返す
+     * 端末に保存したクーポンの利用履歴をサーバーへ送り、サーバーが引き取ったクーポンのIDのListを返す
      */
     fun shareCouponData(): Single<List<String>> = couponRepository.allLocalCoupon
                 .map { coupons -> coupons.toList() }
-                .flatMap {
-                    // Coupons whose own end date has passed are collected whole; only unexpired
-                    // coupons get per-code checks.
-                    val list: MutableList<String> = ArrayList()
-
-                    for (coupon in it) {
-                        if (YLCoupon.isCouponExpired(coupon.endDate)) {
-                            list.add(coupon.couponId)
-                            continue
-                        }
-
-                        // Expired codes of a live coupon are deleted here as a side effect and
-                        // never appear in the returned list.
-                        for (couponCode in coupon.couponCodes!!) {
-                            if (YLCoupon.isCouponCodeExpired(couponCode.endDate)) {
-                                // The result of this call is not subscribed to or combined into
-                                // the returned Single.
-                                couponRepository.deleteCouponCode(couponCode.couponCodeId)
-
-                                continue
-                            }
-                        }
-                    }
-
-                    val single: Single<List<String>>
-
-                    single = Single.just<List<String>>(list)
-
-                    single
-                }
+                .flatMap { couponRepository.shareCouponData(it) }
 
     companion object
 }
