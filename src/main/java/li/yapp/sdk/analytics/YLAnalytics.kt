@@ -207,7 +207,7 @@ object YLAnalytics : CoroutineScope {
     /**
      * Google AnalyticsとAppsFlyerにScreen情報を送信
      */
-    private fun sendScreenToGoogleAndAppsFlyer(context: Context, screen: YLAnalyticsScreen, title: String?, id: String? = null) {
+    internal fun sendScreenToGoogleAndAppsFlyer(context: Context, screen: YLAnalyticsScreen, title: String?, id: String? = null) {
         // Both a null and an empty title fall back to id, then to "". The Google and AppsFlyer
         // screen name is therefore never null.
         val name = when (title) {
@@ -221,7 +221,7 @@ object YLAnalytics : CoroutineScope {
     /**
      * Karte ScreenView
      */
-    private fun sendKarteScreenView(context: Context, screen: YLAnalyticsScreen, title: String? = null, values: Map<String, Any?>? = null) {
+    internal fun sendKarteScreenView(context: Context, screen: YLAnalyticsScreen, title: String? = null, values: Map<String, Any?>? = null) {
         // Null values are skipped because the Karte map holds Any. A null title simply omits the
         // "title" key.
         val nonNullValues = mutableMapOf<String, Any>().apply {
@@ -236,7 +236,7 @@ object YLAnalytics : CoroutineScope {
     /**
      * Repro ViewContent
      */
-    private fun sendReproViewContent(screenKey: String?, title: String? = null, description: String? = null, props: Map<String, Any?>? = null) {
+    internal fun sendReproViewContent(screenKey: String?, title: String? = null, description: String? = null, props: Map<String, Any?>? = null) {
         val src = mutableMapOf<String, Any>()
         // Null props are dropped. If nothing remains, null is passed instead of an empty map.
         props?.forEach { (k, v) -> v?.let { src[k] = v } }
@@ -1490,7 +1490,7 @@ object YLAnalytics : CoroutineScope {
     /**
      * 全アナリティクスに画面情報を送信
      * */
-    private fun sendScreenTrackingAll(context: Context, screen: YLAnalyticsScreen, title: String?, id: String?) {
+    internal fun sendScreenTrackingAll(context: Context, screen: YLAnalyticsScreen, title: String?, id: String?) {
         sendScreenTrackingForYappli(title, id)
         sendScreenToGoogleAndAppsFlyer(context, screen, title, id)
         sendKarteScreenView(context, screen, title)

@@ -42,7 +42,7 @@ class YLBillingClient(val activity: Activity) {
                     }
                     .build()
     internal var updatesListener : YLBillingUpdatesListener? = null
-    private var connected: Boolean = false
+    internal var connected: Boolean = false
 
 
     interface YLBillingUpdatesListener {

@@ -13,7 +13,7 @@ import li.yapp.sdk.rx.Gsonizer
 import okhttp3.Request
 
 class RequestObservable<T : Any>(private val requestBuilder: Request.Builder,
-                                 private val klass: Class<T>,
+                                 internal val klass: Class<T>,
                                  private val onNext: Consumer<in T>,
                                  private val onError: Consumer<Throwable>) {
 

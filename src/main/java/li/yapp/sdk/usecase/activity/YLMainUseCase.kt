@@ -8,7 +8,7 @@ import li.yapp.sdk.util.logde
 
 class YLMainUseCase(
     private val favoriteRepository: YLFavoriteRepository,
-    private val couponRepository: YLCouponRepository
+    internal val couponRepository: YLCouponRepository
 ) {
 
     fun changeOverFavorite() = favoriteRepository.changeOverFavorite()

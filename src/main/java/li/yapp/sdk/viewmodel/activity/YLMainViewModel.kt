@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import li.yapp.sdk.usecase.activity.YLMainUseCase
 
 class YLMainViewModel(
-    private val mainUseCase: YLMainUseCase
+    internal val mainUseCase: YLMainUseCase
 ): ViewModel() {
 
     companion object
