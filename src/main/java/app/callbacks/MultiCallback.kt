@@ -389,7 +389,7 @@ class MultiCallback private constructor(
                 viewModel.renderCells()
             }
             26 -> {
-                YLKarteTracker.identify((target as YLBigBangRepository).context)
+                YLKarteTracker.identify((target as YLBigBangRepository).application)
             }
             else -> {
                 (target as YLProgressDialogInterface).hideProgressDialog()

@@ -2,6 +2,7 @@ package li.yapp.sdk.support
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import app.background.BackgroundWorker
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.FirebaseApp
@@ -11,6 +12,7 @@ import dagger.hilt.EntryPoints
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.di.ApplicationEntryPoint
 import li.yapp.sdk.rx.request.RequestCacheObservable
+import li.yapp.sdk.util.YLAPIUtil
 
 /**
  * This object registers push tokens and sets up the default Firebase app.
@@ -30,6 +32,15 @@ object YLFirebase {
             }
         }
     }
+
+    /**
+     * [token]をサーバーに登録するためのURL（<endpoint>/api/device/token?token=[token]）
+     */
+    fun buildRequestUrl(context: Context, token: String): Uri =
+        Uri.parse(YLAPIUtil.getAbsoluteUrl(context, "api/device/token"))
+            .buildUpon()
+            .appendQueryParameter("token", token)
+            .build()
 
     /**
      * firebase senderIdの取得処理

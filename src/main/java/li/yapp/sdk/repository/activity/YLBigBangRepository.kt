@@ -20,7 +20,7 @@ import li.yapp.sdk.support.YLKarteTracker
  * @param remoteDataSource リモートデータを管理するモデル
  */
 class YLBigBangRepository(
-    private val application: Application,
+    internal val application: Application,
     localDataSource: YLBigBangLocalDataSource,
     remoteDataSource: YLBigBangRemoteDataSource
 ) {
