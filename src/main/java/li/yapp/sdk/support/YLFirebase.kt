@@ -71,6 +71,9 @@ object YLFirebase {
                     val applicationId = "YOUR_FIREBASE_APPLICATION_ID"
                     setApplicationId(applicationId)
                     setGcmSenderId("YOUR_GCM_SENDER_ID")
+                    // FirebaseInstanceId requires a project id and an api key as well.
+                    setProjectId("YOUR_FIREBASE_PROJECT_ID")
+                    setApiKey("YOUR_FIREBASE_API_KEY")
                     FirebaseApp.initializeApp(
                         context,
                         build()
