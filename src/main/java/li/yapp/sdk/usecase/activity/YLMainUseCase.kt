@@ -27,7 +27,11 @@ class YLMainUseCase(
      */
     fun shareCouponData(): Single<List<String>> = couponRepository.allLocalCoupon
                 .map { coupons -> coupons.toList() }
-                .flatMap { couponRepository.shareCouponData(it) }
+                .flatMap { coupons ->
+                    // An empty coupon list skips the repository and yields an empty list.
+                    if (coupons.isNotEmpty()) couponRepository.shareCouponData(coupons)
+                    else Single.just(emptyList())
+                }
 
     companion object
 }
