@@ -30,7 +30,7 @@ class YLMainUseCase(
                 .flatMap { coupons ->
                     // An empty coupon list skips the repository and yields an empty list.
                     if (coupons.isNotEmpty()) couponRepository.shareCouponData(coupons)
-                    else Single.just(emptyList())
+                    else Single.just(emptyList<String>())
                 }
 
     companion object
