@@ -61,7 +61,7 @@ public class YLImageUtil {
         {
             Player player = ((PlayerView) view).getPlayer();
             if (player != null) {
-                player.x(true);
+                player.setPlayWhenReady(true);
             }
         }
 
@@ -82,7 +82,7 @@ public class YLImageUtil {
         {
             Player player = ((PlayerView) view).getPlayer();
             if (player != null) {
-                player.x(false);
+                player.setPlayWhenReady(false);
             }
         }
 
