@@ -56,6 +56,12 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         notifyDataSetChanged();
     }
 
+    /** Removes every group. */
+    public void clear() {
+        groups.clear();
+        notifyDataSetChanged();
+    }
+
     /** Replaces all groups with the given ones. */
     public void update(Collection<? extends Group> newGroups) {
         groups.clear();

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import li.yapp.sdk.R
+import li.yapp.sdk.core.presentation.extension.ClickDispatcher
 import li.yapp.sdk.databinding.ItemForm2SelectorComponentBinding
 import li.yapp.sdk.databinding.ItemForm2SelectorComponentBottomSheetBinding
 import li.yapp.sdk.databinding.ItemForm2SelectorComponentBottomSheetSectionHeaderBinding
@@ -383,7 +384,7 @@ open class InputSelectComponentItem(
      * item is nullable, and a row with no item ignores clicks.
      */
     inner class BottomSheetItem(
-        val item: SelectComponentInfo.Item?,
+        val item: SelectComponentInfo.Item,
         val isSelected: Boolean,
         private val appearance: BottomSheetAppearance,
         private val showDivider: Boolean,
@@ -398,11 +399,9 @@ open class InputSelectComponentItem(
                 this.appearance = this@BottomSheetItem.appearance
                 this.isSelected = this@BottomSheetItem.isSelected
                 this.setShowDivider(this@BottomSheetItem.showDivider)
-                // The click goes to the outer component's selectItem, so the sheet rows and the
-                // chips share one selection state.
-                root.setOnClickListener {
-                    this@BottomSheetItem.item?.let { selectItem(it.id) }
-                }
+                // The click goes to the outer component, which selects the row or, when it is
+                // already selected, deselects it; the sheet rows and the chips share one state.
+                root.setOnClickListener(ClickDispatcher(this@BottomSheetItem, this@InputSelectComponentItem))
             }
         }
     }

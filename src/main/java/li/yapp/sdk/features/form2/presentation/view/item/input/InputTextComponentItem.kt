@@ -88,6 +88,12 @@ class InputTextComponentItem(
 
     var onFocusChangeListener: View.OnFocusChangeListener? = null
 
+    /**
+     * Answers this item's actions, such as the scan the camera icon asks for.
+     */
+    val callback: Form2ViewModel
+        get() = viewModel
+
     @SuppressLint("ClickableViewAccessibility")
     override fun bind(viewBinding: ItemForm2InputTextComponentBinding) {
         val context = viewBinding.root.context
