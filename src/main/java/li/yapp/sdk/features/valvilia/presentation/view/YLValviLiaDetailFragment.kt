@@ -242,7 +242,7 @@ class YLValviLiaDetailFragment : Hilt_YLValviLiaDetailFragment(), YLValviLiaDeta
         binding.viewModel = viewModel
 
         if (isInBackStack) {
-            binding.scrollView.setSwipeDismissGestureCallback(arrayOf(binding.headerContainer)) {
+            binding.scrollView.setSwipeDismissGestureCallback(binding.headerContainer) {
                 if (!isTransitioning) startCloseAnimation()
             }
         }

@@ -80,6 +80,12 @@ import li.yapp.sdk.view.activity.launchFullScreenFragmentActivity
 import li.yapp.sdk.view.activity.YLMainActivity
 import li.yapp.sdk.view.fragment.YLRootFragment
 
+/**
+ * The name by which the arrow's fade-out end action (app.dispatch3.InitialPageScroller) knows the
+ * list's scroll listener.
+ */
+typealias `YLValviLiaListFragment$onViewCreated$1$1` = YLValviLiaListFragment.ListScrollListener
+
 @AndroidEntryPoint
 class YLValviLiaListFragment :
     Hilt_YLValviLiaListFragment(),
@@ -758,9 +764,14 @@ class YLValviLiaListFragment :
      * Shows the upward arrow while the list rests away from the top, keeps the count header on
      * top of the first row and asks for the next page near the end of the loaded products.
      */
-    internal inner class ListScrollListener : RecyclerView.OnScrollListener() {
+    inner class ListScrollListener : RecyclerView.OnScrollListener() {
         // フェードアウトが実行中かどうか
-        var isFadingOut = false
+        private var isFadingOut = false
+
+        /** Set by the arrow's fade-out end action once the arrow is hidden. */
+        fun setFadingOut(fadingOut: Boolean) {
+            isFadingOut = fadingOut
+        }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)

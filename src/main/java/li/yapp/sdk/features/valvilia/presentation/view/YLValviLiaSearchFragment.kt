@@ -177,7 +177,9 @@ class YLValviLiaSearchFragment : Hilt_YLValviLiaSearchFragment(R.layout.fragment
             }
         })
         binding.searchList.setSwipeDismissGestureCallback(
-            arrayOf(binding.toolbar, binding.toolbarTitle, binding.toolbarBorder),
+            binding.toolbar,
+            binding.toolbarTitle,
+            binding.toolbarBorder,
         ) { closeSearch() }
         // Assigned only after the views are wired, so anything reading binding sees a fully set-up
         // instance.
