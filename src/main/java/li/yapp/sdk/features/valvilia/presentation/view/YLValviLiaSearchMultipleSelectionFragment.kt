@@ -49,7 +49,7 @@ import li.yapp.sdk.util.YLNetworkUtil
 @AndroidEntryPoint
 internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearchMultipleSelectionFragment(R.layout.fragment_ec_connect_search_multiple_selection) {
     companion object {
-        private val TAG = YLValviLiaSearchMultipleSelectionFragment::class.simpleName
+        private val TAG = YLValviLiaSearchMultipleSelectionFragment::class.java.simpleName
         private const val BUNDLE_KEY_INFO = "BUNDLE_KEY_INFO"
 
         fun newInstance(

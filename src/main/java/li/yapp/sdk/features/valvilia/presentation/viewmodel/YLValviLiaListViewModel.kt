@@ -112,7 +112,7 @@ class YLValviLiaListViewModel(
     val productListData: LiveData<YLValviLiaListData>
         get() = _productListData
     val totalCountView = MutableLiveData<String>()
-    private val _productListCells = MutableLiveData<List<YLValviLiaCell>>()
+    internal val _productListCells = MutableLiveData<List<YLValviLiaCell>>()
     val productListCells: LiveData<List<YLValviLiaCell>>
         get() = _productListCells
     private var loading: Boolean = false
