@@ -15,6 +15,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.rx.favorite.FavoriteStatusAction
+import app.rx.favorite.FavoriteStatusConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +39,7 @@ class YLValviLiaDetailViewModel(
     tabBarEntryUri: Uri,
     private val contentName: String,
     appearance: DetailViewAppearance?,
-    private val callBack: Callback,
+    internal val callback: Callback,
     internal val detailUseCase: YLValviLiaDetailUseCase,
     private val getAppearanceUseCase: GetValviLiaAppearanceUseCase
 ) : ViewModel(), YLValviLiaVariationCell.Callback, YLCartDialog.Callback {
@@ -68,10 +70,18 @@ class YLValviLiaDetailViewModel(
     val favoriteClickListener = View.OnClickListener {
         // Favorite taps are ignored while the cart status is ADDING.
         if (nowCartStatus != CartStatus.ADDING) {
+            // The switch follows the result: the state is set once the change completes, and a
+            // failed change is undone and reported.
             if (isFavorite.value == true) {
                 detailUseCase.deleteFavorite(favoriteId)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FavoriteStatusAction(this, 0), FavoriteStatusConsumer(this, 2))
             } else {
                 detailUseCase.addFavorite(favoriteId)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FavoriteStatusAction(this, 1), FavoriteStatusConsumer(this, 3))
             }
         }
     }
@@ -81,10 +91,10 @@ class YLValviLiaDetailViewModel(
         Log.d(TAG, "[changeVariation] type=$type, variation=$variation")
         when (type) {
             YLValviLiaVariationCell.Companion.VariationType.COLOR -> {
-                callBack.sendEventForColorChange(contentName, "カラー", variation.id)
+                callback.sendEventForColorChange(contentName, "カラー", variation.id)
             }
             YLValviLiaVariationCell.Companion.VariationType.SIZE -> {
-                callBack.sendEventForSizeChange(contentName, "サイズ", variation.id)
+                callback.sendEventForSizeChange(contentName, "サイズ", variation.id)
             }
             else -> {}
         }
@@ -99,10 +109,10 @@ class YLValviLiaDetailViewModel(
                 // cartAddUrl stays empty until the first successful reloadData, so a tap before
                 // then does nothing.
                 if (cartAddUrl.isNotEmpty()) {
-                    callBack.changeCartButton(CartStatus.ADDING)
+                    callback.changeCartButton(CartStatus.ADDING)
                     // The label is "id-name", for example "123-Shirt". If no product is loaded
                     // yet, it becomes "null-null".
-                    callBack.sendEventForAddCart(contentName, "カートに追加", itemData.value?.id.toString() + '-' + itemData.value?.name)
+                    callback.sendEventForAddCart(contentName, "カートに追加", itemData.value?.id.toString() + '-' + itemData.value?.name)
 
                     // カートに追加
                     val context = view.context
@@ -117,9 +127,9 @@ class YLValviLiaDetailViewModel(
                             var isError = false
 
                             fun reportCartError() {
-                                callBack.showAddCartErrorSnackbar()
+                                callback.showAddCartErrorSnackbar()
                                 nowCartStatus = CartStatus.BEFORE
-                                callBack.changeCartButton(nowCartStatus)
+                                callback.changeCartButton(nowCartStatus)
                                 // The WebView is never attached to a layout, so it is destroyed as
                                 // soon as the outcome is known.
                                 destroy()
@@ -130,8 +140,8 @@ class YLValviLiaDetailViewModel(
                                 if (!isError) {
                                     Log.d(TAG, "[onPageFinished] url=$url")
                                     nowCartStatus = CartStatus.BEFORE
-                                    callBack.changeCartButton(nowCartStatus)
-                                    callBack.openCartDialog()
+                                    callback.changeCartButton(nowCartStatus)
+                                    callback.openCartDialog()
                                     destroy()
                                 }
                             }
@@ -163,8 +173,8 @@ class YLValviLiaDetailViewModel(
      */
     override fun openCartWeb() {
         if (cartUrl.isNotEmpty()) {
-            callBack.sendEventForMoveCart(contentName, "購入手続きへ", itemData.value?.id.toString() + '-' + itemData.value?.name)
-            callBack.openCartWeb(cartUrl)
+            callback.sendEventForMoveCart(contentName, "購入手続きへ", itemData.value?.id.toString() + '-' + itemData.value?.name)
+            callback.openCartWeb(cartUrl)
         }
     }
 
@@ -201,7 +211,7 @@ class YLValviLiaDetailViewModel(
                 withContext(Dispatchers.Main) {
                     data.product.let {
                         // スクリーントラッキング送信
-                        callBack.sendScreen("$contentName- ${it.name}：${it.id}", data.favoriteId)
+                        callback.sendScreen("$contentName- ${it.name}：${it.id}", data.favoriteId)
 
                         val isSale = it.status.isSale
 
@@ -218,7 +228,7 @@ class YLValviLiaDetailViewModel(
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { status -> isFavorite.value = status },
-                                { callBack.showFavoriteErrorSnackbar() }
+                                { callback.showFavoriteErrorSnackbar() }
                             )
                         cartUrl = data.cartUrl
                         cartAddUrl = data.cartAddUrl
@@ -227,7 +237,7 @@ class YLValviLiaDetailViewModel(
                         val imageList = it.images.sortedBy { image -> image.order }
                         cautionMessage.value = it.comment
 
-                        callBack.refreshView(
+                        callback.refreshView(
                             it,
                             data.taxText,
                             imageList,
@@ -244,7 +254,7 @@ class YLValviLiaDetailViewModel(
                 val error= (appearanceResult as? DataResult.Failure)?.throwable ?: (productResult as? DataResult.Failure)?.throwable
                 Log.d(TAG, "[reloadData][error] error.message=${error?.message}")
                 withContext(Dispatchers.Main) {
-                    callBack.showErrorSnackbar()
+                    callback.showErrorSnackbar()
                 }
             }
         }
