@@ -15,7 +15,7 @@ class BookPageMapper(
             0 -> {
                 // The stored position is zero-based but shown one-based; position 4 of 10 pages
                 // gives "5/10", and a missing position shows as 1.
-                String.format("%d/%d", (viewModel.pagePositionState.value?.value?.plus(1)) ?: 1, viewModel.pageCount)
+                String.format("%d/%d", (viewModel.pagePositionState.value?.position?.plus(1)) ?: 1, viewModel.pageCount)
             }
             else -> {
                 // With no pages, the mapping is skipped and the pager always gets position 0.

@@ -56,14 +56,14 @@ class BookReaderObserver(
                             activity.binding.viewPager.adapter = activity.pageAdapter
                             activity.viewModel.let { viewModel ->
                                 activity.binding.viewPager.setCurrentItem(
-                                    viewModel.pagerPosition.value?.value ?: 0,
+                                    viewModel.pagerPosition.value?.position ?: 0,
                                     false
                                 )
                                 // Seek bar range is 0 to page count minus 1, e.g. 10 pages give
                                 // max 9.
                                 activity.binding.seekBar.max = viewModel.pagerPageCount - 1
                                 activity.binding.seekBar.progress =
-                                    viewModel.pagerPosition.value?.value ?: 0
+                                    viewModel.pagerPosition.value?.position ?: 0
                                 // Registered once, with the adapter, so page position updates are
                                 // not observed twice.
                                 viewModel.pagerPosition.observe(
@@ -100,7 +100,7 @@ class BookReaderObserver(
 
                         // The last-page observer is only needed when there is a book to recommend.
                         if (state.recommendBook != null) {
-                            activity.viewModel.isLastPage()
+                            activity.viewModel.isLastPage
                                 .observe(activity, activity.inSeekModeObserver)
                         }
                     }
@@ -121,11 +121,11 @@ class BookReaderObserver(
                 if (position != null) {
                     // Writes only on a difference, so echoing a position back from the pager or
                     // seek bar does not set it again and loop.
-                    if (position.value != activity.binding.viewPager.currentItem) {
-                        activity.binding.viewPager.currentItem = position.value
+                    if (position.position != activity.binding.viewPager.currentItem) {
+                        activity.binding.viewPager.currentItem = position.position
                     }
-                    if (position.value != activity.binding.seekBar.progress) {
-                        activity.binding.seekBar.progress = position.value
+                    if (position.position != activity.binding.seekBar.progress) {
+                        activity.binding.seekBar.progress = position.position
                     }
                 }
             }

@@ -18,25 +18,35 @@ public abstract class ActivityBookReaderBinding extends ViewDataBinding {
     public final android.widget.LinearLayout footer;
     public final android.widget.LinearLayout header;
     public final android.widget.TextView pagePositionLabel;
+    public final android.widget.ProgressBar progressBar;
     public final eightbitlab.com.blurview.BlurView recommendBackground;
     public final androidx.constraintlayout.motion.widget.MotionLayout recommendFrame;
     public final android.widget.ImageView recommendImage;
     public final android.widget.SeekBar seekBar;
     public final com.jfeinstein.jazzyviewpager.JazzyViewPager viewPager;
     @Bindable
+    protected li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel.State.Loaded mLoadedData;
+    @Bindable
     protected li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel mViewModel;
 
-    protected ActivityBookReaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton closeButton, android.widget.LinearLayout footer, android.widget.LinearLayout header, android.widget.TextView pagePositionLabel, eightbitlab.com.blurview.BlurView recommendBackground, androidx.constraintlayout.motion.widget.MotionLayout recommendFrame, android.widget.ImageView recommendImage, android.widget.SeekBar seekBar, com.jfeinstein.jazzyviewpager.JazzyViewPager viewPager) {
+    protected ActivityBookReaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton closeButton, android.widget.LinearLayout footer, android.widget.LinearLayout header, android.widget.TextView pagePositionLabel, android.widget.ProgressBar progressBar, eightbitlab.com.blurview.BlurView recommendBackground, androidx.constraintlayout.motion.widget.MotionLayout recommendFrame, android.widget.ImageView recommendImage, android.widget.SeekBar seekBar, com.jfeinstein.jazzyviewpager.JazzyViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
         this.footer = footer;
         this.header = header;
         this.pagePositionLabel = pagePositionLabel;
+        this.progressBar = progressBar;
         this.recommendBackground = recommendBackground;
         this.recommendFrame = recommendFrame;
         this.recommendImage = recommendImage;
         this.seekBar = seekBar;
         this.viewPager = viewPager;
+    }
+
+    public abstract void setLoadedData(li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel.State.Loaded loadedData);
+
+    public li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel.State.Loaded getLoadedData() {
+        return mLoadedData;
     }
 
     public abstract void setViewModel(li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel viewModel);

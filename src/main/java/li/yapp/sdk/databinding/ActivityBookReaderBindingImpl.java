@@ -20,12 +20,13 @@ public class ActivityBookReaderBindingImpl extends ActivityBookReaderBinding {
         sViewsWithIds.put(R.id.seek_bar, 7);
         sViewsWithIds.put(R.id.recommend_frame, 8);
         sViewsWithIds.put(R.id.recommend_background, 9);
+        sViewsWithIds.put(R.id.progress_bar, 10);
     }
     // views
     private final android.widget.FrameLayout mboundView0;
 
     public ActivityBookReaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityBookReaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -33,6 +34,7 @@ public class ActivityBookReaderBindingImpl extends ActivityBookReaderBinding {
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.ProgressBar) bindings[10]
             , (eightbitlab.com.blurview.BlurView) bindings[9]
             , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[8]
             , (android.widget.ImageView) bindings[2]
@@ -68,13 +70,21 @@ public class ActivityBookReaderBindingImpl extends ActivityBookReaderBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.loadedData == variableId) {
+            setLoadedData((li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel.State.Loaded) variable);
+        }
+        else if (BR.viewModel == variableId) {
             setViewModel((li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel) variable);
         }
         else {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    // The loaded data is kept for the layout; no view of it is bound to it.
+    public void setLoadedData(li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel.State.Loaded LoadedData) {
+        this.mLoadedData = LoadedData;
     }
 
     public void setViewModel(li.yapp.sdk.features.ebook.presentation.viewmodel.YLBookReaderViewModel ViewModel) {

@@ -15,12 +15,14 @@ import li.yapp.sdk.R;
  */
 public abstract class CellBioCarouselBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView carousel;
+    public final android.widget.FrameLayout invisibleCarousel;
     @Bindable
     protected li.yapp.sdk.features.telretor.data.YLBioCarouselCell mCell;
 
-    protected CellBioCarouselBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView carousel) {
+    protected CellBioCarouselBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView carousel, android.widget.FrameLayout invisibleCarousel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.carousel = carousel;
+        this.invisibleCarousel = invisibleCarousel;
     }
 
     public abstract void setCell(li.yapp.sdk.features.telretor.data.YLBioCarouselCell cell);

@@ -5,9 +5,9 @@ import li.yapp.sdk.model.api.YLService
 
 class YLMusicRemoteDataSource
 constructor(private val service: YLService) {
-    companion object
-
     suspend fun requestLayout(url: String, queryMap: Map<String, String>): YLMusicJSON {
         return service.requestMusicLayout(url, queryMap)
     }
+
+    companion object
 }

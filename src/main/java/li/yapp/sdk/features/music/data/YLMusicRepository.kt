@@ -8,8 +8,6 @@ class YLMusicRepository
 constructor(private val remoteDataSource: YLMusicRemoteDataSource,
             private val localDataSource: YLMusicLocalDataSource
 ) {
-    companion object
-
     suspend fun getMusicJSON(
         url: String, queryMap: Map<String, String>, useLocalMusic: Boolean
     ): YLMusicJSON {
@@ -45,4 +43,6 @@ constructor(private val remoteDataSource: YLMusicRemoteDataSource,
         }
         return musicJSON
     }
+
+    companion object
 }

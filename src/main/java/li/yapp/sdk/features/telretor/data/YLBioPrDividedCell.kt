@@ -2,6 +2,7 @@ package li.yapp.sdk.features.telretor.data
 
 import android.content.Context
 import android.text.format.DateFormat
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import java.text.ParseException
@@ -68,7 +69,7 @@ data class YLBioPrDividedCell(
         )
 
         fun create(context: Context, entry: YLBioJSON.Entry): YLBioPrDividedCell {
-            Log.d(TAG) { "[convertEntryToDividedData] context=$context, entry=$entry" }
+            Log.d(TAG, "[convertEntryToDividedData] context=$context, entry=$entry")
 
             // DisplayMetricsを取得します。
             // 各サイズ毎px値を算出するときに必要です。

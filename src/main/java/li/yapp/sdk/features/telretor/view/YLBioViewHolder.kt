@@ -270,7 +270,7 @@ class YLBioViewHolder(context: Context, viewType: Int) : RecyclerView.ViewHolder
                             }
                         }
                         val dropdownHeight = (historiesCount * binding.search.cellHeight).toInt()
-                        binding.search.adapter = adapter
+                        binding.search.setAdapter(adapter)
                         binding.search.defaultDropDownHeight = dropdownHeight
                         binding.search.dropDownHeight = dropdownHeight
                         binding.search.scrollBarStyle

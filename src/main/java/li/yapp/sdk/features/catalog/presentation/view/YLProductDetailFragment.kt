@@ -468,13 +468,13 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
         "[openShareDialog] shareUrl=$shareUrl, entry=$entry"
 
         val dialog: YLShareMenuDialog = YLShareMenuDialog.newInstance(true, entry.title, entry.id, entry.link[0]._href, entry.content._type, shareUrl)
-        dialog.setListener(object: YLShareMenuDialog.OnShareItemClickListener {
+        dialog.listener = object: YLShareMenuDialog.OnShareItemClickListener {
             override fun onItemClick(category: String, title: String) {
                 activity?.let { activity ->
                     YLAnalytics.sendEventForProductDetailAction(activity, category, title)
                 }
             }
-        })
+        }
         fragmentManager?.let {
             dialog.show(it, "SHARE_MENU_DIALOG_TAG")
         }
@@ -644,7 +644,7 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
             // With no view model yet, the page has no delegate. The refresh in onActivityCreated
             // is what rebuilds such pages.
             viewModel?.let {
-                fragment.setDelegate(it)
+                fragment.delegate = it
             }
             // Each page gets its entry serialized to JSON under "root_entry" rather than as the
             // object, so the arguments can be saved and restored by the state adapter.

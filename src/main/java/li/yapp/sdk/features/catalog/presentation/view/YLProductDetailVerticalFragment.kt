@@ -12,7 +12,8 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import app.callbacks2.ActionConsumer
 import app.callbacks2.DialogAndFavoriteConsumer
-import scroll.InitialPageScroller
+import io.reactivex.functions.Consumer
+import app.dispatch3.InitialPageScroller
 import li.yapp.sdk.R
 import li.yapp.sdk.core.presentation.extension.ClickDispatcher
 import li.yapp.sdk.core.presentation.view.YLGsonFeedAdapter
@@ -55,12 +56,12 @@ public class YLProductDetailVerticalFragment : YLBaseFragment() {
 
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 when(scrollState){
-                    SCROLL_STATE_FLING -> {
+                    OnScrollListener.SCROLL_STATE_FLING -> {
                     }
-                    SCROLL_STATE_TOUCH_SCROLL ->{
+                    OnScrollListener.SCROLL_STATE_TOUCH_SCROLL ->{
                         userScrolled =true
                     }
-                    SCROLL_STATE_IDLE ->{
+                    OnScrollListener.SCROLL_STATE_IDLE ->{
                         if (userScrolled ) {
                            // Child 0 is the first row on screen; with an empty list this cast
                            // fails, so the branch relies on at least one row existing.
@@ -135,7 +136,7 @@ public class YLProductDetailVerticalFragment : YLBaseFragment() {
             }
         }
 
-        val requestObservable = RequestObservable(url, YLProductDetailJSON::class.java, DialogAndFavoriteConsumer(this, url), ActionConsumer(this))
+        val requestObservable = RequestObservable(url, YLProductDetailJSON::class.java, DialogAndFavoriteConsumer(this, url), ActionConsumer(this) as Consumer<Throwable>)
         setRequestObservable(requestObservable)
 
     }

@@ -136,7 +136,7 @@ class YLProductDetailViewModel(
         callback.productDetailItemDidFocus(entry, detailItemCount)
     }
 
-    override fun productDetailItemDidLoad(urString: String, entries: MutableList<Entry>) {
+    override fun productDetailItemDidLoad(urString: String, entries: List<Entry>) {
         callback.productDetailItemDidLoad(urString, entries)
     }
     // endregion

@@ -76,7 +76,7 @@ public class YLBookFragment : Hilt_YLBookFragment(), YLHorizontalScrollViewDeleg
     // Observe Layout Data.
     _viewModel.layoutData?.observe(viewLifecycleOwner) { layout ->
       screenTitle = layout.title
-      screenSubtitle = layout.id
+      screenSubtitle = layout.feedId
       adapter?.run {
         clear()
         addAll(layout.cells)
@@ -175,7 +175,7 @@ public class YLBookFragment : Hilt_YLBookFragment(), YLHorizontalScrollViewDeleg
 
         override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
           // Keep the horizontal scroll view in sync with the list.
-          scrollView.scrollToPage(firstVisibleItem)
+          scrollView.scrollToPage(firstVisibleItem.toFloat())
         }
       })
       adapter = MyAdapter(activity).also {

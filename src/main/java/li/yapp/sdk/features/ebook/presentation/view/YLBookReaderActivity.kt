@@ -202,9 +202,8 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         super.onCreate(savedInstanceState)
 
         // Orientation is passed before the layout is bound, since page layout can depend on it.
-        viewModel.setLandscape(
-            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
-        )
+        viewModel.landscape =
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
         binding = DataBindingUtil.setContentView<ActivityBookReaderBinding>(
             this,

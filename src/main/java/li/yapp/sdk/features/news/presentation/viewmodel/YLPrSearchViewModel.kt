@@ -47,7 +47,7 @@ class YLPrSearchViewModel(application: YLApplication, val useCase: YLPrSearchUse
             private val TAG = Factory::class.simpleName
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             "[create] modelClass=$modelClass".yLog(TAG)
             if (YLPrSearchViewModel::class.java.isAssignableFrom(modelClass)) {
                 try {

@@ -48,7 +48,7 @@ class YLRedirectViewModel(private val repository: YLRedirectRepository): ViewMod
     class Factory(
         private val repository: YLRedirectRepository
     ): ViewModelProvider.NewInstanceFactory() {
-        override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             "[create] modelClass=$modelClass".let {
 
             }

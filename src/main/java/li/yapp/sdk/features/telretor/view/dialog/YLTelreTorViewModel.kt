@@ -41,7 +41,7 @@ internal class YLTelreTorViewModel(
          * Builds the view model through reflection using the (useCase, callback) constructor. Any
          * other class is passed to the default factory.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return if (YLTelreTorViewModel::class.java.isAssignableFrom(modelClass)) {
                 try {
