@@ -10,8 +10,6 @@ import li.yapp.sdk.model.gson.fragmented.YLBioJSON
 */
 class YLBioRemoteDataSource(private val service: YLService) {
 
-    companion object
-
     /**
      * Keeps the last full JSON response, while callers receive only its feed.
      */
@@ -25,4 +23,6 @@ class YLBioRemoteDataSource(private val service: YLService) {
             json.feed
         }.toMaybe()
     }
+
+    companion object
 }

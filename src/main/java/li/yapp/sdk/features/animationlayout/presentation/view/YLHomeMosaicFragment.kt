@@ -261,8 +261,7 @@ class YLHomeMosaicFragment : YLBaseFragment() {
             if (entry.link != null && !entry.link[0]._href.isNullOrEmpty()) {
                 val result = YLRouter.redirectToActivity(activity, entry)
                 if (result is YLRouterRedirectResult.Error) {
-                    makeSnackbar(
-                        requireActivity(),
+                    requireActivity().makeSnackbar(
                         requireView(),
                         result.errorMessage.get(requireContext()),
                         Snackbar.LENGTH_LONG,

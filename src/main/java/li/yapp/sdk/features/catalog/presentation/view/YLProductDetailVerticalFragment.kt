@@ -211,7 +211,7 @@ public class YLProductDetailVerticalFragment : YLBaseFragment() {
 
             val permaLink = linkResource?._href
             if (null != permaLink) {
-                YLGlideSupport.with(activity).fitCenter(linkResource!!._href, imageView)
+                YLGlideSupport.with(activity!!).fitCenter(linkResource!!._href, imageView)
             }
 
             imageView.setOnClickListener(ClickDispatcher(item,this@YLProductDetailVerticalFragment))

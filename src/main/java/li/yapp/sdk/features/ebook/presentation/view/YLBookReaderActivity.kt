@@ -40,8 +40,6 @@ import li.yapp.sdk.view.YLImageViewTouch
 @AndroidEntryPoint
 class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
 
-    companion object
-
     /**
      * Parsed on first use because intent extras are not available at field initialisation.
      */
@@ -351,4 +349,5 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         }
     }
 
+    companion object
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.ColorFilter
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.KeyEvent
@@ -105,7 +106,7 @@ class YLPrSearchActivity : Hilt_YLPrSearchActivity(), YLPrSearchViewModel.Callba
         // LoadingIndicator
         val indicatorKeyPath = KeyPath("**")
         val indicatorValueCallback =
-            LottieValueCallback(SimpleColorFilter(applicationInstance.getColor("tableviewcell-text-color")))
+            LottieValueCallback<ColorFilter>(SimpleColorFilter(applicationInstance.getColor("tableviewcell-text-color")))
         // The "**" key path matches every layer, so the whole loading animation takes the cell
         // text color.
         binding.progress.addValueCallback(indicatorKeyPath, LottieProperty.COLOR_FILTER, indicatorValueCallback)

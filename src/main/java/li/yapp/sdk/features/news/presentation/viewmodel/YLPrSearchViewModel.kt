@@ -44,7 +44,7 @@ class YLPrSearchViewModel(application: YLApplication, val useCase: YLPrSearchUse
     class Factory(private val application: YLApplication, private val useCase: YLPrSearchUseCase): ViewModelProvider.NewInstanceFactory(){
 
         companion object {
-            private val TAG = Factory::class.simpleName
+            private val TAG = Factory::class.java.simpleName
         }
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -35,8 +35,6 @@ internal class YLTelreTorViewModel(
         private val callback: Callback
     ): ViewModelProvider.NewInstanceFactory() {
 
-        companion object
-
         /**
          * Builds the view model through reflection using the (useCase, callback) constructor. Any
          * other class is passed to the default factory.
@@ -66,6 +64,8 @@ internal class YLTelreTorViewModel(
                 super.create(modelClass)
             }
         }
+
+        companion object
     }
 
     interface Callback {

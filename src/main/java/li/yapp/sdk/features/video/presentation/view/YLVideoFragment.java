@@ -284,7 +284,7 @@ public class YLVideoFragment extends YLBaseFragment {
                                 requireView(),
                                 error.getErrorMessage().get(requireContext()),
                                 Snackbar.LENGTH_LONG
-                            ).m();
+                            ).show();
                         }
                     }
                 }
