@@ -43,7 +43,7 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
     /**
      * Parsed on first use because intent extras are not available at field initialisation.
      */
-    private val bookDataLazy: Lazy<YLBookData> = lazy {
+    val bookDataLazy: Lazy<YLBookData> = lazy {
         val entry = YLGsonUtil.gson().fromJson(
             intent.extras?.getString("entry") ?: "", YLEntry::class.java
         )
