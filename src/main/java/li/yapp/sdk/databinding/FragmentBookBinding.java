@@ -15,11 +15,13 @@ import li.yapp.sdk.R;
  */
 public abstract class FragmentBookBinding extends ViewDataBinding {
     public final android.widget.ListView list;
+    public final android.widget.LinearLayout scrollContent;
     public final li.yapp.sdk.features.ebook.presentation.view.customview.YLHorizontalScrollView scrollView;
 
-    protected FragmentBookBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ListView list, li.yapp.sdk.features.ebook.presentation.view.customview.YLHorizontalScrollView scrollView) {
+    protected FragmentBookBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ListView list, android.widget.LinearLayout scrollContent, li.yapp.sdk.features.ebook.presentation.view.customview.YLHorizontalScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;
+        this.scrollContent = scrollContent;
         this.scrollView = scrollView;
     }
 

@@ -15,16 +15,18 @@ public class FragmentBookBindingImpl extends FragmentBookBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.scroll_view, 1);
         sViewsWithIds.put(R.id.list, 2);
+        sViewsWithIds.put(R.id.scroll_content, 3);
     }
     // views
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentBookBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentBookBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ListView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
             , (li.yapp.sdk.features.ebook.presentation.view.customview.YLHorizontalScrollView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

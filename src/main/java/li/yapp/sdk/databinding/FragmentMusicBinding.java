@@ -14,14 +14,14 @@ import li.yapp.sdk.R;
  * Binding for the fragment_music layout. The music screen's background and its loading indicator; the player is a child fragment.
  */
 public abstract class FragmentMusicBinding extends ViewDataBinding {
-    public final android.widget.FrameLayout content;
+    public final android.widget.FrameLayout container;
     public final android.widget.ProgressBar progress;
     @Bindable
     protected li.yapp.sdk.features.music.presentation.viewmodel.YLMusicViewModel mViewModel;
 
-    protected FragmentMusicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout content, android.widget.ProgressBar progress) {
+    protected FragmentMusicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout container, android.widget.ProgressBar progress) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.content = content;
+        this.container = container;
         this.progress = progress;
     }
 

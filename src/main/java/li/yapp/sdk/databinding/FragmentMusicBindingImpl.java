@@ -26,7 +26,7 @@ public class FragmentMusicBindingImpl extends FragmentMusicBinding {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.content.setTag(null);
+        this.container.setTag(null);
         this.progress.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -125,7 +125,7 @@ public class FragmentMusicBindingImpl extends FragmentMusicBinding {
             }
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            this.content.setBackground(new android.graphics.drawable.ColorDrawable(ViewDataBinding.safeUnbox(viewModelContentBackGroundColorValue)));
+            this.container.setBackground(new android.graphics.drawable.ColorDrawable(ViewDataBinding.safeUnbox(viewModelContentBackGroundColorValue)));
             this.progress.setVisibility(ViewDataBinding.safeUnbox(viewModelProgressVisibilityValue));
         }
     }

@@ -71,7 +71,7 @@ class YLBioFragment : YLBaseFragment(), YLBioViewModel.CallBack {
     }
 
     //adapter
-    private val adapter: YLBioAdapter? by lazy { context?.let { YLBioAdapter(it) } }
+    val adapter: YLBioAdapter? by lazy { context?.let { YLBioAdapter(it) } }
 
     /**
      * LifeCycle

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
+import app.observers.ObserverDispatch
 import dagger.hilt.android.AndroidEntryPoint
 import li.yapp.sdk.R
 import li.yapp.sdk.analytics.YLAnalytics
@@ -28,12 +29,12 @@ import li.yapp.sdk.view.YLCustomView
 /** 書籍Fragment. */
 @AndroidEntryPoint
 public class YLBookFragment : Hilt_YLBookFragment(), YLHorizontalScrollViewDelegate, YLBookViewModel.Callback {
-  private lateinit var inflater: LayoutInflater
-  private var binding: FragmentBookBinding? = null
-  private var adapter: MyAdapter? = null
+  lateinit var inflater: LayoutInflater
+  var binding: FragmentBookBinding? = null
+  var adapter: MyAdapter? = null
   private var screenTracked: Boolean = false
-  private var screenTitle: String? = null
-  private var screenSubtitle: String? = null
+  var screenTitle: String? = null
+  var screenSubtitle: String? = null
   private val _viewModel: YLBookViewModel by viewModels()
 
   /**
@@ -73,14 +74,10 @@ public class YLBookFragment : Hilt_YLBookFragment(), YLHorizontalScrollViewDeleg
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
-    // Observe Layout Data.
-    _viewModel.layoutData?.observe(viewLifecycleOwner) { layout ->
-      screenTitle = layout.title
-      screenSubtitle = layout.feedId
-      adapter?.run {
-        clear()
-        addAll(layout.cells)
-      }
+    // Observe Layout Data: the covers and the list are filled first, then the screen is tracked
+    // (observers run in the order they were added).
+    _viewModel.layoutData?.observe(viewLifecycleOwner, ObserverDispatch(this))
+    _viewModel.layoutData?.observe(viewLifecycleOwner) {
       sendScreenTracking(screenTitle, screenSubtitle)
     }
 
@@ -205,7 +202,7 @@ public class YLBookFragment : Hilt_YLBookFragment(), YLHorizontalScrollViewDeleg
     showReloadDataErrorSnackbar()
   }
 
-  private inner class MyAdapter(activity: Activity) : ArrayAdapter<YLBookSeriesCell>(activity, 0, mutableListOf()) {
+  inner class MyAdapter(activity: Activity) : ArrayAdapter<YLBookSeriesCell>(activity, 0, mutableListOf()) {
     /**
      * A recycled view reuses its existing binding; otherwise a new cell is inflated with the
      * inflater saved in onCreateView.

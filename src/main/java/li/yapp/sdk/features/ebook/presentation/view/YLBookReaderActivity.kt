@@ -65,7 +65,7 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         private val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // 生成したProgressBarを弱参照で保持する
-        private val progressBars = WeakHashMap<ProgressBar, Any?>()
+        val progressBars = WeakHashMap<ProgressBar, Any?>()
 
         var pageWidth = 1f
         var pageSize = Size(0, 0)

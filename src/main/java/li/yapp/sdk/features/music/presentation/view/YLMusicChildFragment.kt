@@ -17,6 +17,22 @@ import li.yapp.sdk.features.music.presentation.viewmodel.YLMusicChildViewModel
  */
 class YLMusicChildFragment : Fragment(), YLMusicChildViewModel.Callback {
 
+    /** What the view opens on: the track list, or the player of the playing track. */
+    enum class State {
+        List,
+        Player
+    }
+
+    companion object {
+        private const val ARGS_STATE = "ARGS_STATE"
+
+        fun newInstance(state: State): YLMusicChildFragment {
+            return YLMusicChildFragment().also {
+                it.arguments = Bundle().apply { putString(ARGS_STATE, state.name) }
+            }
+        }
+    }
+
     private val viewModel: YLMusicChildViewModel by viewModels()
 
     private var binding: FragmentMusicChildBinding? = null
@@ -42,6 +58,9 @@ class YLMusicChildFragment : Fragment(), YLMusicChildViewModel.Callback {
             viewModel.artistNameText.value = data.artistName
         }
         musicFragment?.getCurrentCell()?.let { viewModel.currentCell.value = it }
+        if (arguments?.getString(ARGS_STATE) == State.Player.name) {
+            binding?.motionLayout?.transitionToEnd()
+        }
     }
 
     override fun onDestroyView() {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.observers.ObserverDispatch
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
@@ -48,11 +49,11 @@ class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack {
         }
     }
 
-    private val viewModel: YLMusicViewModel? by viewModels<YLMusicViewModel>()
+    val viewModel: YLMusicViewModel? by viewModels<YLMusicViewModel>()
 
     private var musicBinding: FragmentMusicBinding? = null
 
-    private var childFragment: YLMusicChildFragment? = null
+    var childFragment: YLMusicChildFragment? = null
 
     private var permissionRequested: Boolean = false
 
@@ -92,9 +93,8 @@ class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack {
             viewModel?.contentBackGroundColor?.value = Color.parseColor(it)
         }
 
-        // The empty observer keeps musicData active for the view's lifetime, so its value is
-        // fetched and kept current even though nothing here reads each emission.
-        viewModel?.musicData?.observe(viewLifecycleOwner) { }
+        // Each loaded album puts the music player view (list or player) into the container.
+        viewModel?.musicData?.observe(viewLifecycleOwner, ObserverDispatch(this))
         val permissions = listOf(
             YLPermissionHelper.Permission.READ_EXTERNAL_STORAGE
         )

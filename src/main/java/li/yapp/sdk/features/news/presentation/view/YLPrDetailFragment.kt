@@ -69,7 +69,7 @@ class YLPrDetailFragment : YLBaseFragment(), YLPrDetailViewModel.Callback {
     }
 
     private lateinit var binding: FragmentBioBinding
-    private var bioAdapter: YLBioAdapter? = null
+    var bioAdapter: YLBioAdapter? = null
 
     @Suppress("DEPRECATION")
     override fun onCreateView(
