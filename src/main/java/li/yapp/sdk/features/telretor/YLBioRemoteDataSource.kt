@@ -13,7 +13,7 @@ class YLBioRemoteDataSource(private val service: YLService) {
     /**
      * Keeps the last full JSON response, while callers receive only its feed.
      */
-    private var bioJson: YLBioJSON? = null
+    var bioJson: YLBioJSON? = null
 
     //Network
     fun requestLayout(url: String, queryMap : Map< String, String >, forceReload: Boolean ) : Maybe<YLBioJSON.Feed> {

@@ -42,7 +42,7 @@ class YLBioViewModel(
     var tabbarLink: YLLink? = null
 
     // Tells the use case whether a search history entry has been saved.
-    private var historySaved = false
+    var historySaved = false
 
     /**
      * コールバック

@@ -65,7 +65,7 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
     private var looping = true
     private var currentBitmap: Bitmap? = null
     private var nextBitmap: Bitmap? = null
-    private lateinit var gestureDetector: GestureDetector
+    lateinit var gestureDetector: GestureDetector
     private var bitmaps = arrayOf<Bitmap?>()
     private var fadeProgress = 0.01
     private var fadeStep = 0.01

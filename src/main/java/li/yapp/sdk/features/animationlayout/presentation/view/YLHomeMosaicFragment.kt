@@ -56,7 +56,7 @@ class YLHomeMosaicFragment : YLBaseFragment() {
 
     private var bitmaps: Array<Bitmap?> = emptyArray()
 
-    private var gestureDetector: GestureDetector? = null
+    var gestureDetector: GestureDetector? = null
 
     private var loop = true
 

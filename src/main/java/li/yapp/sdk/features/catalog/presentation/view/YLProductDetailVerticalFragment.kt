@@ -33,8 +33,8 @@ public class YLProductDetailVerticalFragment : YLBaseFragment() {
     }
 
     public var delegate:YLProductDetailItemDelegate? = null
-    private lateinit var listView: ListView
-    private lateinit var adapter: MyAdapter
+    lateinit var listView: ListView
+    lateinit var adapter: MyAdapter
     var rootEntry: YLProductDetailJSON.Entry? = null
     private var userScrolled:Boolean =false
     var currentPosition:Int = 0
