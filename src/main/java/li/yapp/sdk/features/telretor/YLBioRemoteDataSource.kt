@@ -10,12 +10,10 @@ import li.yapp.sdk.model.gson.fragmented.YLBioJSON
 */
 class YLBioRemoteDataSource(private val service: YLService) {
 
-    companion object
-
     /**
      * Keeps the last full JSON response, while callers receive only its feed.
      */
-    private var bioJson: YLBioJSON? = null
+    var bioJson: YLBioJSON? = null
 
     //Network
     fun requestLayout(url: String, queryMap : Map< String, String >, forceReload: Boolean ) : Maybe<YLBioJSON.Feed> {
@@ -25,4 +23,6 @@ class YLBioRemoteDataSource(private val service: YLService) {
             json.feed
         }.toMaybe()
     }
+
+    companion object
 }

@@ -44,10 +44,10 @@ class YLPrSearchViewModel(application: YLApplication, val useCase: YLPrSearchUse
     class Factory(private val application: YLApplication, private val useCase: YLPrSearchUseCase): ViewModelProvider.NewInstanceFactory(){
 
         companion object {
-            private val TAG = Factory::class.simpleName
+            private val TAG = Factory::class.java.simpleName
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             "[create] modelClass=$modelClass".yLog(TAG)
             if (YLPrSearchViewModel::class.java.isAssignableFrom(modelClass)) {
                 try {
