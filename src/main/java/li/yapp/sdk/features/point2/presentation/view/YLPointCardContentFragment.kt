@@ -19,7 +19,7 @@ import li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel
 import li.yapp.sdk.view.binding.setTextStyle
 
 @AndroidEntryPoint
-internal class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
+class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
 
     val viewModel: YLPointCardViewModel by lazy { (requireParentFragment() as YLPointCardFragment).viewModel }
 

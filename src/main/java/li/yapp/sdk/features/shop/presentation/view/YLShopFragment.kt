@@ -202,7 +202,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
     }
 
 
-    private fun setupNavigationBar() {
+    internal fun setupNavigationBar() {
         // The bar is already attached, and building it again would add a second copy to the
         // activity.
         if (navigationBarBinding != null) return
