@@ -14,7 +14,6 @@ import android.widget.RelativeLayout
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -32,6 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 
 import app.dispatch3.InitialPageScroller
+import app.observers.ObserverDispatch
 import li.yapp.sdk.R
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.config.YLRouter
@@ -580,10 +580,9 @@ class YLShopMapFragment :
             updateDetailCard()
             requestDetail()
         }
-        viewModel.cells.observe(viewLifecycleOwner, Observer {
-            adapter?.listItems = it ?: listOf()
-            adapter?.notifyDataSetChanged()
-        })
+        // New cells refill the list, redraw the pins around the current cell and show the map once
+        // it is ready.
+        viewModel.cells.observe(viewLifecycleOwner, ObserverDispatch(this))
 
         // Key Listener
         binding.root.isFocusableInTouchMode = true
