@@ -271,7 +271,7 @@ public class YLGPSCheckin {
                     // ?latitude=35.6&longitude=139.7.
                     Uri uri = new Uri.Builder()
                             .scheme(endpoint.getScheme())
-                            .authority(endpoint.getHost())
+                            .encodedAuthority(endpoint.getHost() + ":" + endpoint.getPort())
                             .path("/api/tab/shop/checkin/" + shopId)
                             .appendQueryParameter("latitude", String.valueOf(location.getLatitude()))
                             .appendQueryParameter("longitude", String.valueOf(location.getLongitude()))

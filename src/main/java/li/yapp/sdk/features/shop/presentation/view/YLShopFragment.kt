@@ -334,7 +334,7 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
             navigationButtonSpace?.visibility = View.VISIBLE
             // In DetailOnly mode the search button was never created, so it is not shown on return
             // to the map state.
-            if (getMapTransitionType() != MapTransitionType.DetailOnly) {
+            if (mapTransitionType != MapTransitionType.DetailOnly) {
                 searchButtonLayout?.visibility = View.VISIBLE
             }
             favoriteButtonLayout?.visibility = View.GONE
@@ -488,9 +488,8 @@ class YLShopFragment : YLBaseFragment(), YLShopViewModel.CallBack, YLShopListFra
         mapFragment.setFavorite(favoriteId, isFavorite)
     }
 
-    fun getMapTransitionType(): MapTransitionType? {
-        return viewModel?.mapTransitionType
-    }
+    val mapTransitionType: MapTransitionType?
+        get() = viewModel?.mapTransitionType
 
     fun setFavorite(favoriteId: String, isFavorite: Boolean, category: String?, label: String?) {
         viewModel?.setFavorite(favoriteId, isFavorite, category, label)

@@ -704,7 +704,7 @@ class YLShopMapFragment :
 
     internal val mapTransitionType: MapTransitionType?
         get() {
-            return (parentFragment as? YLShopFragment)?.getMapTransitionType()
+            return (parentFragment as? YLShopFragment)?.mapTransitionType
         }
 
     internal var isVisibleToUser: Boolean = true
