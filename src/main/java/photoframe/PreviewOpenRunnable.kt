@@ -109,7 +109,7 @@ class PreviewOpenRunnable private constructor(
                             adapter?.isLoop == true -> {
                                 val adapterIndex = recyclerView.adapter?.itemCount ?: 0
                                 val adapter = recyclerView.adapter as? YLBioCarouselAdapter
-                                val realItemCount = adapter?.realItemCount
+                                val realItemCount = adapter?.getRealItemCount()
                                 // Middle snapped down to a multiple of the real count; 1000 items
                                 // with 7 real gives (500 / 7) * 7 = 497.
                                 if (realItemCount != null && realItemCount > 0) ((adapterIndex / 2) / realItemCount) * realItemCount else null
