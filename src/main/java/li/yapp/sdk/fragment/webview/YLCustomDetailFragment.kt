@@ -208,11 +208,12 @@ open class YLCustomDetailFragment : YLBaseFragment() {
         )
     }
 
+    /**
+     * Loads a page with the given headers; context is that of the caller (the page's own headers
+     * come from [getExtraHeaders]).
+     */
     fun loadUrl(context: Context, target: WebView, url: String, headers: Map<String, String>) {
-        // Only page URLs are loaded; router links are handled by the client when tapped.
-        if (YLUri(context, url).isHttpOrHttps || url.startsWith("file:")) {
-            target.loadUrl(url, headers)
-        }
+        target.loadUrl(url, headers)
     }
 
     /**
