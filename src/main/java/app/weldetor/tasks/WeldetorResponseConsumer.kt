@@ -267,7 +267,7 @@ class WeldetorResponseConsumer(
 
             var entries = json.feed.entry
             val adapter = fragment.adapter!!
-            // With animation, the count comes from the adapter's old list, since setListItems runs
+            // With animation, the count comes from the adapter's old list, since listItems is set
             // later. For example, 3 stamped before and 4 now gives a threshold of 3.
             adapter.stampedThreshold = if (animateNewStamps) {
                 Collections2.filter(adapter.listItems, PushCategoryPredicate.imageEntryFilter).size
@@ -277,7 +277,7 @@ class WeldetorResponseConsumer(
             adapter.isAnimationFinished = false
             // This records the time of this update.
             adapter.lastStampTime = DateTime()
-            adapter.setListItems(entries)
+            adapter.listItems = entries
             fragment.adapter!!.notifyDataSetChanged()
 
             fragment.stampEventQuery?.let {

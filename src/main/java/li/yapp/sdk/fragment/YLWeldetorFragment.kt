@@ -146,7 +146,7 @@ open class YLWeldetorFragment: YLBaseFragment() {
             if (entry.image.background._type.startsWith("image/")) {
                 holder.backgroundImage!!.visibility = View.VISIBLE
                 val frameSize = YLImageUtil.Size(entry.image.background.size.width, entry.image.background.size.height)
-                YLGlideSupport.with(activity).fitCenter(entry.image.background._src, holder.backgroundImage!!, frameSize, true)
+                YLGlideSupport.with(activity!!).fitCenter(entry.image.background._src, holder.backgroundImage!!, frameSize, true)
 
             } else {
                 holder.backgroundImage!!.visibility = View.GONE
@@ -161,7 +161,7 @@ open class YLWeldetorFragment: YLBaseFragment() {
 
                 holder.stampImage!!.visibility = View.VISIBLE
                 val frameSize = YLImageUtil.Size(entry.image.stamp.size.width, entry.image.stamp.size.height)
-                YLGlideSupport.with(activity).fitCenter(entry.image.stamp._src, holder.stampImage!!, frameSize, true)
+                YLGlideSupport.with(activity!!).fitCenter(entry.image.stamp._src, holder.stampImage!!, frameSize, true)
 
                 //  押されたばかりのスタンプは、押してから2000ミリ秒以内かつアニメーション未完了の間だけ半透明で点滅させる
                 val shouldAnimate = (position >= stampedThreshold && !(isAnimationFinished || (lastStampTime!!.plusMillis(2000).millis < DateTimeUtils.getInstantMillis(DateTime()))))
@@ -208,7 +208,7 @@ open class YLWeldetorFragment: YLBaseFragment() {
             if (entry.image.badge._type.startsWith("image/")) {
                 holder.badgeImage!!.visibility = View.VISIBLE
                 val frameSize = YLImageUtil.Size(entry.image.badge.size.width, entry.image.badge.size.height)
-                YLGlideSupport.with(activity).fitCenter(entry.image.badge._src, holder.badgeImage!!, frameSize, true)
+                YLGlideSupport.with(activity!!).fitCenter(entry.image.badge._src, holder.badgeImage!!, frameSize, true)
 
             } else {
                 holder.badgeImage!!.setImageDrawable(null)

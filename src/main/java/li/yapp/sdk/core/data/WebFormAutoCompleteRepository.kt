@@ -29,7 +29,7 @@ class WebFormAutoCompleteRepository(
     private fun findAccount(accountType: String, url: String): Account? {
         val accounts = accountManager.getAccountsByType(accountType)
         accounts.forEach { account ->
-            if (YLUri(context = context, s = account.name).isSameOriginAndPathOnAccountType(url)) {
+            if (YLUri(context = context, str = account.name).isSameOriginAndPathOnAccountType(url)) {
                 return account
             }
             // URLであるときの処理
@@ -41,7 +41,7 @@ class WebFormAutoCompleteRepository(
                 val encOverrideUrl = account.name
                 val decryptedUrl = YLSecurity().decrypt(overrideUrlKey, null, encOverrideUrl)
                 if (
-                    YLUri(context = context, s = decryptedUrl).isSameOriginAndPathOnAccountType(url)
+                    YLUri(context = context, str = decryptedUrl).isSameOriginAndPathOnAccountType(url)
                     || matchesUrlPrefix(url, decryptedUrl)
                 ) {
                     //　見つけたがAccountの名前に保存するurlの種類を修正する

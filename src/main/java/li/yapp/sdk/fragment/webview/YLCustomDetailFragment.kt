@@ -411,8 +411,8 @@ open class YLCustomDetailFragment : YLBaseFragment() {
             val setting = autoCompleteRepository.loadSettingForUrl(url) ?: return
             setting.fields.forEach { field ->
                 val script = "(function(){ var el = document.querySelector('input[name=\"" +
-                        StringEscapeUtils.escapeEcmaScript(field.itemKey) + "\"]');" +
-                        "if(el) { el.value = \"" + StringEscapeUtils.escapeEcmaScript(field.value) + "\"; }})();"
+                        StringEscapeUtils.escapeEcmaScript(field.key) + "\"]');" +
+                        "if(el) { el.value = \"" + StringEscapeUtils.escapeEcmaScript(field.jsId) + "\"; }})();"
                 view.evaluateJavascript(script, null)
             }
         }
