@@ -208,11 +208,12 @@ open class YLCustomDetailFragment : YLBaseFragment() {
         )
     }
 
+    /**
+     * Loads a page with the given headers; context is that of the caller (the page's own headers
+     * come from [getExtraHeaders]).
+     */
     fun loadUrl(context: Context, target: WebView, url: String, headers: Map<String, String>) {
-        // Only page URLs are loaded; router links are handled by the client when tapped.
-        if (YLUri(context, url).isHttpOrHttps || url.startsWith("file:")) {
-            target.loadUrl(url, headers)
-        }
+        target.loadUrl(url, headers)
     }
 
     /**
@@ -410,8 +411,8 @@ open class YLCustomDetailFragment : YLBaseFragment() {
             val setting = autoCompleteRepository.loadSettingForUrl(url) ?: return
             setting.fields.forEach { field ->
                 val script = "(function(){ var el = document.querySelector('input[name=\"" +
-                        StringEscapeUtils.escapeEcmaScript(field.itemKey) + "\"]');" +
-                        "if(el) { el.value = \"" + StringEscapeUtils.escapeEcmaScript(field.value) + "\"; }})();"
+                        StringEscapeUtils.escapeEcmaScript(field.key) + "\"]');" +
+                        "if(el) { el.value = \"" + StringEscapeUtils.escapeEcmaScript(field.jsId) + "\"; }})();"
                 view.evaluateJavascript(script, null)
             }
         }
