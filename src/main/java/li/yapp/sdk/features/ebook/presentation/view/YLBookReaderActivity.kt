@@ -40,12 +40,10 @@ import li.yapp.sdk.view.YLImageViewTouch
 @AndroidEntryPoint
 class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
 
-    companion object
-
     /**
      * Parsed on first use because intent extras are not available at field initialisation.
      */
-    private val bookDataLazy: Lazy<YLBookData> = lazy {
+    val bookDataLazy: Lazy<YLBookData> = lazy {
         val entry = YLGsonUtil.gson().fromJson(
             intent.extras?.getString("entry") ?: "", YLEntry::class.java
         )
@@ -67,7 +65,7 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         private val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // 生成したProgressBarを弱参照で保持する
-        private val progressBars = WeakHashMap<ProgressBar, Any?>()
+        val progressBars = WeakHashMap<ProgressBar, Any?>()
 
         var pageWidth = 1f
         var pageSize = Size(0, 0)
@@ -202,9 +200,8 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         super.onCreate(savedInstanceState)
 
         // Orientation is passed before the layout is bound, since page layout can depend on it.
-        viewModel.setLandscape(
-            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
-        )
+        viewModel.landscape =
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
         binding = DataBindingUtil.setContentView<ActivityBookReaderBinding>(
             this,
@@ -352,4 +349,5 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         }
     }
 
+    companion object
 }

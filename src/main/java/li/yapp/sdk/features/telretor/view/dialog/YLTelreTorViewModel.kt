@@ -35,13 +35,11 @@ internal class YLTelreTorViewModel(
         private val callback: Callback
     ): ViewModelProvider.NewInstanceFactory() {
 
-        companion object
-
         /**
          * Builds the view model through reflection using the (useCase, callback) constructor. Any
          * other class is passed to the default factory.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return if (YLTelreTorViewModel::class.java.isAssignableFrom(modelClass)) {
                 try {
@@ -66,6 +64,8 @@ internal class YLTelreTorViewModel(
                 super.create(modelClass)
             }
         }
+
+        companion object
     }
 
     interface Callback {
