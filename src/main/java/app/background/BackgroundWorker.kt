@@ -217,7 +217,7 @@ class BackgroundWorker : CompletableOnSubscribe, OnCompleteListener<ReviewInfo>,
                 val url = data as String
                 val queryMap = extra as Map<String, String>
                 // The Single succeeds with whatever the redirect request yields.
-                emitter.onSuccess(repository.api.requestRedirectLocation(url, queryMap).execute())
+                emitter.onSuccess(repository.service.requestRedirectLocation(url, queryMap).execute())
             }
         }
     }

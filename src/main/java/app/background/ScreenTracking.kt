@@ -23,7 +23,7 @@ class ScreenTracking(
             0 -> {
                 // The same four sends run in the same order in both branches. Only the screen
                 // constant differs.
-                YLAnalytics.sendScreenNameTracking(
+                YLAnalytics.sendScreenTrackingForYappli(
                     title, screenNameId
                 )
                 YLAnalytics.sendScreenToGoogleAndAppsFlyer(
@@ -34,7 +34,7 @@ class ScreenTracking(
                 e.onComplete()
             }
             else -> {
-                YLAnalytics.sendScreenNameTracking(
+                YLAnalytics.sendScreenTrackingForYappli(
                     title, screenNameId
                 )
                 YLAnalytics.sendScreenToGoogleAndAppsFlyer(

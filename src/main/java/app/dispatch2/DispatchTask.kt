@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import android.app.Application
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -372,11 +374,11 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
                         viewModel.couponData.value?.let { data -> data.title } ?: titleIndex,
                     )
                 }
-                // One timestamp is shared by lastusedDate and the displayed used date so they
+                // One timestamp is shared by lastUsedDate and the displayed used date so they
                 // always agree.
                 val useDate = Date()
                 coupon_.used = true
-                coupon_.lastusedDate = useDate
+                coupon_.lastUsedDate = useDate.time
                 // Auto-use coupons go through the countdown path and cancel the timer; others
                 // persist the use in a coroutine.
                 if (viewModel.autoUse) {
@@ -389,7 +391,7 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
                         useCouponUsed(coupon_, viewModel)
                     }
                 }
-                val sdf = SimpleDateFormat(viewModel.application.getString(R.string.coupon_used_date_format))
+                val sdf = SimpleDateFormat(viewModel.getApplication<Application>().getString(R.string.coupon_used_date_format))
                 coupon = viewModel.couponData.value?.usedDate
                 // Left unset when no coupon data is loaded.
                 coupon?.value = sdf.format(useDate)
