@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import li.yapp.sdk.R;
 
 /**
- * Binding for the activity_welcome layout. The welcome screen's host for the welcome video or web fragment.
+ * Binding for the activity_welcome layout. The welcome screen's host for each welcome page's fragment.
  */
 public abstract class ActivityWelcomeBinding extends ViewDataBinding {
-    public final android.widget.FrameLayout host;
+    public final android.widget.FrameLayout contentFragment;
 
-    protected ActivityWelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout host) {
+    protected ActivityWelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout contentFragment) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.host = host;
+        this.contentFragment = contentFragment;
     }
 
     public static ActivityWelcomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

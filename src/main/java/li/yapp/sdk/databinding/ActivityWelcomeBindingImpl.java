@@ -13,7 +13,7 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.host, 1);
+        sViewsWithIds.put(R.id.content_fragment, 1);
     }
     // views
     private final android.widget.FrameLayout mboundView0;

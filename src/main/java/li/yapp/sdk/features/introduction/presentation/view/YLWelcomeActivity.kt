@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
+import app.observers.ObserverDispatch
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
@@ -18,7 +19,6 @@ import li.yapp.sdk.core.presentation.extension.ClickDispatcher
 import li.yapp.sdk.core.presentation.extension.SnackbarWarningTarget
 import li.yapp.sdk.core.presentation.extension.makeNetworkWarningSnackbar
 import li.yapp.sdk.databinding.ActivityWelcomeBinding
-import li.yapp.sdk.features.introduction.presentation.viewmodel.WelcomeActivityScreen
 import li.yapp.sdk.features.introduction.presentation.viewmodel.WelcomeActivityViewModel
 import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.util.YLGsonUtil
@@ -87,37 +87,7 @@ class YLWelcomeActivity : Hilt_YLWelcomeActivity() {
 
         binding = DataBindingUtil.setContentView(this@YLWelcomeActivity, R.layout.activity_welcome)
 
-        viewModel.screen.observe(this) {
-            when (it) {
-                is WelcomeActivityScreen.Video -> {
-                    val existFragment = supportFragmentManager.findFragmentById(R.id.host)
-                    // This check keeps a repeat emission, such as after a configuration change,
-                    // from replacing a fragment of the same kind and restarting it.
-                    if (existFragment !is YLWelcomeVideoFragment) {
-                        supportFragmentManager.beginTransaction().run {
-                            replace(R.id.host, YLWelcomeVideoFragment.createInstance(login = it.login, password = it.password))
-                            commit()
-                        }
-                    }
-                }
-
-                is WelcomeActivityScreen.Web -> {
-                    val existFragment = supportFragmentManager.findFragmentById(R.id.host)
-                    if (existFragment !is YLWelcomeWebFragment) {
-                        supportFragmentManager.beginTransaction().run {
-                            replace(R.id.host, YLWelcomeWebFragment.createInstance(links = it.links))
-                            commit()
-                        }
-                    }
-                }
-
-                is WelcomeActivityScreen.Finish -> {
-                    returnToMainActivity()
-                }
-
-                else -> {}
-            }
-        }
+        viewModel.screen.observe(this, ObserverDispatch(this))
     }
 
     fun moveNextScreen() {
