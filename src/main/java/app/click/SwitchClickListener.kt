@@ -127,13 +127,13 @@ class SwitchClickListener private constructor(val kind: Int, val target: Any) : 
                         // background scheduler and the result is delivered on the main thread.
                         // FavoriteStatusAction and FavoriteStatusConsumer get codes 0 and 2 to
                         // mark the delete path.
-                        viewModel.useCase.deleteFavorite(viewModel.itemId).subscribeOn(Schedulers.computation())
+                        viewModel.detailUseCase.deleteFavorite(viewModel.favoriteId).subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(FavoriteStatusAction(viewModel, 0), FavoriteStatusConsumer(viewModel, 2))
                     } else {
                         // Not yet a favorite, so this click adds it, using codes 1 and 3 to mark
                         // the add path.
-                        viewModel.useCase.addFavorite(viewModel.itemId).subscribeOn(Schedulers.computation())
+                        viewModel.detailUseCase.addFavorite(viewModel.favoriteId).subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(FavoriteStatusAction(viewModel, 1), FavoriteStatusConsumer(viewModel, 3))
                     }

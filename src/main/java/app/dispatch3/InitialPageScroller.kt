@@ -527,7 +527,7 @@ class InitialPageScroller : Runnable {
                 "[onMarkerClick] tag=$tag"
                 // The pager moves only in Map mode and when the tag differs from the current page.
                 // Every other click just removes the progress.
-                if (fragment.getMapTransitionType() == YLShopFragment.MapTransitionType.Map && fragment.binding.shopList.currentItem != tag) {
+                if (fragment.mapTransitionType == YLShopFragment.MapTransitionType.Map && fragment.binding.shopList.currentItem != tag) {
                     fragment.binding.shopList.setCurrentItem(tag)
                     // Negative tags still move the pager but send no event. A missing cell ends
                     // the click without an event.

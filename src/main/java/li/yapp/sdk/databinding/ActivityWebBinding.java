@@ -11,13 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import li.yapp.sdk.R;
 
 /**
- * Binding for the activity_web layout. A full-screen web view.
+ * Binding for the activity_web layout. A web view under the navigation bar.
  */
 public abstract class ActivityWebBinding extends ViewDataBinding {
+    public final NavigationBarBinding navigationBarLayout;
     public final android.webkit.WebView webview;
 
-    protected ActivityWebBinding(Object _bindingComponent, View _root, int _localFieldCount, android.webkit.WebView webview) {
+    protected ActivityWebBinding(Object _bindingComponent, View _root, int _localFieldCount, NavigationBarBinding navigationBarLayout, android.webkit.WebView webview) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.navigationBarLayout = navigationBarLayout;
         this.webview = webview;
     }
 

@@ -9,23 +9,27 @@ import li.yapp.sdk.R;
 
 public class ActivityWebBindingImpl extends ActivityWebBinding {
 
-    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"navigation_bar"}, new int[] {1}, new int[] {R.layout.navigation_bar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.webview, 1);
+        sViewsWithIds.put(R.id.webview, 2);
     }
     // views
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public ActivityWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.webkit.WebView) bindings[1]
+            , (NavigationBarBinding) bindings[1]
+            , (android.webkit.WebView) bindings[2]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        setContainedBinding(this.navigationBarLayout);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -36,6 +40,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        navigationBarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -46,6 +51,9 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
                 return true;
             }
         }
+        if (navigationBarLayout.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -54,6 +62,12 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         boolean variableSet = true;
         variableSet = false;
             return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        navigationBarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -70,6 +84,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(navigationBarLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0x1L;
