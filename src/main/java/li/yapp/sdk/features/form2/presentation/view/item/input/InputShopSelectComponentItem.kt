@@ -25,7 +25,7 @@ class InputShopSelectComponentItem(
     override val componentInfo: SelectComponentInfo,
     viewModel: Form2ViewModel,
     lifecycleOwner: LifecycleOwner,
-    private val activity: Activity,
+    val context: Activity,
 ) : InputSelectComponentItem(componentInfo, viewModel, lifecycleOwner) {
     override fun createEmptyItem(): Item<out GroupieViewHolder> {
         return BottomSheetEmptyItem(componentInfo.appearance.bottomSheet.empty)
