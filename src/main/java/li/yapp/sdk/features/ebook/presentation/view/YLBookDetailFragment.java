@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import util.StringSuffixJoiner;
 
 import java.util.List;
 
@@ -204,11 +203,7 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
                         startActivity(intent);
 
                         // analytics : detail purchase
-                        String label = StringSuffixJoiner.join(
-                                new StringBuilder(),
-                                linkTitle,
-                                actionString
-                        );
+                        String label = linkTitle + actionString;
                         // The fragment may be detached by the time the click arrives, so the
                         // analytics call is skipped when getActivity is null.
                         if (getActivity() != null) {
@@ -221,11 +216,7 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
                                 .activityClass(YLBookReaderActivity.class)
                                 .redirect();
                         // analytics : detail read
-                        String label = StringSuffixJoiner.join(
-                                new StringBuilder(),
-                                linkTitle,
-                                actionString
-                        );
+                        String label = linkTitle + actionString;
                         if (getActivity() != null) {YLAnalytics.sendEventForBookDetailRead(getActivity(),navigationTitle, label, title);}
                     }
                 }
