@@ -29,8 +29,8 @@ class AnimatorUpdateListener : ValueAnimator.AnimatorUpdateListener {
           if (support.imageInfo.size >= 2) {
             val size = support.imageInfo.size
             // 直前の画像をフェードアウトし、現在の画像をフェードインする
-            support.imageInfo[(activity.currentImageIndex + size - 1) % size].alpha = 1.0f - value
-            support.imageInfo[activity.currentImageIndex % size].alpha = value
+            support.imageInfo[(activity.imageIndex + size - 1) % size].alpha = 1.0f - value
+            support.imageInfo[activity.imageIndex % size].alpha = value
           }
         }
       }

@@ -63,7 +63,7 @@ class MediaPlayerAnimationListener : ValueAnimator.AnimatorUpdateListener {
         shopList.translationY = distance * fraction
         // Offset shrinks from full at fraction 0 to zero at 1. An offset of 100 at fraction 0.3
         // gives 70.
-        shopMapFragment.updateShopListOffset(((1 - fraction) * shopMapFragment.shopListOffset).toInt())
+        shopMapFragment.setMapPaddingBottom(((1 - fraction) * shopMapFragment.detailCardOffset).toInt())
       }
     }
   }

@@ -144,7 +144,8 @@ class MultiCallback private constructor(
     }
 
     override fun onSingleTapConfirmed() {
-        (target as YLBookReaderActivity).onSingleTapConfirmed()
+        // A tap on the page shows or hides the header and footer.
+        (target as YLBookReaderActivity).run { setShowHeaderAndFooter(binding.header.visibility != View.VISIBLE) }
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -222,7 +223,7 @@ class MultiCallback private constructor(
     }
 
     override fun onRefresh() {
-        (target as YLValviLiaListViewModel).refresh()
+        (target as YLValviLiaListViewModel).refreshListener.onRefresh()
     }
 
     /**
@@ -233,7 +234,7 @@ class MultiCallback private constructor(
         when (kind) {
             12 -> {
                 val fragment = target as YLCouponDetailFragment
-                if (offset > fragment.finishThreshold) {
+                if (offset > fragment.overScrollBackThreshold) {
                     // Before finishing, the touch listener is detached and normal overscroll is
                     // restored on the decorated view, so the bounce effect stops reacting while
                     // the fragment closes.
@@ -247,10 +248,10 @@ class MultiCallback private constructor(
             }
             else -> {
                 val fragment = target as YLValviLiaDescriptionFragment
-                // The threshold is truncated to an Int before comparing. isClosing is set before
-                // closeDescription() so further overscroll updates don't call it again.
-                if ((fragment.closeThreshold.value as Number).toInt() < offset && !fragment.isClosing) {
-                    fragment.isClosing = true
+                // closed is set before closeDescription() so further overscroll updates don't call
+                // it again.
+                if (fragment.popBackThreshold < offset && !fragment.closed) {
+                    fragment.closed = true
                     fragment.closeDescription()
                 }
             }
@@ -361,7 +362,7 @@ class MultiCallback private constructor(
     }
 
     override fun removeStampEventQuery() {
-        (target as YLScrollWeldetorFragment).stampEventQuery = null
+        (target as YLScrollWeldetorFragment).query = null
     }
 
     /**
@@ -384,7 +385,7 @@ class MultiCallback private constructor(
             23 -> {
                 val viewModel = target as YLShopViewModel
                 // The request is marked finished and cached before renderCells() redraws.
-                viewModel.isFinishedRequest = true
+                viewModel.finishedRequest = true
                 viewModel.isCache = true
                 viewModel.renderCells()
             }

@@ -53,7 +53,7 @@ class ActionConsumer private constructor(
             2 -> {
                 val favoriteSet = p0 as Set<String>
                 val viewModel = any as YLValviLiaListViewModel
-                viewModel.favoriteIds = favoriteSet
+                viewModel.favoriteIds = favoriteSet.toMutableSet()
                 // Flags are re-applied only when a list is already loaded; otherwise only
                 // favoriteIds is stored.
                 viewModel.productListCells.value?.let { currentItems ->

@@ -79,7 +79,7 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
     constructor(instance: YLShopRemoteDataSource): this(8, instance)
     constructor(instance: YLBigBangRepository): this(9, instance)
     constructor(instance: YLProgressDialogInterface): this(10, instance)
-    constructor(instance: RequestObservable): this(11, instance)
+    constructor(instance: RequestObservable<*>): this(11, instance)
     constructor(instance: String): this(12, instance)
     constructor(instance: YLMainUseCase): this(13, instance)
 
@@ -774,7 +774,7 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
                 val theRequest = t as Request.Builder
                 return this.callRequestCache(theRequest)
             }
-            11 -> with (receiver as RequestObservable){
+            11 -> with (receiver as RequestObservable<*>){
                 val response = t as okhttp3.Response
                 // Case 11 converts the raw response with a Gsonizer for this observable's class.
                 return Gsonizer(this.klass).apply(response)
@@ -788,7 +788,7 @@ class MappingFunction private constructor(val caseId: Int, val receiver: Any) : 
             }
             else -> {
                 with (receiver as YLMainUseCase){
-                    val coupons = t as List<String?>
+                    val coupons = t as List<li.yapp.sdk.features.coupon.data.db.YLCoupon>
                     // An empty coupon list skips the repository and yields a Single of an empty
                     // list.
                     return when (coupons.isNotEmpty()) {

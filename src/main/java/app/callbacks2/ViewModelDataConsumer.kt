@@ -116,10 +116,9 @@ class ViewModelDataConsumer private constructor(
                 // Any running remain timer is cleared before a new one may be started, so two
                 // timers never tick at once.
                 viewModel.disposeRequest()
-                val data: YLCouponDetailCell? = viewModel.couponDetail.value
+                val data: YLCouponDetailCell? = viewModel.couponData.value
                 val cpn: YLCoupon? = data?.coupon
-                // Reads couponDetail, not the new data just assigned; a REMAIN coupon with remain
-                // 0 starts no timer.
+                // A REMAIN coupon with remain 0 starts no timer.
                 if (cpn != null && cpn.type == YLCoupon.Type.REMAIN && cpn.remain > 0L) {
                     // 残り回数を表示し、1秒ごとに更新する
                     val remains: Ref.LongRef = Ref.LongRef().apply {

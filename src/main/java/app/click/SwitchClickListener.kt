@@ -182,7 +182,7 @@ class SwitchClickListener private constructor(val kind: Int, val target: Any) : 
                 if (dialog != null) {
                     // Set only when a dialog exists, so the flag always matches a real dismiss.
                     // With no dialog the click changes no state.
-                    telreTorDialog.isCloseButtonClicked = true
+                    telreTorDialog.isCancelled = true
                     dialog.dismiss()
                 }
             }

@@ -1,10 +1,7 @@
 package app.dispatch
 
-import android.graphics.SurfaceTexture
 import android.text.TextUtils
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.MediaPeriodQueue
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
@@ -12,19 +9,14 @@ import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.common.collect.ImmutableList
 import java.io.IOException
-import java.util.Objects
 import li.yapp.sdk.features.barcode.data.YLBarcodeReaderHistoryLocalDataSource
 import li.yapp.sdk.features.favorite.data.YLFavoriteLocalDataSource
-import li.yapp.sdk.features_y4c.auth.presentation.view.YLAuthActivity
-import li.yapp.sdk.features_y4c.auth.presentation.view.`YLAuthActivity$setBackground$3$1$1`
 import li.yapp.sdk.fragment.webview.YLCustomDetailFragment
 import li.yapp.sdk.model.database.YLBarcodeReaderHistory
 import li.yapp.sdk.model.database.YLFavorite
 import li.yapp.sdk.model.database.YLSearchBarHistory
 import li.yapp.sdk.repository.fragment.YLSearchBarHistoryLocalDataSource
-import li.yapp.sdk.support.YLExoPlayer
 import retrofit2.Response
 
 /**
@@ -37,13 +29,6 @@ class SaveTransaction : Runnable {
     private val target: Any
     private val parameter: Any
     private val condition: Any
-
-    constructor(target: MediaPeriodQueue, parameter: ImmutableList.Builder<*>, mediaPeriodId: MediaSource.MediaPeriodId) {
-        targetType = Type.MEDIAPERIODQUEUE2
-        this.target = target
-        this.parameter = parameter
-        this.condition = mediaPeriodId
-    }
 
     constructor(target: DrmSessionEventListener.EventDispatcher, parameter: DrmSessionEventListener, condition: Exception) {
         targetType = Type.DRMSESSIONEVENTLISTENER
@@ -87,17 +72,6 @@ class SaveTransaction : Runnable {
         this.condition = condition
     }
 
-    constructor(target: YLAuthActivity, parameter: String, condition: String) {
-        this.targetType = Type.YLAUTHACTIVITY
-        this.target = target
-        this.parameter = parameter
-        this.condition = condition
-    }
-
-    /**
-     * Here target is the looked-up value and parameter is its key, as the message built in run()
-     * shows.
-     */
     constructor(target: String, parameter: String, condition: YLCustomDetailFragment.MyAndroidInterface) {
         this.targetType = Type.YLMYANDROIDINTERFACE
         this.target = target
@@ -131,29 +105,6 @@ class SaveTransaction : Runnable {
     
     override fun run() {
         when(targetType) {
-            Type.MEDIAPERIODQUEUE2 -> {
-                val target: MediaPeriodQueue = target as MediaPeriodQueue
-                val parameter = parameter as ImmutableList.Builder<MediaSource.MediaPeriodId>
-                val condition = condition as MediaSource.MediaPeriodId
-                val target2 = target.c
-                val mediaPeriodIds = parameter.c()
-                val tracker = target2.n
-                val player = target2.q
-                Objects.requireNonNull(player)
-                Objects.requireNonNull(tracker)
-                tracker.b = ImmutableList.z(mediaPeriodIds)
-                // With an empty list only b is replaced; e and f keep their earlier values.
-                if (!mediaPeriodIds.isEmpty()) {
-                    tracker.e = mediaPeriodIds[0]
-                    Objects.requireNonNull(condition)
-                    tracker.f = condition
-                }
-                // d is built only while it is null, so later runs keep the first one.
-                if (tracker.d == null) {
-                    tracker.d = AnalyticsCollector.MediaPeriodQueueTracker.b(player, tracker.b, tracker.e, tracker.a)
-                }
-                tracker.d(player.H())
-            }
             Type.DRMSESSIONEVENTLISTENER -> {
                 (parameter as DrmSessionEventListener).onDrmSessionManagerError(
                     (target as DrmSessionEventListener.EventDispatcher).windowIndex, target.mediaPeriodId, condition as Exception
@@ -166,9 +117,9 @@ class SaveTransaction : Runnable {
             }
             Type.AUDIORENDEREREVENTLISTENER -> {
                 val target: AudioRendererEventListener.EventDispatcher = target as AudioRendererEventListener.EventDispatcher
-                // The audio path casts to nullable types and passes a null format or evaluation
-                // through. The video path below casts to non-null types and throws on null.
-                val parameter: Format? = parameter as Format?
+                // The audio path passes a null evaluation through; the format must be there, as on
+                // the video path below.
+                val parameter: Format = parameter as Format
                 val condition: DecoderReuseEvaluation? = condition as DecoderReuseEvaluation?
                 target.inputFormatChanged(parameter, condition)
             }
@@ -218,23 +169,6 @@ class SaveTransaction : Runnable {
                         .inserter()
                         .execute(YLFavorite(parameter, condition))
                 }
-            }
-            Type.YLAUTHACTIVITY -> {
-                target as YLAuthActivity
-                val parameter = parameter as String
-                val condition = condition as String
-                // The texture is stored on GLSupport before loadVideo is called, and it stays
-                // stored even when loadVideo returns null.
-                val texture = SurfaceTexture(YLAuthActivity.GLSupport.createVideoTextureId())
-                YLAuthActivity.GLSupport.surfaceTexture = texture
-
-                val player = YLExoPlayer.loadVideo(target, texture, parameter, condition, YLExoPlayer.Companion.VideoType.AuthVideo)
-                // The listener is attached only to a non-null player. target.player is assigned
-                // either way, so a null result replaces the previous reference.
-                if (player != null) {
-                    player.addListener(`YLAuthActivity$setBackground$3$1$1`(player, target))
-                }
-                target.player = player
             }
             Type.YLMYANDROIDINTERFACE -> {
                 target as String
@@ -312,14 +246,12 @@ class SaveTransaction : Runnable {
     }
 
     enum class Type {
-        MEDIAPERIODQUEUE2,
         DRMSESSIONEVENTLISTENER,
         MEDIASOURCEVENTLISTENER,
         AUDIORENDEREREVENTLISTENER,
         VIDEORENDEREREVENTLISTENER,
         YLBARCODEREADERHISTORYLOCALDATASOURCE,
         YLFAVORITELOCALDATASOURCE,
-        YLAUTHACTIVITY,
         YLMYANDROIDINTERFACE,
         YLSEARCHBARHISTORYLOCALDATASOURCE,
         SUCCESS,

@@ -5,39 +5,14 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Matrix
-import android.graphics.Rect
-import android.graphics.SurfaceTexture
-import android.graphics.YuvImage
 import android.net.Uri
 import android.view.Surface
 import android.view.View
 import android.widget.AbsListView
-import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.viewpager2.widget.ViewPager2
-import coil.bitmap.RealBitmapReferenceCounter
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerImpl
-import com.google.android.exoplayer2.ExoPlayerImplInternal
-import com.google.android.exoplayer2.PlayerMessage
-import com.google.android.exoplayer2.PlaylistTimeline
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.extractor.SeekMap
-import com.google.android.exoplayer2.mediacodec.AsynchronousMediaCodecCallback
-import com.google.android.exoplayer2.source.ProgressiveMediaPeriod
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import com.google.android.exoplayer2.util.Assertions
-import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.gms.maps.model.Marker
-import com.google.zxing.ResultMetadataType
-import com.journeyapps.barcodescanner.BarcodeResult
-import com.journeyapps.barcodescanner.`CaptureManager$1`
 import li.yapp.sdk.core.presentation.extension.hideProgressDialog
 import li.yapp.sdk.features.catalog.presentation.view.YLProductDetailVerticalFragment
 import li.yapp.sdk.features.valvilia.domain.entity.components.QueryParamInfo
@@ -53,7 +28,6 @@ import li.yapp.sdk.features.shop.presentation.view.YLShopMapFragment
 import li.yapp.sdk.fragment.YLWeldetorFragment
 import li.yapp.sdk.view.activity.YLFragmentActivity
 import okhttp3.Response
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -81,28 +55,10 @@ class InitialPageScroller : Runnable {
      * Constructors sharing a first parameter type, such as 4 and 5 or 12 and 13, are told apart by
      * the second parameter's type.
      */
-    constructor(transition: ViewTransition, views: Array<View>) : this(0, transition, views)
-    constructor(counter: RealBitmapReferenceCounter, bitmap: Bitmap) : this(1, counter, bitmap)
-    constructor(player: ExoPlayerImpl, update: ExoPlayerImplInternal.PlaybackInfoUpdate) : this(2, player, update)
-    constructor(internal: ExoPlayerImplInternal, message: PlayerMessage) : this(3, internal, message)
     constructor(dispatcher: AudioRendererEventListener.EventDispatcher, error: Exception) : this(5, dispatcher, error)
     constructor(dispatcher: AudioRendererEventListener.EventDispatcher, name: String) : this(4, dispatcher, name)
-    constructor(callback: AsynchronousMediaCodecCallback, task: Runnable) : this(6, callback, task)
-    constructor(period: ProgressiveMediaPeriod, seekMap: SeekMap) : this(7, period, seekMap)
-    constructor(
-        bundle: DefaultHlsPlaylistTracker.MediaPlaylistBundle,
-        uri: Uri
-    ) : this(9, bundle, uri)
-
-    constructor(view: SphericalGLSurfaceView, surfaceTexture: SurfaceTexture) : this(10, view, surfaceTexture)
-    constructor(
-        receiver: DefaultBandwidthMeter.ConnectivityActionReceiver,
-        meter: DefaultBandwidthMeter
-    ) : this(11, receiver, meter)
-
     constructor(dispatcher: VideoRendererEventListener.EventDispatcher, surface: Surface) : this(12, dispatcher, surface)
     constructor(dispatcher: VideoRendererEventListener.EventDispatcher, name: String) : this(13, dispatcher, name)
-    constructor(callback: `CaptureManager$1`, result: BarcodeResult) : this(14, callback, result)
     constructor(activity: Activity, context: Context) : this(15, activity, context)
     constructor(listView: AbsListView, fragment: YLProductDetailVerticalFragment) : this(16, listView, fragment)
     constructor(fragment: YLValviLiaListFragment, cells: List<*>) : this(17, fragment, cells)
@@ -128,92 +84,11 @@ class InitialPageScroller : Runnable {
     constructor(fragment: YLWeldetorFragment, response: Response) : this(25, fragment, response)
 
     /**
-     * Every branch returns. Any kind without a branch, including 8 which no constructor produces,
+     * Every branch returns. Any kind without a branch (no constructor produces one),
      * falls through to the stamp card code at the end.
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val transition = target as ViewTransition
-                val views = payload as Array<View>
-                // A tag id of -1 means that tag is not touched.
-                if (transition.p != -1) {
-                    // Each view is stamped with the time this task runs, not the time it was
-                    // posted.
-                    views.forEach { it.setTag(transition.p, System.nanoTime()) }
-                }
-                if (transition.q != -1) {
-                    views.forEach { it.setTag(transition.q, null) }
-                }
-                return
-            }
-            1 -> {
-                val counter = target as RealBitmapReferenceCounter
-                val bitmap = payload as Bitmap
-                counter.b.b(bitmap)
-                return
-            }
-            2 -> {
-                val player = target as ExoPlayerImpl
-                val update = payload as ExoPlayerImplInternal.PlaybackInfoUpdate
-                // allProcessed is taken after subtracting update.c, so the rest of the batch is
-                // applied only when player.s reaches exactly zero.
-                player.s -= update.c
-                val allProcessed = player.s == 0
-                // The values from update.d and update.f are kept on the player until a later
-                // update brings player.s to zero, so earlier updates in a batch are not lost.
-                if (update.d) {
-                    player.t = true
-                    player.u_3 = update.e
-                }
-                if (update.f) {
-                    player.v = update.g
-                }
-                if (allProcessed) {
-                    val timeline = update.b.a
-                    // Only when player.x.a.q() is false and the new timeline's q() is true are y
-                    // and z reset to -1 and 0.
-                    if (!player.x.a.q() && timeline.q()) {
-                        player.y = -1
-                        player.z = 0L
-                    }
-                    if (!timeline.q()) {
-                        val list =
-                            (timeline as PlaylistTimeline).i.asList()
-                        // Entries are copied by index, so both lists must have the same size.
-                        Assertions.d(list.size == player.j.size)
-                        for (index in list.indices) {
-                            player.j[index].b = list[index]
-                        }
-                    }
-                    // Read before clearing, so X sees a flag raised by any update in the batch and
-                    // the next batch starts from false.
-                    val flagged = player.t
-                    player.t = false
-                    player.X(
-                        update.b,
-                        flagged,
-                        player.u_3,
-                        1,
-                        player.v,
-                        false
-                    )
-                }
-                return
-            }
-            3 -> {
-                val internal = target as ExoPlayerImplInternal
-                val message = payload as PlayerMessage
-                try {
-                    internal.c(message)
-                    return
-                } catch (ex: ExoPlaybackException) {
-                    Log.a("Unexpected error delivering message on external thread.", ex)
-                    // The checked error is logged, then rethrown unchecked so it surfaces on the
-                    // thread running this task.
-                    throw RuntimeException(ex)
-                }
-            }
             4 -> {
                 val dispatcher = target as AudioRendererEventListener.EventDispatcher
                 val name = payload as String
@@ -226,93 +101,6 @@ class InitialPageScroller : Runnable {
                 dispatcher.audioSinkError(error)
                 return
             }
-            6 -> {
-                val callback = target as AsynchronousMediaCodecCallback
-                val task = payload as Runnable
-                synchronized(callback.a) {
-                    // The counter is decremented under the lock of callback.a. Below zero it
-                    // reports an IllegalStateException, at exactly zero it runs the task, and
-                    // above zero it does nothing, so only the last of several posts runs the task.
-                    if (!callback.l) {
-                        callback.k -= 1L
-                        val pending = callback.k
-                        if (pending <= 0L) {
-                            if (pending < 0L) {
-                                callback.c(IllegalStateException())
-                            } else {
-                                callback.a()
-                                try {
-                                    // Failures of the task go to callback.c instead of
-                                    // propagating. Exceptions other than IllegalStateException are
-                                    // wrapped in one first.
-                                    task.run()
-                                } catch (ex: IllegalStateException) {
-                                    callback.c(ex)
-                                } catch (ex: Exception) {
-                                    callback.c(IllegalStateException(ex))
-                                }
-                            }
-                        }
-                    }
-                }
-                return
-            }
-            7 -> {
-                val period = target as ProgressiveMediaPeriod
-                val seekMap = payload as SeekMap
-                // When period.B is set, the given map is replaced by an unseekable one. J and the
-                // length test still use the given map's i().
-                period.I =
-                    if (period.B == null) seekMap else SeekMap.Unseekable(-9223372036854775807L, 0L)
-                period.J = seekMap.i()
-                // Both conditions must hold: P equal to -1 and i() equal to the same sentinel used
-                // just above. Then L is 7, otherwise 1.
-                val lengthUnknown = period.P == -1L && seekMap.i() == -9223372036854775807L
-                period.K = lengthUnknown
-                period.L = if (lengthUnknown) 7 else 1
-                (period.q as ProgressiveMediaSource).y(
-                    period.J, seekMap.d(), period.K
-                )
-                // z() is called only while F is false.
-                if (!period.F) {
-                    period.z()
-                }
-                return
-            }
-            9 -> {
-                val bundle = target as DefaultHlsPlaylistTracker.MediaPlaylistBundle
-                val uri = payload as Uri
-                // s is cleared before b(uri) runs, so that call sees it false.
-                bundle.s = false
-                bundle.b(uri)
-                return
-            }
-            10 -> {
-                val view = target as SphericalGLSurfaceView
-                val surfaceTexture = payload as SurfaceTexture
-                val oldTexture = view.q
-                val oldSurface = view.r
-                // The new texture and surface are stored and handed to the player before the old
-                // ones are released.
-                view.q = surfaceTexture
-                val surface = Surface(surfaceTexture)
-                view.r = surface
-                val videoComponent = view.s
-                if (videoComponent != null) {
-                    (videoComponent as SimpleExoPlayer).W(surface)
-                }
-                oldTexture?.release()
-                oldSurface?.release()
-                return
-            }
-            11 -> {
-                val receiver = target as DefaultBandwidthMeter.ConnectivityActionReceiver
-                val meter = payload as DefaultBandwidthMeter
-                // The value is read but not used.
-                val ignored = DefaultBandwidthMeter.ConnectivityActionReceiver.c
-                receiver.b(meter)
-                return
-            }
             12 -> {
                 val dispatcher = target as VideoRendererEventListener.EventDispatcher
                 val surface = payload as Surface
@@ -323,110 +111,6 @@ class InitialPageScroller : Runnable {
                 val dispatcher = target as VideoRendererEventListener.EventDispatcher
                 val name = payload as String
                 dispatcher.decoderReleased(name)
-                return
-            }
-            14 -> {
-                val callback = target as `CaptureManager$1`
-                val result = payload as BarcodeResult
-                val manager = callback.`this$0`
-                var imagePath: String? = null
-                // The scan image is saved only when manager.d is set. Otherwise no image path is
-                // added.
-                if (manager.d) {
-                    val sourceData = result.b
-                    val rect = Rect(
-                        0, 0, sourceData.a.b, sourceData.a.c
-                    )
-                    val yuvImage = YuvImage(
-                        sourceData.a.a, sourceData.b, sourceData.a.b, sourceData.a.c, null
-                    )
-                    val byteArrayOutputStream = ByteArrayOutputStream()
-                    yuvImage.compressToJpeg(rect, 90, byteArrayOutputStream)
-                    val byteArray = byteArrayOutputStream.toByteArray()
-                    val option = BitmapFactory.Options()
-                    // Sampling by 2 halves each side, so a 1920x1080 frame decodes to 960x540.
-                    option.inSampleSize = 2
-                    val bMap = BitmapFactory.decodeByteArray(
-                        byteArray, 0, byteArray.size, option
-                    )
-                    // With no rotation the decoded bitmap is used as is. Otherwise it is rotated
-                    // by sourceData.c degrees about the origin, keeping the full size.
-                    val bMap2 =
-                        if (sourceData.c == 0) bMap else Bitmap.createBitmap(
-                            bMap,
-                            0,
-                            0,
-                            bMap.width,
-                            bMap.height,
-                            Matrix().apply {
-                                postRotate(sourceData.c.toFloat())
-                            },
-                            false
-                        )
-                    try {
-                        // The temp file goes in the cache dir and gets a unique name per scan.
-                        val imageFile = File.createTempFile(
-                            "barcodeimage",
-                            ".jpg",
-                            manager.a.cacheDir
-                        )
-                        val outputStream = FileOutputStream(imageFile)
-                        bMap2.compress(
-                            Bitmap.CompressFormat.JPEG, 100, outputStream
-                        )
-                        outputStream.close()
-                        imagePath = imageFile.absolutePath
-                    } catch (ex: IOException) {
-                        ex.toString()
-                    }
-                }
-                val intent = Intent("com.google.zxing.client.android.SCAN")
-                intent.addFlags(524288)
-                intent.putExtra("SCAN_RESULT", result.toString())
-                intent.putExtra("SCAN_RESULT_FORMAT", result.a.d.toString())
-                val rawBytes = result.a.b
-                // Empty raw bytes are left out instead of sent as an empty array.
-                if (rawBytes != null && rawBytes.size > 0) {
-                    intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
-                }
-                val metadata = (result.a.e)
-                if (metadata != null) {
-                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
-                        intent.putExtra(
-                            "SCAN_RESULT_UPC_EAN_EXTENSION", metadata[ResultMetadataType.UPC_EAN_EXTENSION].toString()
-                        )
-                    }
-                    val orientation = metadata[ResultMetadataType.ORIENTATION] as Number?
-                    if (orientation != null) {
-                        intent.putExtra(
-                            "SCAN_RESULT_ORIENTATION", orientation.toInt()
-                        )
-                    }
-                    val str = metadata[ResultMetadataType.ERROR_CORRECTION_LEVEL] as String?
-                    if (str != null) {
-                        intent.putExtra(
-                            "SCAN_RESULT_ERROR_CORRECTION_LEVEL", str
-                        )
-                    }
-                    // Segments are numbered from 0 in iteration order, as in
-                    // SCAN_RESULT_BYTE_SEGMENTS_0 and _1.
-                    val iter = metadata[ResultMetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
-                    if (iter != null) {
-                        var index = 0
-                        val segments = iter.iterator()
-                        while (segments.hasNext()) {
-                            intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_$index", segments.next())
-                            index++
-                        }
-                    }
-                }
-                if (imagePath != null) {
-                    intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath)
-                }
-                // The result is set before manager.a() is called, so it is in place when that call
-                // runs.
-                manager.a.setResult(Activity.RESULT_OK, intent)
-                manager.a()
                 return
             }
             15 -> {

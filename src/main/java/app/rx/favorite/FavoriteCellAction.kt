@@ -12,11 +12,11 @@ class FavoriteCellAction(private val cell: YLValviLiaCell, private val listViewM
     override fun run() {
         when (caseIndex) {
             0 -> {
-                cell.favorite = true
+                cell.isFavorite = true
                 listViewModel.favoriteIds?.add(cell.favoriteId)
             }
             else -> {
-                cell.favorite = false
+                cell.isFavorite = false
                 listViewModel.favoriteIds?.remove(cell.favoriteId)
             }
         }

@@ -16,7 +16,7 @@ class FavoriteCellErrorConsumer(private val cell: YLValviLiaCell, private val li
             0 -> {
                 val t = t as Throwable
                 "[changeFavorite][error] error.message=${t.message}"
-                cell.favorite = false
+                cell.isFavorite = false
                 cell.favoriteView?.changeSwitchStatus(false)
                 // Index 0 means adding failed, so any partial add is removed on the server.
                 listViewModel.listUseCase
@@ -28,7 +28,7 @@ class FavoriteCellErrorConsumer(private val cell: YLValviLiaCell, private val li
             else -> {
                 val t = t as Throwable
                 "[changeFavorite][error] error.message=${t.message}"
-                cell.favorite = true
+                cell.isFavorite = true
                 cell.favoriteView?.changeSwitchStatus(true)
                 // Any other index means removal failed, so the favorite is added back.
                 listViewModel.listUseCase

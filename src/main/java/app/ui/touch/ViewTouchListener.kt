@@ -48,14 +48,10 @@ internal class ViewTouchListener: View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         when(mode) {
             0 -> {
-                fragment1!!.isIdle = false
-                fragment1!!.rate = 1.0
                 fragment1!!.gestureDetector?.onTouchEvent(event)
                 return true
             }
             1 -> {
-                fragment2!!.isIdle = false
-                fragment2!!.rate = 1.0
                 fragment2!!.gestureDetector?.onTouchEvent(event)
                 return true
             }

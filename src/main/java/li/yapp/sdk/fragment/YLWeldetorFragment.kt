@@ -316,7 +316,7 @@ open class YLWeldetorFragment: YLBaseFragment() {
         })
     }
 
-    private fun showStampErrorDialog(response: Response) {
+    internal fun showStampErrorDialog(response: Response) {
         Log.e(TAG,"[showStampErrorDialog] response=$response")
         //  ダイアログを一つでも表示したらtrue
         var isShowing = false

@@ -12,15 +12,15 @@ public class RequestObservable2<T extends YLCommonJSON> {
 
     public T       cache               = null;
     public String url;
-    public Consumer<StateCacheResponse<T>> successConsumer;
-    public Consumer<Throwable>             errorConsumer;
+    public Consumer<? super StateCacheResponse<T>> successConsumer;
+    public Consumer<? super Throwable>     errorConsumer;
     public Class<T>                        modelClass;
 
     public RequestObservable2(final Class<T> modelClass) {
         this.modelClass = modelClass;
     }
 
-    public void bind(final String url, Consumer<StateCacheResponse<T>> successConsumer, Consumer<Throwable> errorConsumer) {
+    public void bind(final String url, Consumer<? super StateCacheResponse<T>> successConsumer, Consumer<? super Throwable> errorConsumer) {
         this.url = url;
         this.successConsumer = successConsumer;
         this.errorConsumer = errorConsumer;
@@ -62,7 +62,7 @@ public class RequestObservable2<T extends YLCommonJSON> {
 
         // The returned observable is not started here; the fresh response reaches successConsumer
         // only once it runs.
-        RequestObservable<T> observable = new RequestObservable<>(url, modelClass, consumer, errorConsumer);
+        RequestObservable<T> observable = new RequestObservable<>(url, modelClass, consumer, (Consumer<Throwable>) errorConsumer);
 
         return observable;
 

@@ -35,6 +35,12 @@ public class YLBioJSON extends YLCommonJSON {
 
         public String icon;
         public YLAnalyticsEvent analytics;
+        /** The screen brightness the page asks for; absent leaves the system's. */
+        public Device device;
+
+        public static class Device {
+            public int brightness;
+        }
 
         /**
          * Fills each entry's categoryAppearance before the view type is asked for, since

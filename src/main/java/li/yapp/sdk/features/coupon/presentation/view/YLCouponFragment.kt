@@ -75,7 +75,7 @@ class YLCouponFragment : Hilt_YLCouponFragment(), YLCouponViewModel.Callback {
         viewModel.callback = this
         // The whole list is replaced and redrawn on each emission, with no diffing.
         viewModel.cells.observe(viewLifecycleOwner, Observer { cells ->
-            adapter.cells = cells
+            adapter.cells = cells.toMutableList()
             adapter.notifyDataSetChanged()
         })
         binding.viewModel = viewModel
@@ -165,7 +165,7 @@ class YLCouponFragment : Hilt_YLCouponFragment(), YLCouponViewModel.Callback {
     }
 
     class YLCouponAdapter : RecyclerView.Adapter<YLCouponViewHolder>() {
-        var cells: List<YLCouponCell> = ArrayList()
+        var cells: MutableList<YLCouponCell> = ArrayList()
 
         override fun getItemCount(): Int {
             return cells.size

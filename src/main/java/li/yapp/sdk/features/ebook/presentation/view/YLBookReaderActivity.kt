@@ -330,7 +330,7 @@ class YLBookReaderActivity : Hilt_YLBookReaderActivity() {
         }
     }
 
-    private fun setShowHeaderAndFooter(show: Boolean) {
+    internal fun setShowHeaderAndFooter(show: Boolean) {
         if (show) {
             binding.header.visibility = View.VISIBLE
             binding.header.alpha = 0f

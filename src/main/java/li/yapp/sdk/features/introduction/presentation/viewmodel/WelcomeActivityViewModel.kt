@@ -23,7 +23,7 @@ internal class WelcomeActivityViewModel(app: Application) : AndroidViewModel(app
      * Converts screen links to instances of [Screen].
      * Consecutive html links are grouped into one web screen.
      */
-    private fun buildScreens(links: List<YLLink>, skipLoadedLinks: Boolean) {
+    internal fun buildScreens(links: List<YLLink>, skipLoadedLinks: Boolean) {
         val filteredLinks = useCase.filterUnloadedLinks(getApplication(), links, skipLoadedLinks)
         val tmpScreens = arrayListOf<Screen>()
         var pageLinks = arrayListOf<YLLink>()

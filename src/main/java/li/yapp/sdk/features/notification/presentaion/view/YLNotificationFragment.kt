@@ -56,7 +56,7 @@ class YLNotificationFragment : Hilt_YLNotificationFragment(), YLNotificationView
             .get(YLNotificationViewModel::class.java)
             .also { viewModel ->
                 viewModel.cells.observe(viewLifecycleOwner, Observer { cells ->
-                    adapter.cells = cells
+                    adapter.cells = cells.toMutableList()
                     // The whole list is swapped at once, so every row is rebound; there is no
                     // item-level diffing.
                     adapter.notifyDataSetChanged()
@@ -143,7 +143,7 @@ class YLNotificationFragment : Hilt_YLNotificationFragment(), YLNotificationView
     }
 
     class YLNotificationAdapter : RecyclerView.Adapter<YLNotificationViewHolder>() {
-        var cells: List<YLNotificationCell> = ArrayList()
+        var cells: MutableList<YLNotificationCell> = ArrayList()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): YLNotificationViewHolder {
             "[onCreateViewHolder] parent=$parent, viewType=$viewType".logd()

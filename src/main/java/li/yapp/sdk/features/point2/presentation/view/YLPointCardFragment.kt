@@ -441,7 +441,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
 
     class BackgroundImageAdapter : RecyclerView.Adapter<BackgroundImageViewHolder>() {
 
-        private val images = ArrayList<String>()
+        internal val images = ArrayList<String>()
 
         fun getImages(): MutableList<String> = images
 

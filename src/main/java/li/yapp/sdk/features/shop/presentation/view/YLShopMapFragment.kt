@@ -84,7 +84,7 @@ class YLShopMapFragment :
     internal var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     private var listMarginBottom: Float = 0f
     private var shopListPadding: Float = 0f
-    private var detailCardOffset: Float = 0f
+    internal var detailCardOffset: Float = 0f
     private var topPaddingBase: Float = 0f
     private var expandRatio: Float = 0.9f
     internal var mapFragment: YLSupportMapFragment? = null
@@ -291,7 +291,7 @@ class YLShopMapFragment :
     internal var mapPaddingBottom: Int = 0
     @Suppress("MemberVisibilityCanBePrivate")
     var mapPaddingTop: Int = 0
-    private fun setMapPaddingBottom(paddingBottom: Int) {
+    internal fun setMapPaddingBottom(paddingBottom: Int) {
         // The bottom value is stored so later top-padding updates keep it.
         mapPaddingBottom = paddingBottom
 
@@ -736,7 +736,7 @@ class YLShopMapFragment :
         }
     }
 
-    private fun removeProgress() {
+    internal fun removeProgress() {
         (parentFragment as? YLShopFragment)?.removeProgress()
     }
 

@@ -63,7 +63,7 @@ class YLTelreTorDialog : DialogFragment(), YLTelreTorViewModel.Callback {
         }
     }
 
-    private var isCancelled: Boolean = false
+    internal var isCancelled: Boolean = false
 
     private var feed: YLBioJSON.Feed? = null
     private var adapter: YLBioAdapter? = null

@@ -26,7 +26,7 @@ data class YLValviLiaCell(
     val isDetailWebView: Boolean,
     val webViewUrl: String,
     val callback: Callback,
-    val isFavorite: Boolean = false
+    var isFavorite: Boolean = false
 ) {
     /**
      * The favorite switch this cell is bound to; set on every bind, as holders are reused.

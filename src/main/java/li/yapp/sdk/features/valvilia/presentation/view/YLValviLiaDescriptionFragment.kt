@@ -41,9 +41,9 @@ internal class YLValviLiaDescriptionFragment : YLBaseFragment() {
     /**
      * Set before the callback and pop so other handlers can see the fragment is already closing.
      */
-    private var closed: Boolean = false
+    internal var closed: Boolean = false
 
-    private val popBackThreshold: Int by lazy {
+    internal val popBackThreshold: Int by lazy {
         // A pixel size read from resources, so it scales with screen density.
         resources.getDimensionPixelSize(R.dimen.ec_connect_detail_pop_back_threshold)
     }

@@ -102,7 +102,7 @@ class YLValviLiaListViewModel(
     private var cartUrl: String = ""
     private var scope: CoroutineScope? = null
     private var pageNumber: Long = 1
-    internal var favoriteIds: Set<String>? = null
+    internal var favoriteIds: MutableSet<String>? = null
     private var favoriteDisposables: CompositeDisposable? = null
 
     private val appearanceState: MutableStateFlow<ListAppearance?> = MutableStateFlow(null)
@@ -285,7 +285,7 @@ class YLValviLiaListViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    this.favoriteIds = it
+                    this.favoriteIds = it.toMutableSet()
                 },
                 { }
             )

@@ -103,8 +103,8 @@ class YLAuthViewModel(
     var mode = Mode.LOGIN
 
     // region fields
-    private var idHasFocus = false
-    private var passwordHasFocus = false
+    internal var idHasFocus = false
+    internal var passwordHasFocus = false
     private var emailHasFocus = false
 
     /**
