@@ -330,7 +330,7 @@ class DispatchTask : YLApplication.OnRetrieveTabbarJSONListener,
         val activationCode = target as String
         val mManager = payload as YLActivationCodeManager
         for (contributor in json!!.feed.contributor
-            .filter { contributor -> contributor.uri == "native://?code=${activationCode}" }) mManager.activationCode =
+            .filter { contributor -> contributor.uri == "native://?code=${activationCode}" }) mManager.defaultManager.activationCode =
             activationCode
     }
 

@@ -2620,7 +2620,6 @@ public final class DaggerYLApplication_HiltComponents_SingletonC extends YLAppli
       @Override
       public void injectYLPointCardFullScreenActivity(
           YLPointCardFullScreenActivity yLPointCardFullScreenActivity) {
-        YLFragmentActivity_MembersInjector.injectRequestCacheObservable(yLPointCardFullScreenActivity, singletonCImpl.requestCacheObservable());
       }
 
       @Override

@@ -26,7 +26,7 @@ open class YLActivationCodeManager(private val context: Context) {
         }
     }
 
-    private val defaultManager = YLDefaultManager.getInstance(context)
+    internal val defaultManager = YLDefaultManager.getInstance(context)
 
     private var cachedActivationCode: String? = null
 
@@ -74,11 +74,8 @@ open class YLActivationCodeManager(private val context: Context) {
     /**
      * An empty stored code falls back to the resource or locale code.
      */
-    var activationCode: String
+    val activationCode: String
         get() = defaultManager.activationCode.ifEmpty { this.originalActivationCode }
-        set(value) {
-            defaultManager.activationCode = value
-        }
 
     val originalActivationCode: String
         get() {

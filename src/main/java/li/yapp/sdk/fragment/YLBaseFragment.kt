@@ -306,6 +306,7 @@ open class YLBaseFragment : Fragment(), YLProgressDialogInterface {
         activity?.hideProgressDialog()
     }
 
+    @JvmOverloads
     public fun showReloadDataErrorSnackbar(listener: View.OnClickListener? = null) {
         val parent = parentFragment
         if (parent !is YLRootFragment) return

@@ -58,6 +58,7 @@ import li.yapp.sdk.view.YLLoopHScrollView;
 import li.yapp.sdk.view.YLTabMenuSelecterView;
 import li.yapp.sdk.view.activity.YLMainActivity;
 import li.yapp.sdk.view.fragment.YLRootFragment;
+import li.yapp.sdk.view.fragment.YLRootFragment.ChildScrollListener;
 
 public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentInFragment, YLRootFragment.ChildScrollListener {
     public static final String BUNDLE_IS_IN_SCROLL_MENU = "BUNDLE_IS_IN_SCROLL_MENU";

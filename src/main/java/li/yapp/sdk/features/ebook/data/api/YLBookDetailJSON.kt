@@ -1,6 +1,9 @@
 package li.yapp.sdk.features.ebook.data.api
 
+import android.content.Context
 import androidx.annotation.Keep
+import li.yapp.sdk.R
+import li.yapp.sdk.model.gson.YLContributor
 import li.yapp.sdk.model.gson.YLEntry
 import li.yapp.sdk.model.gson.YLFeed
 
@@ -16,5 +19,12 @@ class YLBookDetailJSON {
     class Feed : YLFeed<Entry>()
 
     @Keep
-    class Entry : YLEntry()
+    class Entry : YLEntry() {
+        @JvmField
+        var author: List<YLContributor> = listOf()
+
+        /** The authors' names, joined by the separator of the app's language. */
+        fun authorsWithComma(context: Context): String =
+            author.joinToString(context.getString(R.string.book_detail_author_separator)) { it.name }
+    }
 }

@@ -107,11 +107,11 @@ public class YLPhotoDetailFragment extends YLBaseFragment {
         public int getCount () {
             // Each row shows three photos, so the count rounds up: seven items give three rows,
             // the last holding one photo.
-            int remainder = listItems.size() % 3;
+            int remainder = getListItems().size() % 3;
             if (remainder == 0) {
-                return (int) (listItems.size() / 3);
+                return (int) (getListItems().size() / 3);
             } else {
-                double result = Math.floor(listItems.size() / 3) + 1;
+                double result = Math.floor(getListItems().size() / 3) + 1;
                 return (int) result;
             }
         }
@@ -169,7 +169,7 @@ public class YLPhotoDetailFragment extends YLBaseFragment {
                                 // The whole list goes along as JSON with the tapped index, so the
                                 // asset screen can open on that photo without a new request.
                                 YLRedirectConfig.from(fragment).entry(entry)
-                                        .putBundle("list_items", YLGsonUtil.gson().toJson(listItems))
+                                        .putBundle("list_items", YLGsonUtil.gson().toJson(getListItems()))
                                         .putBundle("index", Integer.toString((position * 3) + ii))
                                         .redirect();
 

@@ -291,6 +291,7 @@ class YLShopMapFragment :
     internal var mapPaddingBottom: Int = 0
     @Suppress("MemberVisibilityCanBePrivate")
     var mapPaddingTop: Int = 0
+    @JvmName("applyMapPaddingBottom")
     internal fun setMapPaddingBottom(paddingBottom: Int) {
         // The bottom value is stored so later top-padding updates keep it.
         mapPaddingBottom = paddingBottom
