@@ -15,12 +15,12 @@ import okhttp3.Request
 class RequestObservable<T : Any>(private val requestBuilder: Request.Builder,
                                  internal val klass: Class<T>,
                                  private val onNext: Consumer<in T>,
-                                 private val onError: Consumer<Throwable>) {
+                                 private val onError: Consumer<in Throwable>) {
 
     /**
      * Convenience form that builds a plain GET for the URL.
      */
-    constructor(url: String, klass: Class<T>, onNext: Consumer<in T>, onError: Consumer<Throwable>) :
+    constructor(url: String, klass: Class<T>, onNext: Consumer<in T>, onError: Consumer<in Throwable>) :
             this(Request.Builder().url(url).get(), klass, onNext, onError) {
     }
 

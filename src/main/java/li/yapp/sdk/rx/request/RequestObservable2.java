@@ -62,7 +62,7 @@ public class RequestObservable2<T extends YLCommonJSON> {
 
         // The returned observable is not started here; the fresh response reaches successConsumer
         // only once it runs.
-        RequestObservable<T> observable = new RequestObservable<>(url, modelClass, consumer, (Consumer<Throwable>) errorConsumer);
+        RequestObservable<T> observable = new RequestObservable<>(url, modelClass, consumer, errorConsumer);
 
         return observable;
 
