@@ -2,7 +2,7 @@
 # Starts the content-server stand-in on this machine (port 80, where the app's api_host resource points)
 # and the app under Robolectric from its launcher activity. Steps (see src/test/java/li/yapp/sdk/AppLauncher.kt)
 # come from the arguments, split at ';', or else are read from standard input:
-#   bash tools/start.sh 'texts; shot home; tap Coupons; shot coupons'
+#   bash tools/start.sh 'signin a@example.com secret1; texts; shot home; tap Coupons; shot coupons'
 set -euo pipefail
 cd "$(dirname "$0")/.."
 java stubs/content-server/ContentServer.java 80 > target/content-server.log 2>&1 &

@@ -9,12 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import li.yapp.firebase.YLFirebaseAuthenticationModule
 import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
+import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseResponse
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -24,6 +26,8 @@ import java.io.File
 /**
  * Starts the app under Robolectric from its launcher activity, the way a device would, and lets a person
  * act on it, one step a line (from the arguments, split at ';', or else from standard input):
+ *   account <email> <password>  registers an account with the sign-in stand-in
+ *   signin <email> <password>   registers the account and signs it in (as first steps: before the launcher)
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
  *   type <id> <text>   types the text into that field
@@ -43,40 +47,77 @@ object AppLauncher {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = YLApplication::class)
 class AppSession {
-    private val stack = ArrayList<ActivityController<out Activity>>()
-    private val top get() = stack.last().get()
-
     @Test
     fun run() {
+        val app = AppDriver()
+        val given = System.getProperty("app.steps").orEmpty()
+        val steps = (if (given.isNotBlank()) given.split(';').asSequence()
+        else generateSequence { print("> "); readLine() }).map { it.trim() }.filter { it.isNotEmpty() }.iterator()
+        var line = if (steps.hasNext()) steps.next() else null
+        while (line != null && line.startsWith("signin ")) {
+            app.step(line)
+            line = if (steps.hasNext()) steps.next() else null
+        }
+        app.start()
+        while (line != null) {
+            app.step(line)
+            line = if (steps.hasNext()) steps.next() else null
+            println("screen: " + app.top.javaClass.name)
+        }
+    }
+}
+
+/** Drives the app as AppSession does; job tests use it too (run by AppTestRunner under @Config(application = YLApplication::class)). */
+class AppDriver {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    val top: Activity get() = stack.last().get()
+
+    fun start(): AppDriver {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("li.yapp.sdk", "li.yapp.sdk.YLSplashActivity")
         open(launcher)
         settle(3000)
         println("started: " + top.javaClass.name)
-        val given = System.getProperty("app.steps").orEmpty()
-        val steps = if (given.isNotBlank()) given.split(';').asSequence()
-        else generateSequence { print("> "); readLine() }
-        for (line in steps.map { it.trim() }.filter { it.isNotEmpty() }) {
-            val (cmd, arg) = (line.split(' ', limit = 2) + "").let { it[0] to it[1] }
-            when (cmd) {
-                "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
-                    ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
-                "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
-                "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
-                "back" -> top.onBackPressed()
-                "wait" -> settle(arg.toLong())
-                "shot" -> shot(arg)
-                "texts" -> texts(top.window.decorView)
-                else -> println("unknown step: $line")
-            }
-            settle(if (cmd == "wait") 0 else 1500)
-            println("screen: " + top.javaClass.name)
-        }
+        return this
     }
+
+    /** Runs the steps, split at ';'. */
+    fun run(steps: String): AppDriver {
+        steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step(it) }
+        return this
+    }
+
+    /** Registers the account with the sign-in stand-in and signs it in, as a person did before. */
+    fun signIn(email: String, password: String): AppDriver {
+        YLFirebaseAuthenticationModule.register(email, password)
+        YLFirebaseAuthentication.signIn(email, password) { check(it is YLFirebaseResponse.Success) }
+        return this
+    }
+
+    fun step(line: String) {
+        val (cmd, arg) = (line.split(' ', limit = 2) + "").let { it[0] to it[1] }
+        when (cmd) {
+            "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
+            "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
+            "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
+                ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
+            "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
+            "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
+            "back" -> top.onBackPressed()
+            "wait" -> settle(arg.toLong())
+            "shot" -> shot(arg)
+            "texts" -> texts().forEach { println("  $it") }
+            else -> println("unknown step: $line")
+        }
+        if (stack.isNotEmpty()) settle(if (cmd == "wait") 0 else 1500)
+    }
+
+    /** The texts that the top screen shows. */
+    fun texts(): List<String> = ArrayList<String>().also { texts(top.window.decorView, it) }
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -84,7 +125,7 @@ class AppSession {
     }
 
     /** Runs the main looper while background work finishes; opens started activities, drops finished ones. */
-    private fun settle(ms: Long) {
+    fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -130,9 +171,9 @@ class AppSession {
         println("saved " + file.path)
     }
 
-    private fun texts(v: View) {
+    private fun texts(v: View, into: MutableList<String>) {
         if (!v.isShown) return
-        if (v is TextView && v.text.isNotEmpty()) println("  " + v.text)
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i))
+        if (v is TextView && v.text.isNotEmpty()) into.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
     }
 }

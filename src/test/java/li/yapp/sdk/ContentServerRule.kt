@@ -1,0 +1,33 @@
+package li.yapp.sdk
+
+import org.junit.rules.ExternalResource
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Starts the content-server stand-in (stubs/content-server) on port 80 of this machine, where the app's
+ * api_host and api_port resources point, for a job test; a server already answering there is used as is.
+ */
+class ContentServerRule : ExternalResource() {
+    private var process: Process? = null
+
+    override fun before() {
+        if (answers()) return
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        process = ProcessBuilder(java, "stubs/content-server/ContentServer.java", "80")
+            .redirectErrorStream(true).redirectOutput(File("target/content-server-test.log")).start()
+        repeat(100) { if (answers()) return; Thread.sleep(200) }
+        error("the content server did not start: see target/content-server-test.log")
+    }
+
+    override fun after() {
+        process?.destroy()
+    }
+
+    private fun answers() = try {
+        (URL("http://127.0.0.1/api/tabbar").openConnection() as HttpURLConnection).run { connectTimeout = 500; responseCode == 200 }
+    } catch (e: Exception) {
+        false
+    }
+}
