@@ -8,13 +8,23 @@ import java.lang.reflect.Method
 
 /**
  * Robolectric's runner that, as a device does, installs the manifest's content providers before the
- * application starts (FirebaseInitProvider starts Firebase for the sign-in build). The start and the job
- * tests that run the whole app use it.
+ * application starts (FirebaseInitProvider starts Firebase for the sign-in build), and starts each test's
+ * application as a new process would: without the process-wide WorkManager and Firebase app of the test
+ * before (Robolectric keeps statics for the tests of one sandbox). The start and the job tests that run
+ * the whole app use it.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        val workManager = loader.loadClass("androidx.work.impl.WorkManagerImpl")
+        workManager.getMethod("setDelegate", workManager).invoke(null, null)
+        loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
+        super.afterTest(method, bootstrappedMethod)
     }
 }

@@ -18,10 +18,11 @@ class AuthJSONMapper(private val context: Context) {
         val categories = feed.category
         fun value(name: String) = categories.getCategoryValue(context, name) ?: ""
 
-        // An unparsable or missing colour falls back to the app's own button colour.
+        // An unparsable or missing colour (parseColor throws for an empty one too) falls back to
+        // the app's own button colour.
         val buttonColor = try {
             Color.parseColor(value("auth?button-color"))
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             context.getColor(R.color.auth_login_button_enabled_background)
         }
         return AuthData(

@@ -1,0 +1,36 @@
+package li.yapp.sdk.features_y4c.auth
+
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppTestRunner
+import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
+import li.yapp.sdk.features_y4c.auth.presentation.view.YLAuthActivity
+import li.yapp.sdk.view.activity.YLMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AppTestRunner::class)
+@Config(application = YLApplication::class)
+class AuthJobTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    @Test
+    fun theGateLetsInOnlyARegisteredAccountWithItsPassword() {
+        YLFirebaseAuthentication.signOut {}
+        val app = AppDriver().start()
+        assertEquals(YLAuthActivity::class.java, app.top.javaClass)
+
+        app.run("account member@example.com secret1; type id_input member@example.com; type password_input wrong; tapid login_container")
+        assertEquals(YLAuthActivity::class.java, app.top.javaClass)
+        assertTrue(app.texts().toString(), "Sign-in failed" in app.texts())
+
+        app.run("tap OK; type password_input secret1; tapid login_container; wait 2000")
+        assertEquals(YLMainActivity::class.java, app.top.javaClass)
+    }
+}
