@@ -76,7 +76,7 @@ class AppSession {
     }
 }
 
-/** Drives the app as AppSession does; job tests use it too (run by AppTestRunner under @Config(application = YLApplication::class)). */
+/** Drives the app as AppSession does; job tests (AppJobTest) use it too. */
 class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()

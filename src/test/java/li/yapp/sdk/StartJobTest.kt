@@ -1,20 +1,11 @@
 package li.yapp.sdk
 
-import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.view.activity.YLMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class StartJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class StartJobTest : AppJobTest() {
     @Test
     fun aSignedInStartShowsTheTabsOfTheTabbarFeed() {
         val app = AppDriver().signIn("start@example.com", "secret1").start()

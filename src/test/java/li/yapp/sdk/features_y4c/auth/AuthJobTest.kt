@@ -1,25 +1,15 @@
 package li.yapp.sdk.features_y4c.auth
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
 import li.yapp.sdk.features_y4c.auth.presentation.view.YLAuthActivity
 import li.yapp.sdk.view.activity.YLMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class AuthJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class AuthJobTest : AppJobTest() {
     @Test
     fun theGateLetsInOnlyARegisteredAccountWithItsPassword() {
         YLFirebaseAuthentication.signOut {}
