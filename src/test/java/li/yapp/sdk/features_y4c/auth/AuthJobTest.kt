@@ -23,4 +23,15 @@ class AuthJobTest : AppJobTest() {
         app.run("tap OK; type password_input secret1; tapid login_container; wait 2000")
         assertEquals(YLMainActivity::class.java, app.top.javaClass)
     }
+
+    @Test
+    fun aPasswordResetMailGoesOnlyToARegisteredAddress() {
+        YLFirebaseAuthentication.signOut {}
+        val app = AppDriver().start()
+        app.run("account reset@example.com secret1; tap Forgot your ID or password?; type forget_email_input nobody@example.com; tapid forget_send_mail_container")
+        assertTrue(app.texts().toString(), "Mail not sent" in app.texts())
+
+        app.run("tap OK; type forget_email_input reset@example.com; tapid forget_send_mail_container")
+        assertTrue(app.texts().toString(), "Mail sent" in app.texts())
+    }
 }

@@ -1,0 +1,40 @@
+package li.yapp.sdk.features.introduction
+
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppJobTest
+import li.yapp.sdk.features.introduction.presentation.view.YLWelcomeActivity
+import li.yapp.sdk.features.introduction.presentation.view.YLWelcomeWebFragment
+import li.yapp.sdk.view.activity.YLMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.io.File
+import java.nio.file.Files
+
+class WelcomeJobTest : AppJobTest(welcomeContent()) {
+    @Test
+    fun theWelcomePageComesBeforeTheMainScreenOnce() {
+        val app = AppDriver().signIn("welcome@example.com", "secret1").start()
+        assertEquals(YLWelcomeActivity::class.java, app.top.javaClass)
+        val fragment = app.top.let { it as YLWelcomeActivity }.supportFragmentManager.fragments.filterIsInstance<YLWelcomeWebFragment>().single()
+        val webView = fragment.webView!!
+        // the page's link to go on, as the WebView hands it to its client
+        webView.webViewClient.shouldOverrideUrlLoading(webView, "native:")
+        app.settle(2000)
+        assertEquals(YLMainActivity::class.java, app.top.javaClass)
+
+        val again = AppDriver().start()
+        assertEquals(YLMainActivity::class.java, again.top.javaClass)
+    }
+
+    companion object {
+        /** The server's content with a welcome page in the tab bar feed's links. */
+        fun welcomeContent(): File {
+            val content = Files.createTempDirectory("welcome-content").toFile()
+            File("stubs/content-server/content").copyRecursively(content)
+            val tabbar = File(content, "api/tabbar.json")
+            tabbar.writeText(tabbar.readText().replaceFirst("\"link\": []",
+                "\"link\": [{\"_href\": \"{{endpoint}}/asset/page.html\", \"_rel\": \"alternate\", \"_type\": \"text/html\"}]"))
+            return content
+        }
+    }
+}
