@@ -81,10 +81,12 @@ class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val top: Activity get() = stack.last().get()
 
-    fun start(): AppDriver {
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    /** Starts the app from its launcher, or from the given intent (as a tapped notification does). */
+    fun start(
+        intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("li.yapp.sdk", "li.yapp.sdk.YLSplashActivity")
-        open(launcher)
+    ): AppDriver {
+        open(intent)
         settle(3000)
         println("started: " + top.javaClass.name)
         return this

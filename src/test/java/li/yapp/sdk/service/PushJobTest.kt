@@ -1,0 +1,41 @@
+package li.yapp.sdk.service
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.messaging.RemoteMessage
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppJobTest
+import li.yapp.sdk.features.notification.presentaion.view.YLNotificationDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class PushJobTest : AppJobTest() {
+    @Test
+    fun aPushMessageIsNotifiedAndItsTapOpensTheAppOnItsNotice() {
+        val app = AppDriver().signIn("push@example.com", "secret1")
+        val message = "Notice number 2 from the shop."
+        Robolectric.setupService(YLFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("id", "2")
+            putString("message", message)
+        }))
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals(message, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // the app asks for location when the notices hold a geofence; this device has granted it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        app.start(shadowOf(notification.contentIntent).savedIntent)
+        app.settle(3000)
+        val shown = (app.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<YLNotificationDialogFragment>().single()
+        assertEquals("urn:yappli:notification:2", shown.viewModel.entry.value?.id)
+        assertTrue(shown.dialog!!.isShowing)
+    }
+}
