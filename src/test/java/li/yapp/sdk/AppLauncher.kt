@@ -2,9 +2,11 @@ package li.yapp.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app under Robolectric from its launcher activity, the way a device would, and lets a person
@@ -30,7 +33,9 @@ import java.io.File
  *   signin <email> <password>   registers the account and signs it in (as first steps: before the launcher)
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
+ *   touch <text>       touches the screen at the middle of the view showing that text (the touch goes to whatever lies there)
  *   type <id> <text>   types the text into that field
+ *   permit yes|no      answers the permission dialog on screen (allow or deny)
  *   back               presses back
  *   wait <ms>          lets the app work for that long
  *   shot <name>        saves a screenshot to target/screens/<name>.png
@@ -74,6 +79,7 @@ class AppSession {
 /** Drives the app as AppSession does; job tests use it too (run by AppTestRunner under @Config(application = YLApplication::class)). */
 class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private var permissionAsk: Intent? = null // the permission dialog on screen
     val top: Activity get() = stack.last().get()
 
     fun start(): AppDriver {
@@ -105,8 +111,11 @@ class AppDriver {
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
             "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
                 ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
+            "touch" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg }
+                ?.let { touch(it) } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
+            "permit" -> permit(arg == "yes")
             "back" -> top.onBackPressed()
             "wait" -> settle(arg.toLong())
             "shot" -> shot(arg)
@@ -133,6 +142,7 @@ class AppDriver {
             while (true) {
                 val next = app.nextStartedActivity ?: break
                 if (next.component != null) open(next)
+                else if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") permissionAsk = next
             }
             while (stack.size > 1 && top.isFinishing) {
                 val done = stack.removeAt(stack.size - 1)
@@ -142,6 +152,7 @@ class AppDriver {
                 stack.last().resume()
             }
             Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the app's clock follows the time that passed
         } while (System.currentTimeMillis() < end)
     }
 
@@ -154,6 +165,33 @@ class AppDriver {
     private fun byId(name: String): View? {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         return find(top.window.decorView) { it.id == id && id != 0 && it.isShown }
+    }
+
+    /** Answers the permission dialog as a person does: it covers (pauses) the screen, its answer comes back as the system's result. */
+    private fun permit(grant: Boolean) {
+        val ask = permissionAsk ?: return println("no permission was asked")
+        permissionAsk = null
+        val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: arrayOf()
+        val app = shadowOf(top.application)
+        if (grant) app.grantPermissions(*names) else app.denyPermissions(*names)
+        // after a refusal the system asks the app to explain before asking again
+        if (!grant) names.forEach { shadowOf(top.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        stack.last().pause()
+        shadowOf(top).receiveResult(ask, Activity.RESULT_OK, answer)
+        stack.last().resume()
+    }
+
+    private fun touch(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, x, y, 0).also { top.window.decorView.dispatchTouchEvent(it) }.recycle()
+        }
     }
 
     private fun clickable(v: View): View {

@@ -17,7 +17,7 @@ public class FragmentRootBindingImpl extends FragmentRootBinding {
         sViewsWithIds.put(R.id.content_fragment, 2);
     }
     // views
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public FragmentRootBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -27,7 +27,7 @@ public class FragmentRootBindingImpl extends FragmentRootBinding {
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
