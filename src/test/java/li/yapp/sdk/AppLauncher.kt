@@ -6,9 +6,11 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import li.yapp.firebase.YLFirebaseAuthenticationModule
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -33,7 +36,6 @@ import java.time.Duration
  *   signin <email> <password>   registers the account and signs it in (as first steps: before the launcher)
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
- *   touch <text>       touches the screen at the middle of the view showing that text (the touch goes to whatever lies there)
  *   type <id> <text>   types the text into that field
  *   permit yes|no      answers the permission dialog on screen (allow or deny)
  *   back               presses back
@@ -76,7 +78,7 @@ class AppSession {
     }
 }
 
-/** Drives the app as AppSession does; job tests use it too (run by AppTestRunner under @Config(application = YLApplication::class)). */
+/** Drives the app as AppSession does; job tests (AppJobTest) use it too. */
 class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var permissionAsk: Intent? = null // the permission dialog on screen
@@ -109,11 +111,8 @@ class AppDriver {
         when (cmd) {
             "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
-            "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
-                ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
-            "touch" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg }
-                ?.let { touch(it) } ?: println("no view shows \"$arg\"")
-            "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
+            "tap" -> showing(arg)?.let { touch(it) } ?: println("no view shows \"$arg\"")
+            "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "permit" -> permit(arg == "yes")
             "back" -> top.onBackPressed()
@@ -126,18 +125,27 @@ class AppDriver {
     }
 
     /** The texts that the top screen shows. */
-    fun texts(): List<String> = ArrayList<String>().also { texts(top.window.decorView, it) }
+    fun texts(): List<String> = ArrayList<String>().also { into -> windows().forEach { texts(it, into) } }
+
+    /** The screen's windows, topmost first: a showing dialog's, then the top activity's. */
+    private fun windows(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + top.window.decorView
+
+    private fun find(match: (View) -> Boolean): View? = windows().firstNotNullOfOrNull { find(it, match) }
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
-    /** Runs the main looper while background work finishes; opens started activities, drops finished ones. */
+    /**
+     * Runs the main looper while background work finishes, its clock going with the real one (so delayed
+     * work and animations run); opens started activities, drops finished ones.
+     */
     fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val app = shadowOf(top.application)
             while (true) {
                 val next = app.nextStartedActivity ?: break
@@ -152,7 +160,6 @@ class AppDriver {
                 stack.last().resume()
             }
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the app's clock follows the time that passed
         } while (System.currentTimeMillis() < end)
     }
 
@@ -164,7 +171,20 @@ class AppDriver {
 
     private fun byId(name: String): View? {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
-        return find(top.window.decorView) { it.id == id && id != 0 && it.isShown }
+        return find { it.id == id && id != 0 && it.isShown }
+    }
+
+    /** The view showing that text (or content description), scrolling the screen's lists down to it as a person would. */
+    private fun showing(text: String): View? {
+        repeat(30) {
+            find { v -> v.isShown && (v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text }
+                ?.let { return it }
+            val lists = ArrayList<View>().also { into -> find { v -> if (v.isShown && v.canScrollVertically(1)) into.add(v); false } }
+            if (lists.isEmpty()) return null
+            lists.forEach { if (it is AbsListView) it.scrollListBy(it.height / 2) else it.scrollBy(0, it.height / 2) }
+            settle(300)
+        }
+        return null
     }
 
     /** Answers the permission dialog as a person does: it covers (pauses) the screen, its answer comes back as the system's result. */
@@ -184,20 +204,17 @@ class AppDriver {
         stack.last().resume()
     }
 
+    /** Touches the middle of the view on the screen, as a finger does: whatever view takes the touch there gets it. */
     private fun touch(v: View) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            MotionEvent.obtain(time, time, action, x, y, 0).also { top.window.decorView.dispatchTouchEvent(it) }.recycle()
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            v.rootView.dispatchTouchEvent(event)
+            event.recycle()
         }
-    }
-
-    private fun clickable(v: View): View {
-        var view = v
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        return view
     }
 
     private fun shot(name: String) {
