@@ -2,6 +2,7 @@ package li.yapp.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -36,6 +37,7 @@ import java.time.Duration
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
  *   type <id> <text>   types the text into that field
+ *   permit yes|no      answers the permission dialog on screen (allow or deny)
  *   back               presses back
  *   wait <ms>          lets the app work for that long
  *   shot <name>        saves a screenshot to target/screens/<name>.png
@@ -79,6 +81,7 @@ class AppSession {
 /** Drives the app as AppSession does; job tests (AppJobTest) use it too. */
 class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private var permissionAsk: Intent? = null // the permission dialog on screen
     val top: Activity get() = stack.last().get()
 
     /** Starts the app from its launcher, or from the given intent (as a tapped notification does). */
@@ -113,6 +116,7 @@ class AppDriver {
             "tap" -> showing(arg)?.let { touch(it) } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
+            "permit" -> permit(arg == "yes")
             "back" -> top.onBackPressed()
             "wait" -> settle(arg.toLong())
             "shot" -> shot(arg)
@@ -148,6 +152,7 @@ class AppDriver {
             while (true) {
                 val next = app.nextStartedActivity ?: break
                 if (next.component != null) open(next)
+                else if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") permissionAsk = next
             }
             while (stack.size > 1 && top.isFinishing) {
                 val done = stack.removeAt(stack.size - 1)
@@ -182,6 +187,23 @@ class AppDriver {
             settle(300)
         }
         return null
+    }
+
+    /** Answers the permission dialog as a person does: it covers (pauses) the screen, its answer comes back as the system's result. */
+    private fun permit(grant: Boolean) {
+        val ask = permissionAsk ?: return println("no permission was asked")
+        permissionAsk = null
+        val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: arrayOf()
+        val app = shadowOf(top.application)
+        if (grant) app.grantPermissions(*names) else app.denyPermissions(*names)
+        // after a refusal the system asks the app to explain before asking again
+        if (!grant) names.forEach { shadowOf(top.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        stack.last().pause()
+        shadowOf(top).receiveResult(ask, Activity.RESULT_OK, answer)
+        stack.last().resume()
     }
 
     /** Touches the middle of the view on the screen, as a finger does: whatever view takes the touch there gets it. */
