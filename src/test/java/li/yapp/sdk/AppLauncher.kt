@@ -104,7 +104,7 @@ class AppDriver {
             "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
             "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
-                ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
+                ?.let { if (!clickable(it).performClick()) touch(it) } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "back" -> top.onBackPressed()
@@ -160,6 +160,19 @@ class AppDriver {
         var view = v
         while (!view.isClickable && view.parent is View) view = view.parent as View
         return view
+    }
+
+    /** A finger's tap at the view's centre, for a view that is not clickable itself but lies over one that is. */
+    private fun touch(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+            val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+            top.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun shot(name: String) {

@@ -1,0 +1,46 @@
+package li.yapp.sdk.features.coupon
+
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppTestRunner
+import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.config.YLDefaultManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(AppTestRunner::class)
+@Config(application = YLApplication::class)
+class CouponJobTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    @Test
+    fun aCouponUsedFromItsDetailIsMarkedUsedHereAndOnTheServer() {
+        val app = AppDriver().signIn("coupon@example.com", "secret1").start()
+        app.run("tap Coupons; wait 1000; tap Coupon 1: 10% off; wait 2000")
+        assertTrue(app.texts().toString(), "Use" in app.texts() && "Used" !in app.texts())
+
+        app.run("tap Use; wait 1000")
+        assertTrue(app.texts().toString(), "Use this coupon?" in app.texts())
+        app.run("tap Use; wait 2000")
+        assertTrue(app.texts().toString(), "Used" in app.texts())
+
+        // the server keeps the use for this device: its coupon list now says used for coupon 1
+        val list = (URL("http://127.0.0.1/api/tab/coupon/1").openConnection() as HttpURLConnection).run {
+            setRequestProperty("X-UDID", YLDefaultManager.getInstance(app.top).udid)
+            inputStream.bufferedReader().readText()
+        }
+        val used = Regex("coupon\\?used\",\\s*\"_term\": \"(\\d)\"").findAll(list).map { it.groupValues[1] }.toList()
+        assertEquals(listOf("1", "0", "0"), used)
+
+        app.run("back; wait 2000")
+        val texts = app.texts()
+        assertTrue(texts.toString(), texts.indexOf("Used") == texts.indexOf("Coupon 1: 10% off") - 1)
+    }
+}
