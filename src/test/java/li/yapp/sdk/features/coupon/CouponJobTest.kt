@@ -23,7 +23,7 @@ class CouponJobTest {
     @Test
     fun aCouponUsedFromItsDetailIsMarkedUsedHereAndOnTheServer() {
         val app = AppDriver().signIn("coupon@example.com", "secret1").start()
-        app.run("tap Coupons; wait 1000; tap Coupon 1: 10% off; wait 2000")
+        app.run("tap Coupons; wait 1000; tapid card; wait 2000")
         assertTrue(app.texts().toString(), "Use" in app.texts() && "Used" !in app.texts())
 
         app.run("tap Use; wait 1000")

@@ -5,6 +5,7 @@ import android.util.Pair
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.callbacks2.DialogAndFavoriteConsumer
 import app.callbacks2.ViewModelDataConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -57,13 +58,12 @@ class YLCouponViewModel(
     }
 
     override fun switchFavorite(cell: YLCouponCell) {
-        // Failures are swallowed, so favorites are refreshed only on success and nothing is shown
-        // on error.
+        // The current state is read first; DialogAndFavoriteConsumer stores its inverse.
         cell.coupon.isFavorite()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.updateFavorites() },
+                DialogAndFavoriteConsumer(cell, this),
                 { }
             )
     }
