@@ -1,25 +1,15 @@
 package li.yapp.sdk.features.coupon
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.config.YLDefaultManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class CouponJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class CouponJobTest : AppJobTest() {
     @Test
     fun aCouponUsedFromItsDetailIsMarkedUsedHereAndOnTheServer() {
         val app = AppDriver().signIn("coupon@example.com", "secret1").start()

@@ -1,27 +1,17 @@
 package li.yapp.sdk.features.favorite
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.config.YLDefaultManager
 import li.yapp.sdk.features.favorite.data.YLFavorite
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class FavoriteJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class FavoriteJobTest : AppJobTest() {
     private val coupon = "http://127.0.0.1/api/tab/coupon/1?id=1"
 
     /** The favourites the server holds for the app's device. */

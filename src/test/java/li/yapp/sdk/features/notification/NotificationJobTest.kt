@@ -1,24 +1,14 @@
 package li.yapp.sdk.features.notification
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.config.YLDefaultManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class NotificationJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class NotificationJobTest : AppJobTest() {
     @Test
     fun theInboxListsThePushNoticesMarksThemReadAndFollowsTheirLinks() {
         val app = AppDriver().signIn("inbox@example.com", "secret1").start()
