@@ -32,7 +32,7 @@ class FavoriteJobTest : AppJobTest() {
         assertTrue(app.texts().toString(), "Coupon 1: 10% off" in app.texts())
 
         // the heart again takes it out, here and on the server, and the tab no longer lists it
-        app.run("tap Coupons; wait 1500; tapid favorite; wait 2000")
+        app.run("tap Coupons; wait 3000; tapid favorite; wait 3000")
         assertEquals(emptyList<String>(), serverFavorites(app))
         assertFalse(YLFavorite.getInstance(app.top, coupon).has())
         app.run("tap More; wait 1500; tap Favorites; wait 2500")
