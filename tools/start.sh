@@ -9,5 +9,6 @@ java stubs/content-server/ContentServer.java 80 > target/content-server.log 2>&1
 SERVER=$!
 trap 'kill $SERVER' EXIT
 for i in $(seq 50); do curl -sf http://127.0.0.1/api/tabbar > /dev/null && break; sleep 0.3; done
-mvn -B -ntp -q test-compile
-mvn -B -ntp -q exec:java -Dexec.args="$*"
+mvn -B -ntp -q test-compile exec:help > /dev/null
+# the app's JVM finds the API host (api_host) on this machine through tools/hosts
+MAVEN_OPTS="${MAVEN_OPTS:-} -Djdk.net.hosts.file=tools/hosts" mvn -B -ntp -q -o exec:java -Dexec.args="$*"

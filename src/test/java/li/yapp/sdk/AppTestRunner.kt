@@ -9,8 +9,8 @@ import java.lang.reflect.Method
 /**
  * Robolectric's runner that, as a device does, installs the manifest's content providers before the
  * application starts (FirebaseInitProvider starts Firebase for the sign-in build), and starts each test's
- * application as a new process would: without the process-wide WorkManager and Firebase app of the test
- * before (Robolectric keeps statics for the tests of one sandbox). The start and the job tests that run
+ * application as a new process would: without the process-wide WorkManager, Firebase app and API client
+ * (with its cache) of the test before (Robolectric keeps statics for the tests of one sandbox). The start and the job tests that run
  * the whole app use it.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -25,6 +25,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val workManager = loader.loadClass("androidx.work.impl.WorkManagerImpl")
         workManager.getMethod("setDelegate", workManager).invoke(null, null)
         loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
+        val api = loader.loadClass("li.yapp.sdk.model.api.YLRetrofitModule")
+        for (name in listOf("gson", "okHttpClient", "service", "analyticsService")) api.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        api.getDeclaredField("retrofits").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         super.afterTest(method, bootstrappedMethod)
     }
 }

@@ -22,7 +22,7 @@ class StampCardJobTest : AppJobTest() {
         assertEquals(YLBarcodeReaderActivity::class.java, app.top.javaClass)
         // what the reader hands back after reading the counter's code (no camera here)
         app.top.setResult(Activity.RESULT_OK, Intent().putExtra("EX_IS_VALID_BARCODE", true)
-            .putExtra("INTENT_RESULT_BARCODE", "http://127.0.0.1/qr/weldetor/1"))
+            .putExtra("INTENT_RESULT_BARCODE", "http://local.yapp.li/qr/weldetor/1"))
         app.top.finish()
         app.run("wait 1500")
         app.run("tap OK; wait 2000")

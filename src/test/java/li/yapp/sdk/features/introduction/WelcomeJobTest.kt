@@ -15,6 +15,7 @@ class WelcomeJobTest : AppJobTest(welcomeContent()) {
     fun theWelcomePageComesBeforeTheMainScreenOnce() {
         val app = AppDriver().signIn("welcome@example.com", "secret1").start()
         assertEquals(YLWelcomeActivity::class.java, app.top.javaClass)
+        app.settle(3000)
         val fragment = app.top.let { it as YLWelcomeActivity }.supportFragmentManager.fragments.filterIsInstance<YLWelcomeWebFragment>().single()
         val webView = fragment.webView!!
         // the page's link to go on, as the WebView hands it to its client

@@ -27,7 +27,7 @@ class PointCardJobTest : AppJobTest() {
         // What the member's login does (no web engine here): the login server sets the member cookie
         // and the page's script hands the member id to the app (its setExternalMemberId).
         val manager = YLDefaultManager.getInstance(app.top)
-        CookieManager.getInstance().setCookie("https://127.0.0.1", "${manager.activationCode}.member=token-0001")
+        CookieManager.getInstance().setCookie("https://local.yapp.li", "${manager.activationCode}.member=token-0001")
         app.top.runOnUiThread { manager.externalMemberId = "member-0001" }
         app.run("wait 3000")
 
