@@ -5,8 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import li.yapp.firebase.YLFirebaseAuthenticationModule
@@ -21,7 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app under Robolectric from its launcher activity, the way a device would, and lets a person
@@ -103,9 +108,8 @@ class AppDriver {
         when (cmd) {
             "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
-            "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
-                ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
-            "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
+            "tap" -> showing(arg)?.let { touch(it) } ?: println("no view shows \"$arg\"")
+            "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "back" -> top.onBackPressed()
             "wait" -> settle(arg.toLong())
@@ -117,18 +121,27 @@ class AppDriver {
     }
 
     /** The texts that the top screen shows. */
-    fun texts(): List<String> = ArrayList<String>().also { texts(top.window.decorView, it) }
+    fun texts(): List<String> = ArrayList<String>().also { into -> windows().forEach { texts(it, into) } }
+
+    /** The screen's windows, topmost first: a showing dialog's, then the top activity's. */
+    private fun windows(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + top.window.decorView
+
+    private fun find(match: (View) -> Boolean): View? = windows().firstNotNullOfOrNull { find(it, match) }
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
-    /** Runs the main looper while background work finishes; opens started activities, drops finished ones. */
+    /**
+     * Runs the main looper while background work finishes, its clock going with the real one (so delayed
+     * work and animations run); opens started activities, drops finished ones.
+     */
     fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val app = shadowOf(top.application)
             while (true) {
                 val next = app.nextStartedActivity ?: break
@@ -153,13 +166,33 @@ class AppDriver {
 
     private fun byId(name: String): View? {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
-        return find(top.window.decorView) { it.id == id && id != 0 && it.isShown }
+        return find { it.id == id && id != 0 && it.isShown }
     }
 
-    private fun clickable(v: View): View {
-        var view = v
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        return view
+    /** The view showing that text (or content description), scrolling the screen's lists down to it as a person would. */
+    private fun showing(text: String): View? {
+        repeat(30) {
+            find { v -> v.isShown && (v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text }
+                ?.let { return it }
+            val lists = ArrayList<View>().also { into -> find { v -> if (v.isShown && v.canScrollVertically(1)) into.add(v); false } }
+            if (lists.isEmpty()) return null
+            lists.forEach { if (it is AbsListView) it.scrollListBy(it.height / 2) else it.scrollBy(0, it.height / 2) }
+            settle(300)
+        }
+        return null
+    }
+
+    /** Touches the middle of the view on the screen, as a finger does: whatever view takes the touch there gets it. */
+    private fun touch(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            v.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun shot(name: String) {
