@@ -25,9 +25,13 @@ class Form2TextInputLayout : TextInputLayout {
         val innerHeight = height - paddingTop - paddingBottom
         val lp = endIconParent.layoutParams as ViewGroup.MarginLayoutParams
         // Example: container 56, height 48, padding 4 and 4 give innerHeight 40 and topMargin (56
-        // - 40) / 2 = 8. A shorter container gives a negative margin.
-        lp.topMargin = (endIconContainer.height - innerHeight) / 2
-        endIconParent.layoutParams = lp
+        // - 40) / 2 = 8. A shorter container gives a negative margin. Set only when it changes: setting
+        // the layout params asks for another layout, which would run this again every frame.
+        val topMargin = (endIconContainer.height - innerHeight) / 2
+        if (lp.topMargin != topMargin) {
+            lp.topMargin = topMargin
+            endIconParent.layoutParams = lp
+        }
     }
 
     @SuppressLint("RestrictedApi")

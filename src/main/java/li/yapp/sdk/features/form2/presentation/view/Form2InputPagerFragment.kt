@@ -83,6 +83,8 @@ class Form2InputPagerFragment : Fragment(R.layout.fragment_form2_input_pager) {
 
         val binding = FragmentForm2InputPagerBinding.bind(requireView()).also { binding = it }
         binding.lifecycleOwner = viewLifecycleOwner
+        binding.appearance = appearance
+        binding.viewModel = viewModel
 
         binding.pageIndicator.appearance = if (appearance.showIndicator) appearance.indicator else null
         binding.pageIndicator.count = viewModel.data.value?.pages?.size ?: 0
