@@ -172,7 +172,7 @@ class AppDriver {
     /** The view showing that text (or content description), scrolling the screen's lists down to it as a person would. */
     private fun showing(text: String): View? {
         repeat(30) {
-            find { v -> v.isShown && (v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text }
+            find { v -> v.isShown && ((v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text) && middleShown(v) }
                 ?.let { return it }
             val lists = ArrayList<View>().also { into -> find { v -> if (v.isShown && v.canScrollVertically(1)) into.add(v); false } }
             if (lists.isEmpty()) return null
@@ -180,6 +180,13 @@ class AppDriver {
             settle(300)
         }
         return null
+    }
+
+    /** Whether the view's middle is on the screen (not clipped off by a list it is partly scrolled out of). */
+    private fun middleShown(v: View): Boolean {
+        val shown = android.graphics.Rect()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return v.getGlobalVisibleRect(shown) && shown.contains(at[0] + v.width / 2, at[1] + v.height / 2)
     }
 
     /** Touches the middle of the view on the screen, as a finger does: whatever view takes the touch there gets it. */
