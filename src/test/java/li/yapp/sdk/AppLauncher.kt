@@ -104,8 +104,8 @@ class AppDriver {
             "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
             "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
-                ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
-            "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
+                ?.let { tapOn(it) } ?: println("no view shows \"$arg\"")
+            "tapid" -> byId(arg)?.let { tapOn(it) } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "back" -> top.onBackPressed()
             "wait" -> settle(arg.toLong())
@@ -154,6 +154,18 @@ class AppDriver {
     private fun byId(name: String): View? {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         return find(top.window.decorView) { it.id == id && id != 0 && it.isShown }
+    }
+
+    /** Clicks the view's clickable ancestor; where it has none (a label drawn over a button), touches the screen at its centre. */
+    private fun tapOn(v: View) {
+        clickable(v).takeIf { it.isClickable }?.let { it.performClick(); return }
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+            android.view.MotionEvent.obtain(time, time, action, x, y, 0).also { top.window.decorView.dispatchTouchEvent(it) }.recycle()
+        }
     }
 
     private fun clickable(v: View): View {
