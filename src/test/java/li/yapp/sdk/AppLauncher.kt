@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import li.yapp.firebase.YLFirebaseAuthenticationModule
@@ -31,6 +32,7 @@ import java.io.File
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
  *   type <id> <text>   types the text into that field
+ *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
  *   wait <ms>          lets the app work for that long
  *   shot <name>        saves a screenshot to target/screens/<name>.png
@@ -107,6 +109,7 @@ class AppDriver {
                 ?.let { tapOn(it) } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { tapOn(it) } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
+            "submit" -> (byId(arg) as? TextView)?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) } ?: println("no field $arg")
             "back" -> top.onBackPressed()
             "wait" -> settle(arg.toLong())
             "shot" -> shot(arg)
@@ -121,6 +124,7 @@ class AppDriver {
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.lastOrNull()?.pause() // covered by the new screen; resumed when it finishes
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
@@ -156,9 +160,18 @@ class AppDriver {
         return find(top.window.decorView) { it.id == id && id != 0 && it.isShown }
     }
 
-    /** Clicks the view's clickable ancestor; where it has none (a label drawn over a button), touches the screen at its centre. */
+    /**
+     * Clicks the view's clickable ancestor, or the list row holding it; where it has neither (a label drawn over a
+     * button), touches the screen at its centre.
+     */
     private fun tapOn(v: View) {
-        clickable(v).takeIf { it.isClickable }?.let { it.performClick(); return }
+        var row = v
+        while (!row.isClickable && row.parent is View && row.parent !is android.widget.AdapterView<*>) row = row.parent as View
+        if (row.isClickable) { row.performClick(); return }
+        (row.parent as? android.widget.AdapterView<*>)?.let { list ->
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position)); return
+        }
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f
@@ -166,12 +179,6 @@ class AppDriver {
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
             android.view.MotionEvent.obtain(time, time, action, x, y, 0).also { top.window.decorView.dispatchTouchEvent(it) }.recycle()
         }
-    }
-
-    private fun clickable(v: View): View {
-        var view = v
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        return view
     }
 
     private fun shot(name: String) {

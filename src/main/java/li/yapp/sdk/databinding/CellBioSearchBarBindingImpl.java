@@ -92,8 +92,23 @@ public class CellBioSearchBarBindingImpl extends CellBioSearchBarBinding {
             this.search.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, cell.getInputTextSize());
             this.search.setOnEditorActionListener(cell.getOnEditorActionListener());
             this.search.setOnItemClickListener(cell.getOnItemClickListener());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.search, cell.getSearchText());
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.search, null, null, null, searchandroidTextAttrChanged);
         }
     }
+    // Inverse binding: text typed into the search bar goes back to cell.searchText.
+    private androidx.databinding.InverseBindingListener searchandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(search);
+            li.yapp.sdk.features.telretor.data.YLBioSearchBarCell cell = mCell;
+            if (cell != null) {
+                cell.setSearchText(callbackArg_0);
+            }
+        }
+    };
     // dirty flag
     private  long mDirtyFlags = 0x3L;
     /* flag mapping

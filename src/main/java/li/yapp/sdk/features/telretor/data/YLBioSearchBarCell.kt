@@ -6,10 +6,10 @@ import android.net.Uri
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import app.search.SearchEditorActionListener
 import li.yapp.sdk.R
 import li.yapp.sdk.model.gson.YLLink
 import li.yapp.sdk.model.gson.fragmented.YLBioJSON
@@ -49,18 +49,8 @@ data class YLBioSearchBarCell(
     var searchText: String = ""
         set(value) { field = value }
 
-    // Starts the search when the keyboard's search action is pressed
-    val onEditorActionListener: TextView.OnEditorActionListener = TextView.OnEditorActionListener { view, actionId, _ ->
-        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-            // Returning false for any other action lets the view handle it normally; only the
-            // search action is consumed.
-            return@OnEditorActionListener false
-        }
-        callback?.hideSoftwareKeyboard(view)
-        // The link's own href is passed along as the default target alongside the typed text.
-        callback?.redirectFromSearchEntry(link, link._href, searchText)
-        true
-    }
+    // Starts the search (the link with the typed text appended) when the keyboard's action is pressed
+    val onEditorActionListener: TextView.OnEditorActionListener = SearchEditorActionListener(this)
 
     // Takes the selected history entry as the search text
     val onItemClickListener: AdapterView.OnItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ ->
