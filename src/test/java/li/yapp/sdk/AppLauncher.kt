@@ -35,6 +35,7 @@ import java.io.File
  *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
  *   wait <ms>          lets the app work for that long
+ *   waitfor <text>     lets the app work until a view shows that text (20 s at most)
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
  * Run by `bash tools/start.sh`, which starts the content server first.
@@ -112,6 +113,7 @@ class AppDriver {
             "submit" -> (byId(arg) as? TextView)?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) } ?: println("no field $arg")
             "back" -> top.onBackPressed()
             "wait" -> settle(arg.toLong())
+            "waitfor" -> System.currentTimeMillis().let { start -> while (arg !in texts() && System.currentTimeMillis() - start < 20000) settle(200) }
             "shot" -> shot(arg)
             "texts" -> texts().forEach { println("  $it") }
             else -> println("unknown step: $line")

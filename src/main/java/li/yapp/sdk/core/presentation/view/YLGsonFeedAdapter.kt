@@ -17,7 +17,7 @@ abstract class YLGsonFeedAdapter<T>(@JvmField protected val activity: Activity?)
 
     override fun getCount(): Int = listItems.size
 
-    override fun getItem(position: Int): T? = listItems[position]
+    override fun getItem(position: Int): T? = listItems.getOrNull(position)
 
     override fun getItemId(position: Int): Long = position.toLong()
 }

@@ -1,0 +1,29 @@
+package li.yapp.sdk.features.catalog
+
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppTestRunner
+import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.application.YLApplication
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The catalogue: its list names the products, and a product tapped opens its detail with its info and actions. */
+@RunWith(AppTestRunner::class)
+@Config(application = YLApplication::class)
+class CatalogJobTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    @Test
+    fun aProductOfTheListOpensItsDetail() {
+        val app = AppDriver().signIn("catalog@example.com", "secret1").start()
+        app.run("tap More; waitfor Catalog; tap Catalog; waitfor List; tap List; waitfor Product 3")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Product 1", "Product 2", "Product 3")))
+
+        app.run("tap Product 2; waitfor Buy; tapid toolbar_info_button")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Product 2", "4,000 yen", "About product 2.", "Buy")))
+    }
+}
