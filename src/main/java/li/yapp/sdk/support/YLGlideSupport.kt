@@ -273,7 +273,7 @@ class YLGlideSupport private constructor(private val context: Context) {
         getDrawableRequest(url).centerCrop().into(imageView)
     }
 
-    fun centerCrop(url: String, imageView: ImageView, size: YLImageUtil.Size, showThumbnail: Boolean) {
+    fun centerCrop(url: String, imageView: ImageView, size: YLImageUtil.Size?, showThumbnail: Boolean) {
         getRequest(url, size, showThumbnail).let {
             // centerCrop is added after options that include dontTransform, so the crop still
             // takes effect.
