@@ -1,22 +1,12 @@
 package li.yapp.sdk.features.catalog
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** The catalogue: its list names the products, and a product tapped opens its detail with its info and actions. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class CatalogJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class CatalogJobTest : AppJobTest() {
     @Test
     fun aProductOfTheListOpensItsDetail() {
         val app = AppDriver().signIn("catalog@example.com", "secret1").start()

@@ -1,25 +1,15 @@
 package li.yapp.sdk.features.news
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.features.news.presentation.view.YLPrSearchActivity
 import li.yapp.sdk.view.activity.YLMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** News: the search finds an article by its word, and the article found opens as a news detail. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class NewsJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class NewsJobTest : AppJobTest() {
     @Test
     fun anArticleFoundBySearchOpensItsDetail() {
         val app = AppDriver().signIn("news@example.com", "secret1").start()

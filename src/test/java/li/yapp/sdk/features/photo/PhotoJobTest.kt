@@ -1,22 +1,12 @@
 package li.yapp.sdk.features.photo
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** Photos: the albums are listed, an album shows its photos, and the photo tapped opens large with its title. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class PhotoJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class PhotoJobTest : AppJobTest() {
     @Test
     fun thePhotoTappedInAnAlbumOpensLarge() {
         val app = AppDriver().signIn("photo@example.com", "secret1").start()

@@ -1,22 +1,12 @@
 package li.yapp.sdk.features.telretor
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** The bio menu: its cells show, and a word typed into its search bar opens the link with that word. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class BioJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class BioJobTest : AppJobTest() {
     @Test
     fun theSearchBarOpensItsLinkWithTheTypedWord() {
         val app = AppDriver().signIn("bio@example.com", "secret1").start()

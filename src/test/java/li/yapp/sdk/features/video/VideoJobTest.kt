@@ -1,24 +1,14 @@
 package li.yapp.sdk.features.video
 
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.features.video.presentation.view.YLVideoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** Videos: the list shows the feed's videos, and a tap opens the player with that video's stream. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class VideoJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class VideoJobTest : AppJobTest() {
     @Test
     fun aVideoOfTheListOpensThePlayerWithItsStream() {
         val app = AppDriver().signIn("video@example.com", "secret1").start()
