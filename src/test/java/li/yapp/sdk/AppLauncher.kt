@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
@@ -38,8 +39,10 @@ import java.time.Duration
  *   tapid <id>         taps the view with that resource id name
  *   type <id> <text>   types the text into that field
  *   permit yes|no      answers the permission dialog on screen (allow or deny)
+ *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
  *   wait <ms>          lets the app work for that long
+ *   waitfor <text>     lets the app work until a view shows that text (20 s at most)
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
  * Run by `bash tools/start.sh`, which starts the content server first.
@@ -117,8 +120,10 @@ class AppDriver {
             "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "permit" -> permit(arg == "yes")
+            "submit" -> (byId(arg) as? TextView)?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) } ?: println("no field $arg")
             "back" -> top.onBackPressed()
             "wait" -> settle(arg.toLong())
+            "waitfor" -> System.currentTimeMillis().let { start -> while (arg !in texts() && System.currentTimeMillis() - start < 20000) settle(200) }
             "shot" -> shot(arg)
             "texts" -> texts().forEach { println("  $it") }
             else -> println("unknown step: $line")
@@ -137,6 +142,7 @@ class AppDriver {
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.lastOrNull()?.pause() // covered by the new screen; resumed when it finishes
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
