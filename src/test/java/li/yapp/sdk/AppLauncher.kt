@@ -28,10 +28,11 @@ import java.io.File
  * act on it, one step a line (from the arguments, split at ';', or else from standard input):
  *   account <email> <password>  registers an account with the sign-in stand-in
  *   signin <email> <password>   registers the account and signs it in (as first steps: before the launcher)
- *   tap <text>         taps the view showing that text (or with that content description)
+ *   tap <text>         taps the view showing that text (or with that content description; touches its centre if nothing around it is clickable)
  *   tapid <id>         taps the view with that resource id name
  *   type <id> <text>   types the text into that field
  *   back               presses back
+ *   scroll             scrolls the first list (or other view) on screen that can scroll down by its height
  *   wait <ms>          lets the app work for that long
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
@@ -104,10 +105,12 @@ class AppDriver {
             "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
             "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
-                ?.let { clickable(it).performClick() } ?: println("no view shows \"$arg\"")
+                ?.let { v -> clickable(v).let { if (it.isClickable) it.performClick() else touch(v) } } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "back" -> top.onBackPressed()
+            "scroll" -> find(top.window.decorView) { it.isShown && it.canScrollVertically(1) }
+                ?.let { if (it is android.widget.AbsListView) it.scrollListBy(it.height) else it.scrollBy(0, it.height) } ?: println("nothing to scroll")
             "wait" -> settle(arg.toLong())
             "shot" -> shot(arg)
             "texts" -> texts().forEach { println("  $it") }
@@ -160,6 +163,19 @@ class AppDriver {
         var view = v
         while (!view.isClickable && view.parent is View) view = view.parent as View
         return view
+    }
+
+    /** Touches the screen at the view's centre (for a label drawn over a button it doesn't belong to). */
+    private fun touch(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            val event = android.view.MotionEvent.obtain(now, now, it, x, y, 0)
+            top.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun shot(name: String) {
