@@ -105,7 +105,7 @@ class AppDriver {
             "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
             "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
-                ?.let { v -> clickable(v).let { if (it.isClickable) it.performClick() else touch(v) } } ?: println("no view shows \"$arg\"")
+                ?.let { v -> clickable(v).let { if (it is android.widget.AdapterView<*>) itemClick(it, v) else if (it.isClickable) it.performClick() else touch(v) } } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "back" -> top.onBackPressed()
@@ -161,8 +161,16 @@ class AppDriver {
 
     private fun clickable(v: View): View {
         var view = v
-        while (!view.isClickable && view.parent is View) view = view.parent as View
+        while (!view.isClickable && view !is android.widget.AdapterView<*> && view.parent is View) view = view.parent as View
         return view
+    }
+
+    /** Clicks the row of a list (ListView, GridView) that holds the view, as a tap on that row does. */
+    private fun itemClick(list: android.widget.AdapterView<*>, v: View) {
+        var row = v
+        while (row.parent !== list) row = row.parent as View
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
     }
 
     /** Touches the screen at the view's centre (for a label drawn over a button it doesn't belong to). */
