@@ -5,8 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import li.yapp.firebase.YLFirebaseAuthenticationModule
@@ -21,18 +24,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app under Robolectric from its launcher activity, the way a device would, and lets a person
  * act on it, one step a line (from the arguments, split at ';', or else from standard input):
  *   account <email> <password>  registers an account with the sign-in stand-in
  *   signin <email> <password>   registers the account and signs it in (as first steps: before the launcher)
- *   tap <text>         taps the view showing that text (or with that content description; touches its centre if nothing around it is clickable)
+ *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
  *   type <id> <text>   types the text into that field
  *   back               presses back
- *   scroll             scrolls the first list (or other view) on screen that can scroll down by its height
  *   wait <ms>          lets the app work for that long
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
@@ -104,13 +108,10 @@ class AppDriver {
         when (cmd) {
             "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
-            "tap" -> find(top.window.decorView) { v -> v.isShown && (v as? TextView)?.text?.toString() == arg || v.contentDescription?.toString() == arg }
-                ?.let { v -> clickable(v).let { if (it is android.widget.AdapterView<*>) itemClick(it, v) else if (it.isClickable) it.performClick() else touch(v) } } ?: println("no view shows \"$arg\"")
-            "tapid" -> byId(arg)?.let { clickable(it).performClick() } ?: println("no view with id $arg")
+            "tap" -> showing(arg)?.let { touch(it) } ?: println("no view shows \"$arg\"")
+            "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "back" -> top.onBackPressed()
-            "scroll" -> find(top.window.decorView) { it.isShown && it.canScrollVertically(1) }
-                ?.let { if (it is android.widget.AbsListView) it.scrollListBy(it.height) else it.scrollBy(0, it.height) } ?: println("nothing to scroll")
             "wait" -> settle(arg.toLong())
             "shot" -> shot(arg)
             "texts" -> texts().forEach { println("  $it") }
@@ -120,18 +121,27 @@ class AppDriver {
     }
 
     /** The texts that the top screen shows. */
-    fun texts(): List<String> = ArrayList<String>().also { texts(top.window.decorView, it) }
+    fun texts(): List<String> = ArrayList<String>().also { into -> windows().forEach { texts(it, into) } }
+
+    /** The screen's windows, topmost first: a showing dialog's, then the top activity's. */
+    private fun windows(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + top.window.decorView
+
+    private fun find(match: (View) -> Boolean): View? = windows().firstNotNullOfOrNull { find(it, match) }
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
-    /** Runs the main looper while background work finishes; opens started activities, drops finished ones. */
+    /**
+     * Runs the main looper while background work finishes, its clock going with the real one (so delayed
+     * work and animations run); opens started activities, drops finished ones.
+     */
     fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val app = shadowOf(top.application)
             while (true) {
                 val next = app.nextStartedActivity ?: break
@@ -156,32 +166,38 @@ class AppDriver {
 
     private fun byId(name: String): View? {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
-        return find(top.window.decorView) { it.id == id && id != 0 && it.isShown }
+        return find { it.id == id && id != 0 && it.isShown }
     }
 
-    private fun clickable(v: View): View {
-        var view = v
-        while (!view.isClickable && view !is android.widget.AdapterView<*> && view.parent is View) view = view.parent as View
-        return view
+    /** The view showing that text (or content description), scrolling the screen's lists down to it as a person would. */
+    private fun showing(text: String): View? {
+        repeat(30) {
+            find { v -> (v.isShown && (v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text) && middleShown(v) }
+                ?.let { return it }
+            val lists = ArrayList<View>().also { into -> find { v -> if (v.isShown && v.canScrollVertically(1)) into.add(v); false } }
+            if (lists.isEmpty()) return null
+            lists.forEach { if (it is AbsListView) it.scrollListBy(it.height / 2) else it.scrollBy(0, it.height / 2) }
+            settle(300)
+        }
+        return null
     }
 
-    /** Clicks the row of a list (ListView, GridView) that holds the view, as a tap on that row does. */
-    private fun itemClick(list: android.widget.AdapterView<*>, v: View) {
-        var row = v
-        while (row.parent !== list) row = row.parent as View
-        val position = list.getPositionForView(row)
-        list.performItemClick(row, position, list.getItemIdAtPosition(position))
+    /** Whether the view's middle is on screen (not cut off by the list it sits in), where a touch of it lands. */
+    private fun middleShown(v: View): Boolean {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val seen = android.graphics.Rect()
+        return v.getGlobalVisibleRect(seen) && seen.contains(at[0] + v.width / 2, at[1] + v.height / 2)
     }
 
-    /** Touches the screen at the view's centre (for a label drawn over a button it doesn't belong to). */
+    /** Touches the middle of the view on the screen, as a finger does: whatever view takes the touch there gets it. */
     private fun touch(v: View) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f
-        val now = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            val event = android.view.MotionEvent.obtain(now, now, it, x, y, 0)
-            top.window.decorView.dispatchTouchEvent(event)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            v.rootView.dispatchTouchEvent(event)
             event.recycle()
         }
     }

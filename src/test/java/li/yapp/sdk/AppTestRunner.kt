@@ -15,6 +15,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        // each test starts the app afresh, as a new process does: WorkManager, which the application sets up, is let go
+        sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl").let { it.getMethod("setDelegate", it).invoke(null, null) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -1007,6 +1007,8 @@ class YLRouter {
                     } else if (t3 == "atom") {
                         val tabBarId = uri.lastPathSegment ?: return null
                         return Pair(AtomFragment::class.java, bundleOf("ARGS_TAB_BAR_ID" to tabBarId))
+                    } else if (t3 == "pdf") {
+                        return Pair(YLPDFFragment::class.java, bundleOf("url" to linkUrl))
                     }
 
                     val className = "YL$t3" + if (uri.getQueryParameter("id") == null && t2 != "content") "Fragment" else "DetailFragment"

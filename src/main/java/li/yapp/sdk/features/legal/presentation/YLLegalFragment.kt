@@ -65,7 +65,7 @@ class YLLegalFragment : YLBaseFragment() {
         adapter = MyAdapter(activity as Activity)
         with(v) {
             with(findViewById<ListView>(R.id.list)) {
-                setAdapter(adapter)
+                setAdapter(this@YLLegalFragment.adapter)
                 onItemClickListener =
                     LegalItemClickListener(
                         this@YLLegalFragment,

@@ -1,0 +1,38 @@
+package li.yapp.sdk.fragment
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppTestRunner
+import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.application.YLApplication
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The PDF tab (job 16): the tab link's PDF is downloaded and shown in the bundled viewer. */
+@RunWith(AppTestRunner::class)
+@Config(application = YLApplication::class)
+class PdfTabJobTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    @Test
+    fun thePdfTabShowsTheDownloadedPdfInTheViewer() {
+        val app = AppDriver().signIn("pdf@example.com", "secret1").start()
+        app.run("tap More; tap Brochure; wait 2000")
+        val pdf = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLPDFFragment>().single()
+        val url = shadowOf(pdf.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith("file:///android_asset/simpleviewer.html?file="))
+        val file = File(Uri.parse(Uri.parse(url).getQueryParameter("file")).path!!)
+        assertTrue(file.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
