@@ -1,0 +1,36 @@
+package li.yapp.sdk.fragment.webview
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppTestRunner
+import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.R
+import li.yapp.sdk.application.YLApplication
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** My page (job 19): a two-sided card whose front page loads at once and whose back waits for the first flip. */
+@RunWith(AppTestRunner::class)
+@Config(application = YLApplication::class)
+class MypageJobTest {
+    @get:Rule
+    val server = ContentServerRule()
+
+    @Test
+    fun myPageLoadsTheFrontSideOnly() {
+        val app = AppDriver().signIn("mypage@example.com", "secret1").start()
+        app.run("tap More; tap My page; wait 1000")
+        val sides = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLMypageFragment.YLMyWebviewFragment>()
+        assertEquals(listOf("http://127.0.0.1/asset/page.html", null),
+            sides.map { shadowOf(it.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl })
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
