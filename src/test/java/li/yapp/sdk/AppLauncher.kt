@@ -182,11 +182,24 @@ class AppDriver {
         return null
     }
 
-    /** Whether the view's middle is on screen (not cut off by the list it sits in), where a touch of it lands. */
+    /**
+     * Whether the view's middle is on screen: not cut off by its list, and neither drawn over nor taken
+     * by an unrelated view there (the tab bar over a list's last row).
+     */
     private fun middleShown(v: View): Boolean {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2
+        val y = at[1] + v.height / 2
+        fun related(o: View?) = o != null && (generateSequence(o) { it.parent as? View }.any { it === v } || generateSequence(v) { it.parent as? View }.any { it === o })
+        return related(topmostAt(v.rootView, x, y) { true }) || related(topmostAt(v.rootView, x, y) { it.isClickable })
+    }
+
+    /** The topmost view of those matching that is drawn at that point of the window (later children over earlier ones). */
+    private fun topmostAt(v: View, x: Int, y: Int, match: (View) -> Boolean): View? {
         val seen = android.graphics.Rect()
-        return v.getGlobalVisibleRect(seen) && seen.contains(at[0] + v.width / 2, at[1] + v.height / 2)
+        if (!v.isShown || !v.getGlobalVisibleRect(seen) || !seen.contains(x, y)) return null
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) topmostAt(v.getChildAt(i), x, y, match)?.let { return it }
+        return v.takeIf(match)
     }
 
     /** Touches the middle of the view on the screen, as a finger does: whatever view takes the touch there gets it. */

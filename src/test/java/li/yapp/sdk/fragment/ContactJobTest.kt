@@ -5,24 +5,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.R
-import li.yapp.sdk.application.YLApplication
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A contact entry (job 30): its feed leads to the contact form page, loaded in the web view. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class ContactJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class ContactJobTest : AppJobTest() {
     @Test
     fun theContactEntryLoadsTheContactFormPage() {
         val app = AppDriver().signIn("contact@example.com", "secret1").start()

@@ -5,24 +5,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
-import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.AppJobTest
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** The PDF tab (job 16): the tab link's PDF is downloaded and shown in the bundled viewer. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class PdfTabJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class PdfTabJobTest : AppJobTest() {
     @Test
     fun thePdfTabShowsTheDownloadedPdfInTheViewer() {
         val app = AppDriver().signIn("pdf@example.com", "secret1").start()

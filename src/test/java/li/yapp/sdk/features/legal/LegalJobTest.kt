@@ -2,25 +2,15 @@ package li.yapp.sdk.features.legal
 
 import android.webkit.WebView
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.R
-import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.view.activity.YLWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class LegalJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class LegalJobTest : AppJobTest() {
     @Test
     fun theLegalListOpensADocumentAndTheLicences() {
         val app = AppDriver().signIn("legal@example.com", "secret1").start()

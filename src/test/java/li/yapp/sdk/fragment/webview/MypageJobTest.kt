@@ -5,24 +5,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.R
-import li.yapp.sdk.application.YLApplication
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** My page (job 19): a two-sided card whose front page loads at once and whose back waits for the first flip. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class MypageJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class MypageJobTest : AppJobTest() {
     @Test
     fun myPageLoadsTheFrontSideOnly() {
         val app = AppDriver().signIn("mypage@example.com", "secret1").start()

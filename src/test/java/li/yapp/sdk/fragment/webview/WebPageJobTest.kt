@@ -5,25 +5,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
-import li.yapp.sdk.AppTestRunner
-import li.yapp.sdk.ContentServerRule
+import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.R
-import li.yapp.sdk.application.YLApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The web page tab (job 8): the feed's page is loaded, and the feed's keys turn on saving its form values. */
-@RunWith(AppTestRunner::class)
-@Config(application = YLApplication::class)
-class WebPageJobTest {
-    @get:Rule
-    val server = ContentServerRule()
-
+class WebPageJobTest : AppJobTest() {
     @Test
     fun theWebTabLoadsTheFeedsPageWithFormSavingOn() {
         val app = AppDriver().signIn("web@example.com", "secret1").start()

@@ -1,0 +1,25 @@
+package li.yapp.sdk.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppJobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The scroll menu (job 26): a strip of the feed's tabs over a page for each of their screens. */
+class ScrollMenuJobTest : AppJobTest() {
+    @Test
+    fun theScrollMenuShowsTheFeedsTabsOverTheirPages() {
+        val app = AppDriver().signIn("scrollmenu@example.com", "secret1").start()
+        app.run("tap More; tap Scroll menu; wait 1000")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Product", "Photo", "Legal")))
+        val menu = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLScrollMenuFragment>().single()
+        assertEquals(3, menu.pager.adapter!!.count)
+        assertEquals(0, menu.pager.currentItem)
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
