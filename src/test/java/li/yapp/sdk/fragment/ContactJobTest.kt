@@ -1,0 +1,25 @@
+package li.yapp.sdk.fragment
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import li.yapp.sdk.AppDriver
+import li.yapp.sdk.AppJobTest
+import li.yapp.sdk.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** A contact entry (job 30): its feed leads to the contact form page, loaded in the web view. */
+class ContactJobTest : AppJobTest() {
+    @Test
+    fun theContactEntryLoadsTheContactFormPage() {
+        val app = AppDriver().signIn("contact@example.com", "secret1").start()
+        app.run("tap More; tap Contact; wait 1000")
+        val page = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLContactDetailFragment>().single()
+        assertEquals("http://127.0.0.1/asset/contact.html", shadowOf(page.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
