@@ -18,7 +18,7 @@ class ContactJobTest : AppJobTest() {
         val app = AppDriver().signIn("contact@example.com", "secret1").start()
         app.run("tap More; tap Contact; wait 1000")
         val page = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLContactDetailFragment>().single()
-        assertEquals("http://127.0.0.1/asset/contact.html", shadowOf(page.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertEquals("http://local.yapp.li/asset/contact.html", shadowOf(page.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

@@ -21,7 +21,7 @@ class WebFormAutoCompleteRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
     private val accounts = AccountManager.get(context)
     private val repository = WebFormAutoCompleteRepository(context, accounts)
-    private val page = "http://127.0.0.1/asset/form.html"
+    private val page = "http://local.yapp.li/asset/form.html"
 
     private fun configure() = repository.setEncryptionSettings(
         WebFormAutoCompleteSetting.EncryptionSettings("0123456789abcdef", "fedcba9876543210"))

@@ -22,7 +22,7 @@ class CouponJobTest : AppJobTest() {
         assertTrue(app.texts().toString(), "Used" in app.texts())
 
         // the server keeps the use for this device: its coupon list now says used for coupon 1
-        val list = (URL("http://127.0.0.1/api/tab/coupon/1").openConnection() as HttpURLConnection).run {
+        val list = (URL("http://local.yapp.li/api/tab/coupon/1").openConnection() as HttpURLConnection).run {
             setRequestProperty("X-UDID", YLDefaultManager.getInstance(app.top).udid)
             inputStream.bufferedReader().readText()
         }

@@ -12,11 +12,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class FavoriteJobTest : AppJobTest() {
-    private val coupon = "http://127.0.0.1/api/tab/coupon/1?id=1"
+    private val coupon = "http://local.yapp.li/api/tab/coupon/1?id=1"
 
     /** The favourites the server holds for the app's device. */
     private fun serverFavorites(app: AppDriver) =
-        (URL("http://127.0.0.1/api/favorite").openConnection() as HttpURLConnection).run {
+        (URL("http://local.yapp.li/api/favorite").openConnection() as HttpURLConnection).run {
             setRequestProperty("X-UDID", YLDefaultManager.getInstance(app.top).udid)
             Regex("\"([^\"]+)\":\\{\"updated\"").findAll(inputStream.bufferedReader().readText()).map { it.groupValues[1] }.toList()
         }

@@ -13,7 +13,7 @@ class NotificationJobTest : AppJobTest() {
     fun theInboxListsThePushNoticesMarksThemReadAndFollowsTheirLinks() {
         val app = AppDriver().signIn("inbox@example.com", "secret1").start()
         val prefs = YLDefaultManager.getInstance(app.top)
-        val push = "http://127.0.0.1/api/notification?id=2"
+        val push = "urn:yappli:notification:2"
         assertEquals(0L, prefs.getLastNotificationTime("push", push))
 
         // the navigation bar's right button is the inbox tab

@@ -19,7 +19,7 @@ class ValviLiaJobTest : AppJobTest() {
 
         // the first product's heart: the server keeps the favourite for this device
         app.run("tapid favorite; wait 2000")
-        val favorites = (URL("http://127.0.0.1/api/favorite").openConnection() as HttpURLConnection).run {
+        val favorites = (URL("http://local.yapp.li/api/favorite").openConnection() as HttpURLConnection).run {
             setRequestProperty("X-UDID", YLDefaultManager.getInstance(app.top).udid)
             inputStream.bufferedReader().readText()
         }

@@ -18,7 +18,7 @@ class MypageJobTest : AppJobTest() {
         val app = AppDriver().signIn("mypage@example.com", "secret1").start()
         app.run("tap More; tap My page; wait 1000")
         val sides = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLMypageFragment.YLMyWebviewFragment>()
-        assertEquals(listOf("http://127.0.0.1/asset/page.html", null),
+        assertEquals(listOf("http://local.yapp.li/asset/page.html", null),
             sides.map { shadowOf(it.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl })
     }
 

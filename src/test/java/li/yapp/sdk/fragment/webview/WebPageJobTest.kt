@@ -19,7 +19,7 @@ class WebPageJobTest : AppJobTest() {
         val app = AppDriver().signIn("web@example.com", "secret1").start()
         app.run("tap More; tap Web page; wait 1000")
         val page = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLCustomDetailFragment>().single()
-        assertEquals("http://127.0.0.1/asset/page.html", shadowOf(page.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertEquals("http://local.yapp.li/asset/page.html", shadowOf(page.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         assertTrue(page.autoCompleteRepository!!.isEncryptionConfigured())
     }
 
