@@ -23,7 +23,8 @@ class ContentServerRule(private val content: File? = null) : ExternalResource() 
     }
 
     override fun after() {
-        process?.destroy()
+        // waits for it to end, so that the next test's server (and log) is its own, not this one still answering
+        process?.run { destroy(); waitFor() }
     }
 
     private fun answers() = try {
