@@ -14,6 +14,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import li.yapp.firebase.YLFirebaseAuthenticationModule
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
@@ -129,6 +131,12 @@ class AppDriver {
             else -> println("unknown step: $line")
         }
         if (stack.isNotEmpty()) settle(if (cmd == "wait") 0 else 1500)
+    }
+
+    /** Every fragment of the top screen, nested ones included. */
+    fun fragments(): List<Fragment> {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        return (top as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
     }
 
     /** The texts that the top screen shows. */

@@ -1,9 +1,6 @@
 package li.yapp.sdk.fragment
 
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.R
@@ -17,9 +14,7 @@ class ContactJobTest : AppJobTest() {
     fun theContactEntryLoadsTheContactFormPage() {
         val app = AppDriver().signIn("contact@example.com", "secret1").start()
         app.run("tap More; tap Contact; wait 1000")
-        val page = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLContactDetailFragment>().single()
+        val page = app.fragments().filterIsInstance<YLContactDetailFragment>().single()
         assertEquals("http://local.yapp.li/asset/contact.html", shadowOf(page.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

@@ -1,9 +1,6 @@
 package li.yapp.sdk.fragment
 
 import android.net.Uri
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
 import org.junit.Assert.assertTrue
@@ -17,12 +14,10 @@ class PdfTabJobTest : AppJobTest() {
     fun thePdfTabShowsTheDownloadedPdfInTheViewer() {
         val app = AppDriver().signIn("pdf@example.com", "secret1").start()
         app.run("tap More; tap Brochure; wait 2000")
-        val pdf = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLPDFFragment>().single()
+        val pdf = app.fragments().filterIsInstance<YLPDFFragment>().single()
         val url = shadowOf(pdf.webView).lastLoadedUrl
         assertTrue(url, url.startsWith("file:///android_asset/simpleviewer.html?file="))
         val file = File(Uri.parse(Uri.parse(url).getQueryParameter("file")).path!!)
         assertTrue(file.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
     }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

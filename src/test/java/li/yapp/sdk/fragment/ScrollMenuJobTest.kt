@@ -1,8 +1,5 @@
 package li.yapp.sdk.fragment
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
 import org.junit.Assert.assertEquals
@@ -16,10 +13,8 @@ class ScrollMenuJobTest : AppJobTest() {
         val app = AppDriver().signIn("scrollmenu@example.com", "secret1").start()
         app.run("tap More; tap Scroll menu; wait 1000")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Product", "Photo", "Legal")))
-        val menu = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLScrollMenuFragment>().single()
+        val menu = app.fragments().filterIsInstance<YLScrollMenuFragment>().single()
         assertEquals(3, menu.pager.adapter!!.count)
         assertEquals(0, menu.pager.currentItem)
     }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

@@ -1,7 +1,5 @@
 package li.yapp.sdk.features.shop
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.features.shop.presentation.view.YLShopFragment
@@ -11,7 +9,6 @@ import org.junit.Test
 
 class ShopJobTest : AppJobTest() {
 
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
     @Test
     fun theShopsTabListsTheShopsAndATappedShopOpensItsDetailCard() {
@@ -24,8 +21,7 @@ class ShopJobTest : AppJobTest() {
 
         // The tab's progress cover goes when the map is ready; the map can't be drawn here (no Play
         // services), so the test does what its ready callback does.
-        (app.top as FragmentActivity).supportFragmentManager.fragments.flatMap { it.all() }
-            .filterIsInstance<YLShopFragment>().single().removeProgress()
+        app.fragments().filterIsInstance<YLShopFragment>().single().removeProgress()
         app.run("tap Central shop; wait 2000")
         val detail = app.texts()
         assertTrue(detail.toString(), detail.containsAll(listOf("Hours", "10:00-20:00", "Phone", "03-0000-0001", "Check in")))

@@ -1,9 +1,6 @@
 package li.yapp.sdk.fragment.webview
 
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.R
@@ -17,10 +14,8 @@ class MypageJobTest : AppJobTest() {
     fun myPageLoadsTheFrontSideOnly() {
         val app = AppDriver().signIn("mypage@example.com", "secret1").start()
         app.run("tap More; tap My page; wait 1000")
-        val sides = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLMypageFragment.YLMyWebviewFragment>()
+        val sides = app.fragments().filterIsInstance<YLMypageFragment.YLMyWebviewFragment>()
         assertEquals(listOf("http://local.yapp.li/asset/page.html", null),
             sides.map { shadowOf(it.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl })
     }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

@@ -1,9 +1,6 @@
 package li.yapp.sdk.fragment.webview
 
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.R
@@ -18,10 +15,8 @@ class WebPageJobTest : AppJobTest() {
     fun theWebTabLoadsTheFeedsPageWithFormSavingOn() {
         val app = AppDriver().signIn("web@example.com", "secret1").start()
         app.run("tap More; tap Web page; wait 1000")
-        val page = fragments((app.top as FragmentActivity).supportFragmentManager).filterIsInstance<YLCustomDetailFragment>().single()
+        val page = app.fragments().filterIsInstance<YLCustomDetailFragment>().single()
         assertEquals("http://local.yapp.li/asset/page.html", shadowOf(page.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         assertTrue(page.autoCompleteRepository!!.isEncryptionConfigured())
     }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }
