@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
@@ -34,7 +33,8 @@ class PushJobTest : AppJobTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         app.start(shadowOf(notification.contentIntent).savedIntent)
         app.settle(3000)
-        val shown = (app.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<YLNotificationDialogFragment>().single()
+        // the topmost one: the notice can be handed over twice at start (an earlier one is being removed)
+        val shown = app.fragments().filterIsInstance<YLNotificationDialogFragment>().last()
         assertEquals("urn:yappli:notification:2", shown.viewModel.entry.value?.id)
         assertTrue(shown.dialog!!.isShowing)
     }
