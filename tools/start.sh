@@ -5,6 +5,7 @@
 #   bash tools/start.sh 'signin a@example.com secret1; texts; shot home; tap Coupons; shot coupons'
 set -euo pipefail
 cd "$(dirname "$0")/.."
+mkdir -p target
 java stubs/content-server/ContentServer.java 80 > target/content-server.log 2>&1 &
 SERVER=$!
 trap 'kill $SERVER' EXIT
