@@ -47,6 +47,8 @@ import java.time.Duration
  *   waitfor <text>     lets the app work until a view shows that text (20 s at most)
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
+ * Intents that another app would take (a share, the browser, a map route, mail, the dialer) are printed as
+ * "handed on: ..." and kept in AppDriver.handedOn.
  * Run by `bash tools/start.sh`, which starts the content server first.
  */
 object AppLauncher {
@@ -87,6 +89,8 @@ class AppSession {
 class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var permissionAsk: Intent? = null // the permission dialog on screen
+    /** The intents that the app handed on to other apps, oldest first. */
+    val handedOn = ArrayList<Intent>()
     val top: Activity get() = stack.last().get()
 
     /** Starts the app from its launcher, or from the given intent (as a tapped notification does). */
@@ -165,8 +169,11 @@ class AppDriver {
             val app = shadowOf(top.application)
             while (true) {
                 val next = app.nextStartedActivity ?: break
+                val own = top.packageManager.resolveActivity(next, 0)?.activityInfo?.takeIf { it.packageName == top.packageName }
                 if (next.component != null) open(next)
                 else if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") permissionAsk = next
+                else if (own != null) open(Intent(next).setClassName(own.packageName, own.name))
+                else handOn(next)
             }
             while (stack.size > 1 && top.isFinishing) {
                 val done = stack.removeAt(stack.size - 1)
@@ -266,5 +273,14 @@ class AppDriver {
         if (!v.isShown) return
         if (v is TextView && v.text.isNotEmpty()) into.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
+    }
+
+    /** Another app takes the intent, as on a device: it is printed and kept. */
+    private fun handOn(intent: Intent) {
+        handedOn.add(intent)
+        val inner = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        fun describe(i: Intent) = "action=${i.action} type=${i.type} data=${i.data} text=${i.getCharSequenceExtra(Intent.EXTRA_TEXT)}" +
+            " stream=${i.getParcelableExtra<android.os.Parcelable>(Intent.EXTRA_STREAM)}"
+        println("handed on: " + describe(intent) + (inner?.let { " of " + describe(it) } ?: ""))
     }
 }
