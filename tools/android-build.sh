@@ -31,17 +31,20 @@ for f in $T/aar-files-test/*.aar; do [ -f "$f" ] && unpack "$f" $T/test-classes;
 
 [ $fresh = 1 ] && python3 tools/aar-res-fix.py $T/aars/*/res
 
-# 2. Resources: the app's res first (aapt gives the first -S the highest priority), then the AARs',
+# 2. The app's manifest merged with the AARs' (their application children), as a device build does, and
+#    resources: the app's res first (aapt gives the first -S the highest priority), then the AARs',
 #    dependents first.
-resdirs=(-S src/main/res)
+resdirs=(-S src/main/res); libs=()
 while read -r name; do
   [ -d "$T/aars/$name/res" ] && resdirs+=(-S "$T/aars/$name/res")
+  [ -f "$T/aars/$name/AndroidManifest.xml" ] && libs+=("$T/aars/$name/AndroidManifest.xml")
 done < android-aars.order
+python3 tools/manifest-merge.py li.yapp.sdk $T/AndroidManifest.xml src/main/AndroidManifest.xml "${libs[@]}"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 stamp=$T/resources.ap_
 if [ $fresh = 1 ] || [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml src/main/assets android-aars.order -newer $stamp 2>/dev/null | head -1)" ]; then
   rm -rf $T/generated-sources/aapt; mkdir -p $T/generated-sources/aapt
-  aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${resdirs[@]}" "${assets[@]}" \
+  aapt package -f -m --auto-add-overlay --no-version-vectors -M $T/AndroidManifest.xml "${resdirs[@]}" "${assets[@]}" \
     -I $FRAMEWORK -J $T/generated-sources/aapt -F $stamp
   R=$T/generated-sources/aapt/li/yapp/sdk/R.java
   # nested classes non-final, so that each library's R can extend them (JVMS 5.4.3.2 finds the fields)
@@ -61,10 +64,10 @@ if [ $fresh = 1 ] || [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/Andro
   done
 fi
 
-# 3. Robolectric reads the manifest and resource package from test_config.properties.
+# 3. Robolectric reads the (merged) manifest and resource package from test_config.properties.
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$T/AndroidManifest.xml
 android_resource_apk=$PWD/$stamp
 android_custom_package=li.yapp.sdk
 PROPS
