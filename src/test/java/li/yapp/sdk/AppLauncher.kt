@@ -47,6 +47,7 @@ import java.time.Duration
  *   waitfor <text>     lets the app work until a view shows that text (20 s at most)
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
+ *   open <uri>         opens a link in the app, as a device's `am start -d <uri>` does (the launcher, ACTION_VIEW)
  * Intents that another app would take (a share, the browser, a map route, mail, the dialer) are printed as
  * "handed on: ..." and kept in AppDriver.handedOn.
  * Run by `bash tools/start.sh`, which starts the content server first.
@@ -76,7 +77,7 @@ class AppSession {
             app.step(line)
             line = if (steps.hasNext()) steps.next() else null
         }
-        app.start()
+        if (line?.startsWith("open ") != true) app.start() // a link opens the app itself, as `am start -d` does
         while (line != null) {
             app.step(line)
             line = if (steps.hasNext()) steps.next() else null
@@ -132,6 +133,7 @@ class AppDriver {
             "waitfor" -> System.currentTimeMillis().let { start -> while (arg !in texts() && System.currentTimeMillis() - start < 20000) settle(200) }
             "shot" -> shot(arg)
             "texts" -> texts().forEach { println("  $it") }
+            "open" -> start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setClassName("li.yapp.sdk", "li.yapp.sdk.YLSplashActivity"))
             else -> println("unknown step: $line")
         }
         if (stack.isNotEmpty()) settle(if (cmd == "wait") 0 else 1500)
