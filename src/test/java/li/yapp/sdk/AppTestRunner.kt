@@ -11,9 +11,11 @@ import java.lang.reflect.Method
  * application starts (FirebaseInitProvider starts Firebase for the sign-in build), and starts each test's
  * application as a new process would: without the process-wide WorkManager, Firebase app and API client
  * (with its cache) of the test before (Robolectric keeps statics for the tests of one sandbox). The start and the job tests that run
- * the whole app use it.
+ * the whole app use it. Play services' side of the maps is its stand-in (PlayServicesMaps).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + PlayServicesMaps::class.java
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
