@@ -39,7 +39,7 @@ import java.time.Duration
  *   signin <email> <password>   registers the account and signs it in (as first steps: before the launcher)
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
- *   type <id> <text>   types the text into that field
+ *   type <id> <text>   types the text into that field (nothing after the id empties it)
  *   permit yes|no      answers the permission dialog on screen (allow or deny)
  *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
@@ -124,7 +124,7 @@ class AppDriver {
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
             "tap" -> showing(arg)?.let { touch(it) } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
-            "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
+            "type" -> (arg.split(' ', limit = 2) + "").let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "permit" -> permit(arg == "yes")
             "submit" -> (byId(arg) as? TextView)?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) } ?: println("no field $arg")
             "back" -> top.onBackPressed()

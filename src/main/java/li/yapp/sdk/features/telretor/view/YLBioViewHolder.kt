@@ -175,7 +175,8 @@ class YLBioViewHolder(context: Context, viewType: Int) : RecyclerView.ViewHolder
         var containerView: ViewGroup = rootContainer
 
         // The root is rebuilt on every bind, because the card wrapper may or may not be needed for
-        // this cell.
+        // this cell; the cell's view leaves the card of the bind before.
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         rootContainer.removeAllViews()
         rootContainer.gravity = alignment
         rootContainer.setPadding(
