@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -40,7 +42,9 @@ import java.time.Duration
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
  *   type <id> <text>   types the text into that field (nothing after the id empties it)
- *   permit yes|no      answers the permission dialog on screen (allow or deny)
+ *   permit yes|no      answers the permission dialog on screen (allow or deny), once it shows (10 s at most)
+ *   location <lat> <lng>  the device's location service gives that fix (GPS) to the apps listening
+ *   swipe up|down      a finger drags up (or down) over the middle of the screen (pulls up a sheet, scrolls)
  *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
  *   wait <ms>          lets the app work for that long
@@ -126,6 +130,8 @@ class AppDriver {
             "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> (arg.split(' ', limit = 2) + "").let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "permit" -> permit(arg == "yes")
+            "swipe" -> swipe(if (arg == "down") 1f else -1f)
+            "location" -> arg.split(' ').let { (lat, lng) -> location(lat.toDouble(), lng.toDouble()) }
             "submit" -> (byId(arg) as? TextView)?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) } ?: println("no field $arg")
             "back" -> top.onBackPressed()
             "wait" -> settle(arg.toLong())
@@ -170,7 +176,7 @@ class AppDriver {
             while (true) {
                 val next = app.nextStartedActivity ?: break
                 val own = top.packageManager.resolveActivity(next, 0)?.activityInfo?.takeIf { it.packageName == top.packageName }
-                if (next.component != null) open(next)
+                if (next.component?.packageName == top.packageName) open(next)
                 else if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") permissionAsk = next
                 else if (own != null) open(Intent(next).setClassName(own.packageName, own.name))
                 else handOn(next)
@@ -212,6 +218,7 @@ class AppDriver {
 
     /** Answers the permission dialog as a person does: it covers (pauses) the screen, its answer comes back as the system's result. */
     private fun permit(grant: Boolean) {
+        System.currentTimeMillis().let { start -> while (permissionAsk == null && System.currentTimeMillis() - start < 10000) settle(200) }
         val ask = permissionAsk ?: return println("no permission was asked")
         permissionAsk = null
         val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: arrayOf()
@@ -282,5 +289,21 @@ class AppDriver {
         fun describe(i: Intent) = "action=${i.action} type=${i.type} data=${i.data} text=${i.getCharSequenceExtra(Intent.EXTRA_TEXT)}" +
             " stream=${i.getParcelableExtra<android.os.Parcelable>(Intent.EXTRA_STREAM)}"
         println("handed on: " + describe(intent) + (inner?.let { " of " + describe(it) } ?: ""))
+    }
+
+    /** The device's location service gets a GPS fix (20 m accurate) and hands it to the app's listeners. */
+    private fun location(latitude: Double, longitude: Double) = shadowOf(top.getSystemService(LocationManager::class.java)).simulateLocation(
+        Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.accuracy = 20f; it.time = System.currentTimeMillis() })
+
+    /** A finger drags half the screen's height up (-1) or down (1) over its middle, in a fifth of a second. */
+    private fun swipe(direction: Float) {
+        val root = top.window.decorView
+        val time = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(time, time + i * 20, action, root.width / 2f, root.height * (0.5f - direction * (0.25f - i * 0.05f)), 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 }
