@@ -50,6 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import app.callbacks2.ActivityResultHandler
 import app.callbacks2.VideoRedirectConsumer
 import li.yapp.sdk.R
 import li.yapp.sdk.YLSplashActivity
@@ -1061,21 +1062,8 @@ class YLRouter {
             if (currentState >= Lifecycle.State.STARTED) {
                 throw IllegalStateException("onCreate以前のタイミングで呼び出してください")
             } else {
-                barcodeLaunchers[activity] = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                    when (result.resultCode) {
-                        Activity.RESULT_OK -> {
-                            activity.setResult(Activity.RESULT_OK, result.data)
-                            activity.finish()
-                            activity.overridePendingTransition(0, 0)
-                        }
-                        Activity.RESULT_CANCELED -> {
-                            activity.setResult(Activity.RESULT_CANCELED)
-                            activity.finish()
-                            activity.overridePendingTransition(0, 0)
-                        }
-                    }
-                }
-                arLaunchers[activity] = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+                barcodeLaunchers[activity] = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(activity, 1))
+                arLaunchers[activity] = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(activity, 0))
             }
         }
 
