@@ -167,12 +167,8 @@ class YLPhotoFrameFragment : Hilt_YLPhotoFrameFragment(), YLPhotoFrameViewModel.
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (YLPermissionHelper.isGranted(grantResults)) {
-            val preview = binding.cameraPreview
-            if (preview.isAvailable) {
-                openCamera(preview.width, preview.height)
-            }
-        } else {
+        // A grant opens the camera in onResume, which follows the permission dialog and starts the camera's thread
+        if (!YLPermissionHelper.isGranted(grantResults)) {
             showMessage(getString(R.string.photo_frame_message_not_found_camera_permission))
         }
     }
