@@ -1,21 +1,35 @@
 package li.yapp.sdk
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
+import android.util.Size
+import android.util.SparseArray
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.barcode.Barcode
 import li.yapp.firebase.YLFirebaseAuthenticationModule
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
@@ -24,11 +38,14 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
 import java.time.Duration
 
@@ -47,6 +64,8 @@ import java.time.Duration
  *   waitfor <text>     lets the app work until a view shows that text (20 s at most)
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
+ *   scan <text>        the code reader on screen reads a code of that text (the host plays its camera and detector)
+ *   pick <file>        answers the picture picker that the app opened with that picture file
  * Intents that another app would take (a share, the browser, a map route, mail, the dialer) are printed as
  * "handed on: ..." and kept in AppDriver.handedOn.
  * Run by `bash tools/start.sh`, which starts the content server first.
@@ -63,7 +82,7 @@ object AppLauncher {
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = YLApplication::class)
+@Config(application = YLApplication::class, shadows = [HostCameraDevice::class])
 class AppSession {
     @Test
     fun run() {
@@ -92,6 +111,13 @@ class AppDriver {
     /** The intents that the app handed on to other apps, oldest first. */
     val handedOn = ArrayList<Intent>()
     val top: Activity get() = stack.last().get()
+
+    init {
+        addCamera()
+        Robolectric.setupContentProvider(HostMediaStore::class.java, MediaStore.AUTHORITY)
+        // no Play Store here: its install service (ARCore's installer) can't be bound, where Robolectric would connect a null one
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
+    }
 
     /** Starts the app from its launcher, or from the given intent (as a tapped notification does). */
     fun start(
@@ -127,11 +153,14 @@ class AppDriver {
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "permit" -> permit(arg == "yes")
             "submit" -> (byId(arg) as? TextView)?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) } ?: println("no field $arg")
-            "back" -> top.onBackPressed()
+            // a plain Activity's back ends it through its own finish(), as a device does (Robolectric's only marks it finished)
+            "back" -> (top as? ComponentActivity)?.onBackPressed() ?: top.finish()
             "wait" -> settle(arg.toLong())
             "waitfor" -> System.currentTimeMillis().let { start -> while (arg !in texts() && System.currentTimeMillis() - start < 20000) settle(200) }
             "shot" -> shot(arg)
             "texts" -> texts().forEach { println("  $it") }
+            "scan" -> scan(arg)
+            "pick" -> pick(File(arg))
             else -> println("unknown step: $line")
         }
         if (stack.isNotEmpty()) settle(if (cmd == "wait") 0 else 1500)
@@ -146,9 +175,9 @@ class AppDriver {
     /** The texts that the top screen shows. */
     fun texts(): List<String> = ArrayList<String>().also { into -> windows().forEach { texts(it, into) } }
 
-    /** The screen's windows, topmost first: a showing dialog's, then the top activity's. */
+    /** The screen's windows, topmost first: a showing dialog's of the top activity, then the top activity's. */
     private fun windows(): List<View> =
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + top.window.decorView
+        ShadowDialog.getShownDialogs().filter { it.isShowing && generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.any { c -> c === top } }.reversed().map { it.window!!.decorView } + top.window.decorView
 
     private fun find(match: (View) -> Boolean): View? = windows().firstNotNullOfOrNull { find(it, match) }
 
@@ -182,6 +211,7 @@ class AppDriver {
                 shadowOf(top).receiveResult(done.intent, result.resultCode, result.resultIntent)
                 stack.last().resume()
             }
+            (find { it is TextureView && it.isShown && !it.isAvailable && it.width > 0 } as? TextureView)?.let { render(it) }
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
     }
@@ -282,5 +312,52 @@ class AppDriver {
         fun describe(i: Intent) = "action=${i.action} type=${i.type} data=${i.data} text=${i.getCharSequenceExtra(Intent.EXTRA_TEXT)}" +
             " stream=${i.getParcelableExtra<android.os.Parcelable>(Intent.EXTRA_STREAM)}"
         println("handed on: " + describe(intent) + (inner?.let { " of " + describe(it) } ?: ""))
+    }
+
+    /**
+     * Reads a code as the reader's camera and detector would: the detector of the code reader on screen hands
+     * the processor set on it (the app's callback) a barcode of that text. The library keeps the camera's frame
+     * runner, its detector and the processor in unnamed private fields, so they are found by type.
+     */
+    private fun scan(text: String) {
+        fun Any.held(cls: Class<*> = javaClass, type: (Class<*>) -> Boolean): Any? =
+            cls.declaredFields.firstOrNull { type(it.type) }?.apply { isAccessible = true }?.get(this)
+        val source = fragments().firstNotNullOfOrNull { f -> f.held { it == CameraSource::class.java } } ?: return println("no code reader is reading")
+        val detector = source.held { it.declaringClass == CameraSource::class.java }!!.held { it == Detector::class.java }!!
+        @Suppress("UNCHECKED_CAST")
+        val processor = detector.held(Detector::class.java) { it == Detector.Processor::class.java } as Detector.Processor<Barcode>
+        val code = Barcode().apply { rawValue = text; displayValue = text; format = Barcode.QR_CODE }
+        processor.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, code) }, Frame.Metadata(), true))
+    }
+
+    /** Answers the picture picker that the app handed on with that file, as a person choosing it there. */
+    private fun pick(file: File) {
+        val ask = handedOn.lastOrNull { it.action == Intent.ACTION_PICK } ?: return println("no picker was opened")
+        stack.last().pause()
+        shadowOf(top).receiveResult(ask, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+        stack.last().resume()
+    }
+
+    /**
+     * Gives a shown TextureView its surface, as the display's renderer does when it first draws one (Robolectric
+     * draws none in hardware): the app's listener hears that it is available.
+     */
+    private fun render(view: TextureView) {
+        val texture = SurfaceTexture(false)
+        view.setSurfaceTexture(texture)
+        view.surfaceTextureListener?.onSurfaceTextureAvailable(texture, view.width, view.height)
+    }
+
+    /**
+     * The device's back camera for camera2 users (Robolectric's camera shadows stand in for it): its JPEG sizes (the
+     * HAL's BLOB format, 0x21, that JPEG maps to) and preview sizes.
+     */
+    private fun addCamera() {
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(0x21, Size(1280, 960)).addOutputSize(Size(1280, 960)).build())
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
     }
 }
