@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseIntArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,6 +131,11 @@ public class LoopViewPager extends ViewPager {
      */
     private class LoopAdapter extends PagerAdapter {
         private final PagerAdapter adapter;
+        /**
+         * How many of the wrapper's live positions hold each app page: while the pager moves, one page
+         * can be held a round apart at two, and it is destroyed only with the last of them.
+         */
+        private final SparseIntArray held = new SparseIntArray();
 
         LoopAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
@@ -161,12 +167,14 @@ public class LoopViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
+            held.put(toReal(position), held.get(toReal(position)) + 1);
             return adapter.instantiateItem(container, toReal(position));
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            adapter.destroyItem(container, toReal(position), object);
+            held.put(toReal(position), held.get(toReal(position)) - 1);
+            if (held.get(toReal(position)) == 0) adapter.destroyItem(container, toReal(position), object);
         }
 
         @Override

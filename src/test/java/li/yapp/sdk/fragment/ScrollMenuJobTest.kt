@@ -9,12 +9,18 @@ import org.junit.Test
 /** The scroll menu (job 26): a strip of the feed's tabs over a page for each of their screens. */
 class ScrollMenuJobTest : AppJobTest() {
     @Test
-    fun theScrollMenuShowsTheFeedsTabsOverTheirPages() {
+    fun theScrollMenuShowsTheFeedsTabsOverTheirPagesAndATappedTitleShowsItsPage() {
         val app = AppDriver().signIn("scrollmenu@example.com", "secret1").start()
         app.run("tap More; tap Scroll menu; wait 1000")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Product", "Photo", "Legal")))
         val menu = app.fragments().filterIsInstance<YLScrollMenuFragment>().single()
         assertEquals(3, menu.pager.adapter!!.count)
         assertEquals(0, menu.pager.currentItem)
+        // a tapped title shows its page (pages go round: the last is beside the first)
+        for ((title, page) in listOf("Legal" to 2, "Photo" to 1)) {
+            app.run("tap $title; wait 1000")
+            assertEquals(page, menu.pager.currentItem)
+            assertTrue(menu.frontFragments.single().requireView().isShown)
+        }
     }
 }
