@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.util.AttributeSet;
-import android.util.SparseIntArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +62,10 @@ public class LoopViewPager extends ViewPager {
     }
 
     /**
-     * Goes to the app's position in the current round. A position past the app's page count is one
-     * of the wrapper's own (ViewPager's key and accessibility paging pass those), and is kept.
+     * Goes to the app's position the shorter way round (a page beside the current one reached the
+     * long way would be added as the new page and then dropped as the old neighbour). A position past
+     * the app's page count is one of the wrapper's own (ViewPager's key and accessibility paging pass
+     * those), and is kept.
      */
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
@@ -73,7 +74,9 @@ public class LoopViewPager extends ViewPager {
             return;
         }
         int current = super.getCurrentItem();
-        super.setCurrentItem(current - loopAdapter.toReal(current) + item, smoothScroll);
+        int count = adapter.getCount();
+        int step = Math.floorMod(item - loopAdapter.toReal(current), count);
+        super.setCurrentItem(current + (step > count / 2 ? step - count : step), smoothScroll);
     }
 
     @Override
@@ -127,15 +130,11 @@ public class LoopViewPager extends ViewPager {
 
     /**
      * Rounds of the app adapter's pages. With too few pages for the pages kept beside the current
-     * one to differ (fewer than three by default), it does not loop.
+     * one to differ while the pager moves by one (fewer than four by default: one page would be held
+     * at two positions, and dropped from the one while added at the other), it does not loop.
      */
     private class LoopAdapter extends PagerAdapter {
         private final PagerAdapter adapter;
-        /**
-         * How many of the wrapper's live positions hold each app page: while the pager moves, one page
-         * can be held a round apart at two, and it is destroyed only with the last of them.
-         */
-        private final SparseIntArray held = new SparseIntArray();
 
         LoopAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
@@ -148,7 +147,7 @@ public class LoopViewPager extends ViewPager {
         }
 
         boolean loops() {
-            return adapter.getCount() >= 2 * getOffscreenPageLimit() + 1;
+            return adapter.getCount() >= 2 * getOffscreenPageLimit() + 2;
         }
 
         int toReal(int position) {
@@ -167,14 +166,12 @@ public class LoopViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            held.put(toReal(position), held.get(toReal(position)) + 1);
             return adapter.instantiateItem(container, toReal(position));
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            held.put(toReal(position), held.get(toReal(position)) - 1);
-            if (held.get(toReal(position)) == 0) adapter.destroyItem(container, toReal(position), object);
+            adapter.destroyItem(container, toReal(position), object);
         }
 
         @Override

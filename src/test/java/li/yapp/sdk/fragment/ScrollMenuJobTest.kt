@@ -16,7 +16,7 @@ class ScrollMenuJobTest : AppJobTest() {
         val menu = app.fragments().filterIsInstance<YLScrollMenuFragment>().single()
         assertEquals(3, menu.pager.adapter!!.count)
         assertEquals(0, menu.pager.currentItem)
-        // a tapped title shows its page (pages go round: the last is beside the first)
+        // a tapped title shows its page
         for ((title, page) in listOf("Legal" to 2, "Photo" to 1)) {
             app.run("tap $title; wait 1000")
             assertEquals(page, menu.pager.currentItem)
