@@ -62,8 +62,10 @@ public class LoopViewPager extends ViewPager {
     }
 
     /**
-     * Goes to the app's position in the current round. A position past the app's page count is one
-     * of the wrapper's own (ViewPager's key and accessibility paging pass those), and is kept.
+     * Goes to the app's position the shorter way round (a page beside the current one reached the
+     * long way would be added as the new page and then dropped as the old neighbour). A position past
+     * the app's page count is one of the wrapper's own (ViewPager's key and accessibility paging pass
+     * those), and is kept.
      */
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
@@ -72,7 +74,9 @@ public class LoopViewPager extends ViewPager {
             return;
         }
         int current = super.getCurrentItem();
-        super.setCurrentItem(current - loopAdapter.toReal(current) + item, smoothScroll);
+        int count = adapter.getCount();
+        int step = Math.floorMod(item - loopAdapter.toReal(current), count);
+        super.setCurrentItem(current + (step > count / 2 ? step - count : step), smoothScroll);
     }
 
     @Override
@@ -126,7 +130,8 @@ public class LoopViewPager extends ViewPager {
 
     /**
      * Rounds of the app adapter's pages. With too few pages for the pages kept beside the current
-     * one to differ (fewer than three by default), it does not loop.
+     * one to differ while the pager moves by one (fewer than four by default: one page would be held
+     * at two positions, and dropped from the one while added at the other), it does not loop.
      */
     private class LoopAdapter extends PagerAdapter {
         private final PagerAdapter adapter;
@@ -142,7 +147,7 @@ public class LoopViewPager extends ViewPager {
         }
 
         boolean loops() {
-            return adapter.getCount() >= 2 * getOffscreenPageLimit() + 1;
+            return adapter.getCount() >= 2 * getOffscreenPageLimit() + 2;
         }
 
         int toReal(int position) {
