@@ -79,7 +79,7 @@ public final class WeldetorConsumer implements Consumer {
             }
             default:
                 ((Throwable) obj).getMessage();
-                this.fragment.showReloadDataErrorSnackbar();
+                this.fragment.showReloadDataErrorSnackbar(null);
                 break;
         }
 

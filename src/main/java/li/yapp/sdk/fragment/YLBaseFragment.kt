@@ -306,7 +306,6 @@ open class YLBaseFragment : Fragment(), YLProgressDialogInterface {
         activity?.hideProgressDialog()
     }
 
-    @JvmOverloads
     public fun showReloadDataErrorSnackbar(listener: View.OnClickListener? = null) {
         val parent = parentFragment
         if (parent !is YLRootFragment) return

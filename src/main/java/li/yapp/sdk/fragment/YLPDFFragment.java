@@ -167,7 +167,7 @@ public class YLPDFFragment extends YLBaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showReloadDataErrorSnackbar();
+                        showReloadDataErrorSnackbar(null);
                     }
                 });
         return root;

@@ -734,7 +734,7 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
                     @Override
                     public void accept(Throwable error) throws Exception {
                         error.getMessage();
-                        showReloadDataErrorSnackbar();
+                        showReloadDataErrorSnackbar(null);
                     }
                 });
         setRequestObservable(requestObservable);

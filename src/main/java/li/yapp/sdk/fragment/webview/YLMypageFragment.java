@@ -317,7 +317,7 @@ public class YLMypageFragment extends YLBaseFragment {
                     throwable.getMessage();
                     // Any request failure, including a parse failure, only shows a reload error
                     // snackbar; the current views stay.
-                    showReloadDataErrorSnackbar();
+                    showReloadDataErrorSnackbar(null);
                 }
             }));
         }

@@ -158,7 +158,7 @@ public class YLHomeFragment extends YLBaseFragment implements YLHomeThumbnailFra
                 e -> {
                     e.getMessage();
                     // On failure the entries from the previous load stay in place.
-                    YLHomeFragment.this.showReloadDataErrorSnackbar();
+                    YLHomeFragment.this.showReloadDataErrorSnackbar(null);
                 }
         ));
     }

@@ -335,7 +335,7 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
                     String msg = throwable.getMessage();
 
                     // エラースナックバー表示
-                    showReloadDataErrorSnackbar();
+                    showReloadDataErrorSnackbar(null);
                 }
         ));
         // The dialog is shown after the request has been registered. The request callbacks handle

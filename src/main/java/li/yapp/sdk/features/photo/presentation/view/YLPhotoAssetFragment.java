@@ -362,7 +362,7 @@ public class YLPhotoAssetFragment extends YLBaseFragment implements ViewPager.On
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.getMessage();
-                                showReloadDataErrorSnackbar();
+                                showReloadDataErrorSnackbar(null);
                             }
                         }));
             }

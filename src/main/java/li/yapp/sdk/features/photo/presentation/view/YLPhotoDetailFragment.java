@@ -88,7 +88,7 @@ public class YLPhotoDetailFragment extends YLBaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.getMessage();
-                        showReloadDataErrorSnackbar();
+                        showReloadDataErrorSnackbar(null);
                     }
                 }));
     }

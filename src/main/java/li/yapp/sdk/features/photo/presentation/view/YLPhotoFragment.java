@@ -181,7 +181,7 @@ public class YLPhotoFragment  extends YLBaseFragment {
                         @Override
                         public void accept(Throwable e) throws Exception {
                             e.getMessage();
-                            showReloadDataErrorSnackbar();
+                            showReloadDataErrorSnackbar(null);
                         }
                     }
             )

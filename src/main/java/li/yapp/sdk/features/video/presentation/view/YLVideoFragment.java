@@ -360,7 +360,7 @@ public class YLVideoFragment extends YLBaseFragment {
             public void accept(Throwable throwable) throws Exception {
                 // エラー処理
                 throwable.getMessage();
-                showReloadDataErrorSnackbar();
+                showReloadDataErrorSnackbar(null);
             }
         }
         ));
