@@ -155,7 +155,7 @@ class YLExoPlayer {
 
         /**
          * Returns null when url or type is null or empty. Otherwise it returns a player with the
-         * source set but not yet prepared.
+         * source set and prepared.
          */
         fun createPlayer(
             context: Context,
@@ -211,6 +211,7 @@ class YLExoPlayer {
                 volume = videoType.volume
                 // eventListenerの追加
                 listener?.let { addListener(it) }
+                prepare()
             }
 
             return exoPlayer
