@@ -19,8 +19,14 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         // each test starts the app afresh, as a new process does: WorkManager, which the application sets up, is let go
         sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl").let { it.getMethod("setDelegate", it).invoke(null, null) }
+        // a bind of one of the app's own services (the music player's MediaBrowser) creates that service and hands back its binder, as on a device
+        System.setProperty("robolectric.bindRealServices", "true")
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    // the device's media session service (HostMediaSessions.kt)
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
+        arrayOf(HostMediaSessionManager::class.java, HostMediaController::class.java)
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         val loader = bootstrappedMethod.declaringClass.classLoader
