@@ -56,7 +56,11 @@ class YLMusicChildFragment : Fragment(), YLMusicChildViewModel.Callback {
             viewModel.albumImageUrl.value = data.albumImageUrl
             viewModel.albumNameText.value = data.albumName
             viewModel.artistNameText.value = data.artistName
+            // the album's tracks; a tapped one plays through the music fragment
+            data.cells.forEach { it.callback = musicFragment }
+            binding?.musicList?.adapter = YLMusicFragment.YLMusicAdapter().apply { cells.addAll(data.cells) }
         }
+        musicFragment?.hideProgress()
         musicFragment?.getCurrentCell()?.let { viewModel.currentCell.value = it }
         if (arguments?.getString(ARGS_STATE) == State.Player.name) {
             binding?.motionLayout?.transitionToEnd()

@@ -33,7 +33,7 @@ import li.yapp.sdk.view.activity.YLMainActivity
  * “音楽”機能を営むFragment
  */
 @AndroidEntryPoint
-class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack {
+class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack, YLMusicCell.CallBack {
 
     companion object {
         /**
@@ -160,7 +160,7 @@ class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack {
         }
     }
 
-    fun onSelectMusic(cell: YLMusicCell) {
+    override fun onSelectMusic(cell: YLMusicCell) {
         sendEventTracking(viewModel?.musicData?.value?.albumName, cell.title, YLAnalytics.MusicPlayerEvent.PLAY)
         viewModel?.onSelectMusic(cell)
     }
