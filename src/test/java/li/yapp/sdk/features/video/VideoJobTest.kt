@@ -19,5 +19,6 @@ class VideoJobTest : AppJobTest() {
         assertEquals(YLVideoActivity::class.java, app.top.javaClass)
         assertTrue(app.top.intent.getStringExtra("url")!!.endsWith("/asset/clip2.mp4"))
         assertTrue(app.texts().toString(), "Video 2" in app.texts())
+        assertTrue("the player read the clip's length: " + app.texts(), "00:02" in app.texts())
     }
 }
