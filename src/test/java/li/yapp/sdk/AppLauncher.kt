@@ -11,15 +11,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.CookieManager
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
 import li.yapp.firebase.YLFirebaseAuthenticationModule
 import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.config.YLDefaultManager
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseResponse
+import li.yapp.sdk.util.YLAPIUtil
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -40,6 +44,7 @@ import java.time.Duration
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name
  *   type <id> <text>   types the text into that field
+ *   fill <label>=<text>  types the text into the form field under that label
  *   permit yes|no      answers the permission dialog on screen (allow or deny)
  *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
@@ -47,6 +52,8 @@ import java.time.Duration
  *   waitfor <text>     lets the app work until a view shows that text (20 s at most)
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
+ *   memberlogin <id> <token>  what the point card's web login page does (no web engine here): the member cookie
+ *                      is set and the member id handed to the app
  * Intents that another app would take (a share, the browser, a map route, mail, the dialer) are printed as
  * "handed on: ..." and kept in AppDriver.handedOn.
  * Run by `bash tools/start.sh`, which starts the content server first.
@@ -125,6 +132,8 @@ class AppDriver {
             "tap" -> showing(arg)?.let { touch(it) } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> arg.split(' ', limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
+            "fill" -> arg.split('=', limit = 2).let { (label, text) -> field(label)?.apply { requestFocus(); setText(text) } ?: println("no field $label") }
+            "memberlogin" -> arg.split(' ', limit = 2).let { (id, token) -> memberLogin(id, token) }
             "permit" -> permit(arg == "yes")
             "submit" -> (byId(arg) as? TextView)?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) } ?: println("no field $arg")
             "back" -> top.onBackPressed()
@@ -263,6 +272,9 @@ class AppDriver {
     private fun shot(name: String) {
         val root = top.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // as a display does, a frame first, then the next: what animates on drawing (a MotionLayout's transition) goes on
+        root.draw(Canvas(bitmap))
+        settle(500)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -282,5 +294,16 @@ class AppDriver {
         fun describe(i: Intent) = "action=${i.action} type=${i.type} data=${i.data} text=${i.getCharSequenceExtra(Intent.EXTRA_TEXT)}" +
             " stream=${i.getParcelableExtra<android.os.Parcelable>(Intent.EXTRA_STREAM)}"
         println("handed on: " + describe(intent) + (inner?.let { " of " + describe(it) } ?: ""))
+    }
+
+    /** The text field under that label (its TextInputLayout's hint), as a person finds it on a form. */
+    fun field(label: String): EditText? =
+        (find { it is TextInputLayout && it.isShown && it.hint?.toString() == label } as? TextInputLayout)?.editText
+
+    /** The point card's login page signs the member in: its server sets the member cookie, its script hands the id to the app. */
+    private fun memberLogin(id: String, token: String) {
+        val manager = YLDefaultManager.getInstance(top)
+        CookieManager.getInstance().setCookie("https://" + YLAPIUtil.endpoint(top).host, "${manager.activationCode}.member=$token")
+        top.runOnUiThread { manager.externalMemberId = id }
     }
 }
