@@ -10,9 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LiveData
+import app.form2.callbacks.BindingObserver
+import app.valvilia.listeners.ScreenObserver
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Objects
-import li.yapp.sdk.databinding.CellPointCardBinding
 import li.yapp.sdk.features.point2.domain.entity.PointCardLayout
 import li.yapp.sdk.features.point2.domain.entity.TextAppearance
 import li.yapp.sdk.features.point2.presentation.viewmodel.YLPointCardViewModel
@@ -84,9 +85,7 @@ class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
         group.toString()
         Objects.toString(data)
 
-        data.observe(viewLifecycleOwner) {
-            group.removeAllViews()
-        }
+        data.observe(viewLifecycleOwner, ScreenObserver(group, this))
     }
 
     override fun onCreateView(
@@ -101,12 +100,8 @@ class YLPointCardContentFragment : Hilt_YLPointCardContentFragment() {
         inflater.toString()
         parentView.toString()
 
-        // Each new layout replaces the whole card, so old cells are removed before inflating
-        // again.
-        viewModel.layout.observe(viewLifecycleOwner) {
-            parentView.removeAllViews()
-            CellPointCardBinding.inflate(inflater, parentView, true)
-        }
+        // Each new layout replaces the whole card with its portrait, hybrid or landscape binding.
+        viewModel.layout.observe(viewLifecycleOwner, BindingObserver(inflater, parentView, this))
 
         return parentView
     }
