@@ -33,4 +33,18 @@ class CouponJobTest : AppJobTest() {
         val texts = app.texts()
         assertTrue(texts.toString(), texts.indexOf("Used") == texts.indexOf("Coupon 1: 10% off") - 1)
     }
+
+    @Test
+    fun aCountdownCouponShowsTheTimeLeftAfterItsUseAndTheListCountsItDown() {
+        val app = AppDriver().signIn("countdown@example.com", "secret1").start()
+        app.run("tap Coupons; wait 1000; tap Coupon 2: 20% off; wait 2000; tap Use; wait 1000; tap Use; wait 2000")
+        assertTrue(app.texts().toString(), "Time left" in app.texts() && "00:05:00" in app.texts())
+
+        // the server counts from the use: back in the list the coupon shows the time left, going down
+        app.run("back; wait 2000")
+        val first = app.texts().single { it.startsWith("残り") }
+        app.run("wait 2000")
+        val later = app.texts().single { it.startsWith("残り") }
+        assertTrue("$first, $later", first.matches(Regex("残り00:0[0-4]:\\d\\d")) && later < first)
+    }
 }
