@@ -227,8 +227,7 @@ class Form2ViewModel internal constructor(
                 when (screen) {
                     is Screen.List -> formLayout?.appearance?.list?.nextButtonLabel
                         ?: application.getString(R.string.form2_default_label_for_next_button)
-                    is Screen.Input -> formLayout?.appearance?.input?.nextButtonString
-                        ?: application.getString(R.string.form2_default_label_for_next_button)
+                    is Screen.Input -> NextButtonLabelFunction(application)(formLayout, screen.index)
                     else -> {
                         // Confirm, Complete and Exit reuse the list screen's label.
                         formLayout?.appearance?.list?.nextButtonLabel
@@ -368,7 +367,7 @@ class Form2ViewModel internal constructor(
     }
 
     /**
-     * 次のInput画面へ進む。最終ページの場合は確認画面へ進む
+     * 次のInput画面へ進む。最終ページの場合は確認画面へ進み、確認画面が無い場合は送信する
      */
     fun moveToNextInput() {
         val currentScreen = screen.value as? Screen.Input ?: return
@@ -378,14 +377,10 @@ class Form2ViewModel internal constructor(
         // createModifiedPages only changes components.
         val pageCount = pages.value?.count() ?: 0
 
-        // Launched so that the move runs after the current call returns. From the last page this
-        // leads to Confirm, not submission.
+        // The page is validated first, which suspends; from the last page this leads to Confirm,
+        // or straight to sending where the form has no confirm step.
         viewModelScope.launch {
-            if (index < pageCount - 1) {
-                moveToInput(index + 1)
-            } else {
-                mutableScreen.value = Screen.Confirm(form.appearance.list)
-            }
+            MoveToNextInputAction(form, index, pageCount, this@Form2ViewModel, currentScreen)()
         }
     }
 
