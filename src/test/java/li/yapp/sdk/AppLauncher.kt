@@ -22,6 +22,7 @@ import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.CookieManager
 import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
@@ -32,10 +33,13 @@ import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.material.textfield.TextInputLayout
 import li.yapp.firebase.YLFirebaseAuthenticationModule
 import li.yapp.sdk.application.YLApplication
+import li.yapp.sdk.config.YLDefaultManager
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseResponse
+import li.yapp.sdk.util.YLAPIUtil
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -62,6 +66,7 @@ import java.time.Duration
  *   permit yes|no      answers the permission dialog on screen (allow or deny), once it shows (10 s at most)
  *   location <lat> <lng>  the device's location service gives that fix (GPS) to the apps listening
  *   swipe up|down      a finger drags up (or down) over the middle of the screen (pulls up a sheet, scrolls)
+ *   fill <label>=<text>  types the text into the form field under that label
  *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
  *   wait <ms>          lets the app work for that long
@@ -71,6 +76,8 @@ import java.time.Duration
  *   open <uri>         opens a link in the app, as a device's `am start -d <uri>` does (the launcher, ACTION_VIEW)
  *   scan <text>        the code reader on screen reads a code of that text (the host plays its camera and detector)
  *   pick <file>        answers the picture picker that the app opened with that picture file
+ *   memberlogin <id> <token>  what the point card's web login page does (no web engine here): the member cookie
+ *                      is set and the member id handed to the app
  * Intents that another app would take (a share, the browser, a map route, mail, the dialer) are printed as
  * "handed on: ..." and kept in AppDriver.handedOn.
  * Run by `bash tools/start.sh`, which starts the content server first.
@@ -156,6 +163,8 @@ class AppDriver {
             "tap" -> showing(arg)?.let { touch(it) } ?: println("no view shows \"$arg\"")
             "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> (arg.split(' ', limit = 2) + "").let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
+            "fill" -> arg.split('=', limit = 2).let { (label, text) -> field(label)?.apply { requestFocus(); setText(text) } ?: println("no field $label") }
+            "memberlogin" -> arg.split(' ', limit = 2).let { (id, token) -> memberLogin(id, token) }
             "permit" -> permit(arg == "yes")
             "swipe" -> swipe(if (arg == "down") 1f else -1f)
             "location" -> arg.split(' ').let { (lat, lng) -> location(lat.toDouble(), lng.toDouble()) }
@@ -302,6 +311,9 @@ class AppDriver {
     private fun shot(name: String) {
         val root = top.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // as a display does, a frame first, then the next: what animates on drawing (a MotionLayout's transition) goes on
+        root.draw(Canvas(bitmap))
+        settle(500)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -384,5 +396,16 @@ class AppDriver {
         shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
             .addOutputSize(0x21, Size(1280, 960)).addOutputSize(Size(1280, 960)).build())
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
+    }
+
+    /** The text field under that label (its TextInputLayout's hint), as a person finds it on a form. */
+    fun field(label: String): EditText? =
+        (find { it is TextInputLayout && it.isShown && it.hint?.toString() == label } as? TextInputLayout)?.editText
+
+    /** The point card's login page signs the member in: its server sets the member cookie, its script hands the id to the app. */
+    private fun memberLogin(id: String, token: String) {
+        val manager = YLDefaultManager.getInstance(top)
+        CookieManager.getInstance().setCookie("https://" + YLAPIUtil.endpoint(top).host, "${manager.activationCode}.member=$token")
+        top.runOnUiThread { manager.externalMemberId = id }
     }
 }
