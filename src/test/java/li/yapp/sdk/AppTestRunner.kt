@@ -14,7 +14,9 @@ import java.lang.reflect.Method
  * the whole app use it. Play services' side of the maps is its stand-in (PlayServicesMaps).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) + PlayServicesMaps::class.java
+    // Play services' side of the maps (PlayServicesMaps) and the device's media session service (HostMediaSessions.kt)
+    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> = super.getExtraShadows(method) +
+        arrayOf(PlayServicesMaps::class.java, HostMediaSessionManager::class.java, HostMediaController::class.java)
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
@@ -25,10 +27,6 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         System.setProperty("robolectric.bindRealServices", "true")
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
-
-    // the device's media session service (HostMediaSessions.kt)
-    override fun getExtraShadows(method: FrameworkMethod): Array<Class<*>> =
-        arrayOf(HostMediaSessionManager::class.java, HostMediaController::class.java)
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         val loader = bootstrappedMethod.declaringClass.classLoader
