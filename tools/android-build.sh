@@ -72,13 +72,19 @@ PROPS
 # 4. The sources the compilers build, as hard links (so edits in src/main/java are seen at once).
 rm -rf $T/build-src; mkdir -p $T/build-src
 cp -al src/main/java/. $T/build-src/
-# stubs/ holds the library stand-ins (package folders) and, in stubs/content-server, the content server's
-# stand-in, which is a program of its own and not part of the app
+# stubs/ holds the library stand-ins (package folders) and, in stubs/content-server and stubs/analytics-collector,
+# the content server's and the analytics collector's stand-ins, which are programs of their own and not part of the app
 for d in stubs/*/; do
-  if [ -d "$d" ] && [ "$d" != stubs/content-server/ ]; then cp -al "$d" $T/build-src/; fi
+  if [ -d "$d" ] && [ "$d" != stubs/content-server/ ] && [ "$d" != stubs/analytics-collector/ ]; then cp -al "$d" $T/build-src/; fi
 done
 cp -al $T/generated-sources/aapt/. $T/build-src/
 if [ "$excluded" != none ]; then
   { grep -hv '^\s*\(#\|$\)' "$excluded" build-left-out.txt || true; } | sed 's#^src/main/java/##' \
     | (cd $T/build-src && xargs -r -d '\n' rm -f --)
 fi
+
+# 5. The TLS certificate of the analytics collector's stand-in (stubs/analytics-collector), made for the run under
+#    the collector's name; the JVMs of the tests and of the start trust it (javax.net.ssl.trustStore).
+rm -f $T/analytics-collector.p12
+keytool -genkeypair -alias collector -keyalg RSA -validity 2 -dname CN=pfdev-beppu-input.vendor.example \
+  -ext SAN=dns:pfdev-beppu-input.vendor.example -storetype PKCS12 -keystore $T/analytics-collector.p12 -storepass changeit 2> /dev/null

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,10 +26,12 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -98,6 +102,7 @@ class AppDriver {
         intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("li.yapp.sdk", "li.yapp.sdk.YLSplashActivity")
     ): AppDriver {
+        online()
         open(intent)
         settle(3000)
         println("started: " + top.javaClass.name)
@@ -282,5 +287,14 @@ class AppDriver {
         fun describe(i: Intent) = "action=${i.action} type=${i.type} data=${i.data} text=${i.getCharSequenceExtra(Intent.EXTRA_TEXT)}" +
             " stream=${i.getParcelableExtra<android.os.Parcelable>(Intent.EXTRA_STREAM)}"
         println("handed on: " + describe(intent) + (inner?.let { " of " + describe(it) } ?: ""))
+    }
+
+    /** The device's network reaches the internet (Android marks it validated), as on a device online: work that needs the network runs. */
+    private fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { c ->
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(c).addCapability(it) }
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 }

@@ -96,7 +96,7 @@ public class YLApplication extends Hilt_YLApplication implements Application.Act
     @Nullable
     public  YLTabBar                                   tabBar          ;
     @Nullable
-    public  Tracker                                    tracker         ;
+    private Tracker                                    tracker         ;
     @Inject
     public WorkerFactory workerFactory;
 
