@@ -9,8 +9,8 @@ import java.lang.reflect.Method
 /**
  * Robolectric's runner that, as a device does, installs the manifest's content providers before the
  * application starts (FirebaseInitProvider starts Firebase for the sign-in build), and starts each test's
- * application as a new process would: without the process-wide WorkManager, Firebase app and API client
- * (with its cache) of the test before (Robolectric keeps statics for the tests of one sandbox). The start and the job tests that run
+ * application as a new process would: without the process-wide WorkManager, Firebase app, API client
+ * (with its cache) and FileProvider roots of the test before (Robolectric keeps statics for the tests of one sandbox). The start and the job tests that run
  * the whole app use it.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -19,6 +19,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         // each test starts the app afresh, as a new process does: WorkManager, which the application sets up, is let go
         sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl").let { it.getMethod("setDelegate", it).invoke(null, null) }
+        // FileProvider keeps its roots (in the data folder of the test that installed it) by authority
+        sandbox.robolectricClassLoader.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
