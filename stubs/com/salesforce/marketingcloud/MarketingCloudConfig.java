@@ -28,6 +28,10 @@ public class MarketingCloudConfig {
         return values.predictiveIntelligenceServerUrl;
     }
 
+    public NotificationCustomizationOptions notificationCustomizationOptions() {
+        return values.notificationCustomizationOptions;
+    }
+
     public static class Builder {
         private String applicationId;
         private String accessToken;

@@ -25,10 +25,11 @@ public class MarketingCloudSdk {
     public final PushManager pushManager = new PushManager();
     public final RegionMessageManagerImpl regionMessageManager = new RegionMessageManagerImpl();
     private final RegistrationManager registrationManager = new RegistrationManager();
-    private final PushMessageManager pushMessageManager = new PushMessageManager();
+    private final PushMessageManager pushMessageManager;
 
-    private MarketingCloudSdk(MarketingCloudConfig config) {
+    private MarketingCloudSdk(Context context, MarketingCloudConfig config) {
         this.config = config;
+        pushMessageManager = new PushMessageManager(context.getApplicationContext(), config);
     }
 
     public interface InitializationListener {
@@ -44,7 +45,7 @@ public class MarketingCloudSdk {
         final List<WhenReadyListener> ready;
         synchronized (MarketingCloudSdk.class) {
             initializing = true;
-            instance = new MarketingCloudSdk(config);
+            instance = new MarketingCloudSdk(context, config);
             initializing = false;
             ready = new ArrayList<>(waiting);
             waiting.clear();

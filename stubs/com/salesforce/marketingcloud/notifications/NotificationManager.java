@@ -1,4 +1,4 @@
-// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, not served): the SDK's notifications; this stand-in shows none, and reads the message an opened notification carries.
+// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, not served): the SDK's notifications; reads the message an opened notification carries (PushMessageManager shows them).
 package com.salesforce.marketingcloud.notifications;
 
 import android.app.PendingIntent;

@@ -1,13 +1,19 @@
 package li.yapp.sdk
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,10 +24,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.location.Geofence
+import com.google.firebase.messaging.RemoteMessage
 import li.yapp.firebase.YLFirebaseAuthenticationModule
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseResponse
+import li.yapp.sdk.receiver.YLGeoFenceBroadcastReceiver
+import li.yapp.sdk.service.YLFirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -51,6 +61,10 @@ import java.time.Duration
  *   waitfor <text>     lets the app work until a view shows that text (20 s at most)
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
+ *   home               presses home: the app goes to the background (its screen paused and stopped)
+ *   push <key>=<value>&...     Firebase delivers a push message with that data to the app
+ *   notification <text>        taps the notification showing that text (its intent starts the app's screen)
+ *   geofence enter|exit <id>  Play services' location service reports entering (leaving) the geofence with that request id
  * Intents that another app would take (a share, the browser, a map route, mail, the dialer) are printed as
  * "handed on: ..." and kept in AppDriver.handedOn.
  * Run by `bash tools/start.sh`, which starts the content server first.
@@ -137,6 +151,10 @@ class AppDriver {
             "waitfor" -> System.currentTimeMillis().let { start -> while (arg !in texts() && System.currentTimeMillis() - start < 20000) settle(200) }
             "shot" -> shot(arg)
             "texts" -> texts().forEach { println("  $it") }
+            "home" -> stack.last().pause().stop()
+            "push" -> Robolectric.setupService(YLFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply { arg.split('&').forEach { it.split('=', limit = 2).let { (k, v) -> putString(k, v) } } }))
+            "notification" -> shadowOf(top.application.getSystemService(NotificationManager::class.java)).allNotifications.find { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == arg }?.let { start(shadowOf(it.contentIntent).savedIntent) } ?: println("no notification shows \"$arg\"")
+            "geofence" -> arg.split(' ', limit = 2).let { (how, id) -> geofence(if (how == "exit") Geofence.GEOFENCE_TRANSITION_EXIT else Geofence.GEOFENCE_TRANSITION_ENTER, id) }
             else -> println("unknown step: $line")
         }
         if (stack.isNotEmpty()) settle(if (cmd == "wait") 0 else 1500)
@@ -287,6 +305,21 @@ class AppDriver {
         fun describe(i: Intent) = "action=${i.action} type=${i.type} data=${i.data} text=${i.getCharSequenceExtra(Intent.EXTRA_TEXT)}" +
             " stream=${i.getParcelableExtra<android.os.Parcelable>(Intent.EXTRA_STREAM)}"
         println("handed on: " + describe(intent) + (inner?.let { " of " + describe(it) } ?: ""))
+    }
+
+    /**
+     * Play services' location service reports a geofence transition, as on a device: it sends the PendingIntent
+     * that the app registered its geofences with, filled in with the event's extras as GeofencingEvent.fromIntent
+     * reads them (the transition; the triggering geofences, each parcelled to bytes).
+     */
+    fun geofence(transition: Int, requestId: String) {
+        val registered = PendingIntent.getBroadcast(top, 0, Intent(top, YLGeoFenceBroadcastReceiver::class.java), PendingIntent.FLAG_NO_CREATE)
+            ?: return println("no geofence is registered")
+        val fence = Geofence.Builder().setRequestId(requestId).setTransitionTypes(transition)
+            .setCircularRegion(0.0, 0.0, 1f).setExpirationDuration(Geofence.NEVER_EXPIRE).build()
+        val bytes = Parcel.obtain().run { (fence as Parcelable).writeToParcel(this, 0); marshall().also { recycle() } }
+        registered.send(top, 0, Intent().putExtra("com.google.android.location.intent.extra.transition", transition)
+            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes)))
     }
 
     /** The device's network reaches the internet (Android marks it validated), as on a device online: work that needs the network runs. */
