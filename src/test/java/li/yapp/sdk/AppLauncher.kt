@@ -61,6 +61,7 @@ import java.time.Duration
  *   waitfor <text>     lets the app work until a view shows that text (20 s at most)
  *   shot <name>        saves a screenshot to target/screens/<name>.png
  *   texts              prints the screen's texts
+ *   open <uri>         opens a link in the app, as a device's `am start -d <uri>` does (the launcher, ACTION_VIEW)
  *   home               presses home: the app goes to the background (its screen paused and stopped)
  *   push <key>=<value>&...     Firebase delivers a push message with that data to the app
  *   notification <text>        taps the notification showing that text (its intent starts the app's screen)
@@ -94,7 +95,7 @@ class AppSession {
             app.step(line)
             line = if (steps.hasNext()) steps.next() else null
         }
-        app.start()
+        if (line?.startsWith("open ") != true) app.start() // a link opens the app itself, as `am start -d` does
         while (line != null) {
             app.step(line)
             line = if (steps.hasNext()) steps.next() else null
@@ -151,6 +152,7 @@ class AppDriver {
             "waitfor" -> System.currentTimeMillis().let { start -> while (arg !in texts() && System.currentTimeMillis() - start < 20000) settle(200) }
             "shot" -> shot(arg)
             "texts" -> texts().forEach { println("  $it") }
+            "open" -> start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setClassName("li.yapp.sdk", "li.yapp.sdk.YLSplashActivity"))
             "home" -> stack.last().pause().stop()
             "push" -> Robolectric.setupService(YLFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply { arg.split('&').forEach { it.split('=', limit = 2).let { (k, v) -> putString(k, v) } } }))
             "notification" -> shadowOf(top.application.getSystemService(NotificationManager::class.java)).allNotifications.find { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == arg }?.let { start(shadowOf(it.contentIntent).savedIntent) } ?: println("no notification shows \"$arg\"")
