@@ -24,6 +24,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.location.Geofence
 import com.google.firebase.messaging.RemoteMessage
 import li.yapp.firebase.YLFirebaseAuthenticationModule
@@ -179,7 +181,8 @@ class AppDriver {
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.lastOrNull()?.pause() // covered by the new screen; resumed when it finishes
+        // covered by the new screen (unless home put it away already); resumed when it finishes
+        stack.lastOrNull()?.takeIf { (it.get() as LifecycleOwner).lifecycle.currentState == Lifecycle.State.RESUMED }?.pause()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 

@@ -10,7 +10,8 @@ import java.lang.reflect.Method
  * Robolectric's runner that, as a device does, installs the manifest's content providers before the
  * application starts (FirebaseInitProvider starts Firebase for the sign-in build), and starts each test's
  * application as a new process would: without the process-wide WorkManager, Firebase app, API client
- * (with its cache) and FileProvider roots of the test before (Robolectric keeps statics for the tests of one sandbox). The start and the job tests that run
+ * (with its cache), FileProvider roots, startup initializer, local broadcasts and process lifecycle of the
+ * test before (Robolectric keeps statics for the tests of one sandbox). The start and the job tests that run
  * the whole app use it.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -19,6 +20,18 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         // each test starts the app afresh, as a new process does: WorkManager, which the application sets up, is let go
         sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl").let { it.getMethod("setDelegate", it).invoke(null, null) }
+        // androidx.startup's initializer (which starts the process lifecycle for the new application, as it did for the
+        // first) and LocalBroadcastManager (whose receivers were the screens of the test before) start afresh
+        for ((name, field) in listOf("androidx.startup.AppInitializer" to "sInstance", "androidx.localbroadcastmanager.content.LocalBroadcastManager" to "mInstance"))
+            sandbox.robolectricClassLoader.loadClass(name).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        // the process lifecycle (ProcessLifecycleOwner: the app in the foreground or background) starts with no screen
+        // started and no observer, not with the counts and observers of the test before
+        sandbox.robolectricClassLoader.loadClass("androidx.lifecycle.ProcessLifecycleOwner").let { c ->
+            val owner = c.getMethod("get").invoke(null)
+            val registry = c.classLoader.loadClass("androidx.lifecycle.LifecycleRegistry").getConstructor(c.classLoader.loadClass("androidx.lifecycle.LifecycleOwner")).newInstance(owner)
+            mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true, "mRegistry" to registry)
+                .forEach { (name, value) -> c.getDeclaredField(name).apply { isAccessible = true }.set(owner, value) }
+        }
         // FileProvider keeps its roots (in the data folder of the test that installed it) by authority
         sandbox.robolectricClassLoader.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         super.beforeTest(sandbox, method, bootstrappedMethod)
