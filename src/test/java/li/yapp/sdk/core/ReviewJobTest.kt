@@ -17,7 +17,8 @@ class ReviewJobTest : AppJobTest() {
         val app = AppDriver().signIn("review@example.com", "secret1").start()
         // the served trigger: 0 hours after a coupon use, checked when the app next comes to the foreground
         app.run("tap Coupons; wait 1000; tapid card; wait 2000; tap Use; wait 1000; tap Use; wait 2000; back; home; wait 1000; open ylapp:/tab/coupon/1; wait 2000")
-        val dialog = app.fragments().filterIsInstance<YappliReviewDialogFragment>().single()
+        // the topmost one: the foreground and the main screen's settings check may each show it as the main screen starts
+        val dialog = app.fragments().filterIsInstance<YappliReviewDialogFragment>().last()
 
         app.run("tapid rating_bar")
         val stars = dialog.requireView().findViewById<RatingBar>(R.id.rating_bar).rating.toInt()
