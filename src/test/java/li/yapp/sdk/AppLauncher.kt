@@ -2,6 +2,9 @@ package li.yapp.sdk
 
 import android.app.Activity
 import android.content.ContextWrapper
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -12,7 +15,12 @@ import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.net.Uri
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.util.Size
@@ -34,12 +42,18 @@ import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.material.textfield.TextInputLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.location.Geofence
+import com.google.firebase.messaging.RemoteMessage
 import li.yapp.firebase.YLFirebaseAuthenticationModule
 import li.yapp.sdk.application.YLApplication
 import li.yapp.sdk.config.YLDefaultManager
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseAuthentication
 import li.yapp.sdk.features_y4c.auth.data.firebase.YLFirebaseResponse
 import li.yapp.sdk.util.YLAPIUtil
+import li.yapp.sdk.receiver.YLGeoFenceBroadcastReceiver
+import li.yapp.sdk.service.YLFirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -50,6 +64,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
@@ -78,6 +93,10 @@ import java.time.Duration
  *   pick <file>        answers the picture picker that the app opened with that picture file
  *   memberlogin <id> <token>  what the point card's web login page does (no web engine here): the member cookie
  *                      is set and the member id handed to the app
+ *   home               presses home: the app goes to the background (its screen paused and stopped)
+ *   push <key>=<value>&...     Firebase delivers a push message with that data to the app
+ *   notification <text>        taps the notification showing that text (its intent starts the app's screen)
+ *   geofence enter|exit <id>  Play services' location service reports entering (leaving) the geofence with that request id
  * Intents that another app would take (a share, the browser, a map route, mail, the dialer) are printed as
  * "handed on: ..." and kept in AppDriver.handedOn.
  * Run by `bash tools/start.sh`, which starts the content server first.
@@ -136,6 +155,7 @@ class AppDriver {
         intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("li.yapp.sdk", "li.yapp.sdk.YLSplashActivity")
     ): AppDriver {
+        online()
         open(intent)
         settle(3000)
         println("started: " + top.javaClass.name)
@@ -178,6 +198,10 @@ class AppDriver {
             "open" -> start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setClassName("li.yapp.sdk", "li.yapp.sdk.YLSplashActivity"))
             "scan" -> scan(arg)
             "pick" -> pick(File(arg))
+            "home" -> stack.last().pause().stop()
+            "push" -> Robolectric.setupService(YLFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply { arg.split('&').forEach { it.split('=', limit = 2).let { (k, v) -> putString(k, v) } } }))
+            "notification" -> shadowOf(top.application.getSystemService(NotificationManager::class.java)).allNotifications.find { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == arg }?.let { start(shadowOf(it.contentIntent).savedIntent) } ?: println("no notification shows \"$arg\"")
+            "geofence" -> arg.split(' ', limit = 2).let { (how, id) -> geofence(if (how == "exit") Geofence.GEOFENCE_TRANSITION_EXIT else Geofence.GEOFENCE_TRANSITION_ENTER, id) }
             else -> println("unknown step: $line")
         }
         if (stack.isNotEmpty()) settle(if (cmd == "wait") 0 else 1500)
@@ -200,7 +224,8 @@ class AppDriver {
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.lastOrNull()?.pause() // covered by the new screen; resumed when it finishes
+        // covered by the new screen (unless home put it away already); resumed when it finishes
+        stack.lastOrNull()?.takeIf { (it.get() as LifecycleOwner).lifecycle.currentState == Lifecycle.State.RESUMED }?.pause()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
@@ -407,5 +432,29 @@ class AppDriver {
         val manager = YLDefaultManager.getInstance(top)
         CookieManager.getInstance().setCookie("https://" + YLAPIUtil.endpoint(top).host, "${manager.activationCode}.member=$token")
         top.runOnUiThread { manager.externalMemberId = id }
+    }
+
+    /**
+     * Play services' location service reports a geofence transition, as on a device: it sends the PendingIntent
+     * that the app registered its geofences with, filled in with the event's extras as GeofencingEvent.fromIntent
+     * reads them (the transition; the triggering geofences, each parcelled to bytes).
+     */
+    fun geofence(transition: Int, requestId: String) {
+        val registered = PendingIntent.getBroadcast(top, 0, Intent(top, YLGeoFenceBroadcastReceiver::class.java), PendingIntent.FLAG_NO_CREATE)
+            ?: return println("no geofence is registered")
+        val fence = Geofence.Builder().setRequestId(requestId).setTransitionTypes(transition)
+            .setCircularRegion(0.0, 0.0, 1f).setExpirationDuration(Geofence.NEVER_EXPIRE).build()
+        val bytes = Parcel.obtain().run { (fence as Parcelable).writeToParcel(this, 0); marshall().also { recycle() } }
+        registered.send(top, 0, Intent().putExtra("com.google.android.location.intent.extra.transition", transition)
+            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes)))
+    }
+
+    /** The device's network reaches the internet (Android marks it validated), as on a device online: work that needs the network runs. */
+    private fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { c ->
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(c).addCapability(it) }
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 }
