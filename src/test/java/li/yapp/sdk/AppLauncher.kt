@@ -420,7 +420,8 @@ class AppDriver {
         shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
         shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
             .addOutputSize(0x21, Size(1280, 960)).addOutputSize(Size(1280, 960)).build())
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        val cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        if ("0" !in cameras.cameraIdList) shadowOf(cameras).addCamera("0", camera) // a second start in one test finds it
     }
 
     /** The text field under that label (its TextInputLayout's hint), as a person finds it on a form. */
