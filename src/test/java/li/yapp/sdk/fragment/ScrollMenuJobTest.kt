@@ -1,5 +1,6 @@
 package li.yapp.sdk.fragment
 
+import android.graphics.Rect
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
 import org.junit.Assert.assertEquals
@@ -18,9 +19,10 @@ class ScrollMenuJobTest : AppJobTest() {
         assertEquals(0, menu.pager.currentItem)
         // a tapped title shows its page
         for ((title, page) in listOf("Legal" to 2, "Photo" to 1)) {
-            app.run("tap $title; wait 1000")
+            app.run("tap $title; wait 1000; shot scrollmenu") // the pager scrolls as the display draws
             assertEquals(page, menu.pager.currentItem)
-            assertTrue(menu.frontFragments.single().requireView().isShown)
+            // on screen: a page left beside another or dropped from the pager shows nothing there
+            assertTrue(menu.frontFragments.single().requireView().getGlobalVisibleRect(Rect()))
         }
     }
 }
