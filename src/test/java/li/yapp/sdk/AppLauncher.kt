@@ -76,7 +76,7 @@ import java.time.Duration
  *   account <email> <password>  registers an account with the sign-in stand-in
  *   signin <email> <password>   registers the account and signs it in (as first steps: before the launcher)
  *   tap <text>         taps the view showing that text (or with that content description)
- *   tapid <id>         taps the view with that resource id name
+ *   tapid <id>         taps the view with that resource id name (the first one on screen)
  *   type <id> <text>   types the text into that field (nothing after the id empties it)
  *   permit yes|no      answers the permission dialog on screen (allow or deny), once it shows (10 s at most)
  *   location <lat> <lng>  the device's location service gives that fix (GPS) to the apps listening
@@ -181,7 +181,7 @@ class AppDriver {
             "account" -> arg.split(' ', limit = 2).let { (email, password) -> YLFirebaseAuthenticationModule.register(email, password) }
             "signin" -> arg.split(' ', limit = 2).let { (email, password) -> signIn(email, password) }
             "tap" -> showing(arg)?.let { touch(it) } ?: println("no view shows \"$arg\"")
-            "tapid" -> byId(arg)?.let { touch(it) } ?: println("no view with id $arg")
+            "tapid" -> byId(arg, seen = true)?.let { touch(it) } ?: println("no view with id $arg")
             "type" -> (arg.split(' ', limit = 2) + "").let { (id, text) -> (byId(id) as? EditText)?.setText(text) ?: println("no field $id") }
             "fill" -> arg.split('=', limit = 2).let { (label, text) -> field(label)?.apply { requestFocus(); setText(text) } ?: println("no field $label") }
             "memberlogin" -> arg.split(' ', limit = 2).let { (id, token) -> memberLogin(id, token) }
@@ -264,9 +264,9 @@ class AppDriver {
         return null
     }
 
-    private fun byId(name: String): View? {
+    private fun byId(name: String, seen: Boolean = false): View? {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
-        return find { it.id == id && id != 0 && it.isShown }
+        return find { it.id == id && id != 0 && it.isShown && (!seen || it.getGlobalVisibleRect(android.graphics.Rect())) }
     }
 
     /** The view showing that text (or content description), scrolling the screen's lists down to it as a person would. */
