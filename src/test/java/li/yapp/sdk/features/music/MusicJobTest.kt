@@ -3,6 +3,9 @@ package li.yapp.sdk.features.music
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
 import li.yapp.sdk.features.music.domain.model.YLMusicCell.PlayState
+import androidx.constraintlayout.motion.widget.MotionLayout
+import li.yapp.sdk.R
+import li.yapp.sdk.features.music.presentation.view.YLMusicChildFragment
 import li.yapp.sdk.features.music.presentation.view.YLMusicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +13,8 @@ import org.junit.Test
 
 /**
  * Music: Menu → Music slides in the player with the album's tracks; play starts YLMusicService's playback,
- * next and previous move it to the other track (the player takes the track and its state from the service).
+ * next and previous move it to the other track (the player takes the track and its state from the service);
+ * a tap on the player bar opens the expanded player.
  */
 class MusicJobTest : AppJobTest() {
     @Test
@@ -27,5 +31,12 @@ class MusicJobTest : AppJobTest() {
         app.run("tapid player_bar_prev_button; wait 1000")
         assertEquals("Track 1", player.getCurrentCell()!!.title)
         assertEquals(PlayState.Play, player.getCurrentCell()!!.playState.value)
+
+        // a tap on the player bar opens the expanded player (drawn, as the transition goes on drawing); its next button plays on
+        app.run("tapid player_bar_tap_container; shot music-player")
+        val view = app.fragments().filterIsInstance<YLMusicChildFragment>().single().requireView() as MotionLayout
+        assertEquals(R.id.music_player_expanded, view.currentState)
+        app.run("tapid player_skip_button; wait 1000")
+        assertEquals("Track 2", player.getCurrentCell()!!.title)
     }
 }
