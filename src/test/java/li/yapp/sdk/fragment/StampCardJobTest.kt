@@ -1,31 +1,30 @@
 package li.yapp.sdk.fragment
 
-import android.app.Activity
-import android.content.Intent
+import android.view.View
+import android.widget.GridView
+import androidx.core.view.children
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
-import li.yapp.sdk.features.barcode.presentation.view.YLBarcodeReaderActivity
+import li.yapp.sdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.io.File
 
+/** The stamp card (job 18): a code read at the counter, once confirmed, adds a stamp that the card then shows. */
 class StampCardJobTest : AppJobTest() {
 
     @Test
-    fun aScannedStampCodeIsConfirmedAndSentToTheServer() {
+    fun aReadStampCodeAddsAStampThatTheCardShows() {
         val app = AppDriver().signIn("stamp@example.com", "secret1").start()
             .run("permit no; tap More; tap Stamp card; wait 2000")
         assertTrue(app.texts().toString(), app.texts().contains("Collect 6 stamps for a free drink."))
+        assertEquals(2, stamps(app))
 
-        app.run("tap Scan the code at the counter.; wait 1000")
-        assertEquals(YLBarcodeReaderActivity::class.java, app.top.javaClass)
-        // what the reader hands back after reading the counter's code (no camera here)
-        app.top.setResult(Activity.RESULT_OK, Intent().putExtra("EX_IS_VALID_BARCODE", true)
-            .putExtra("INTENT_RESULT_BARCODE", "http://local.yapp.li/qr/weldetor/1"))
-        app.top.finish()
-        app.run("wait 1500")
-        app.run("tap OK; wait 2000")
-        assertTrue(File("target/content-server-test.log").readText().contains("/qr/weldetor/1"))
+        app.run("tap Scan the code at the counter.; wait 1000; permit yes; wait 1000; scan http://local.yapp.li/qr/weldetor/1; wait 2000")
+        app.run("tap OK; wait 3000")
+        assertEquals(3, stamps(app))
     }
+
+    /** The stamps that the card on screen shows. */
+    private fun stamps(app: AppDriver) = app.top.findViewById<GridView>(R.id.gridView).children.count { it.findViewById<View>(R.id.stampImage).isShown }
 }
