@@ -6,6 +6,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,6 +36,7 @@ import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.vision.CameraSource
@@ -78,7 +80,9 @@ import java.time.Duration
  *   tap <text>         taps the view showing that text (or with that content description)
  *   tapid <id>         taps the view with that resource id name (the first one on screen)
  *   type <id> <text>   types the text into that field (nothing after the id empties it)
- *   permit yes|no      answers the permission dialog on screen (allow or deny), once it shows (10 s at most)
+ *   permit yes|no      answers the permission dialog on screen (allow or deny), once it shows (10 s at most);
+ *                      the dialog is printed as "permission ask: <permissions>" (an ask for permissions granted
+ *                      already is answered at once, as the system does)
  *   location <lat> <lng>  the device's location service gives that fix (GPS) to the apps listening
  *   swipe up|down      a finger drags up (or down) over the middle of the screen (pulls up a sheet, scrolls)
  *   fill <label>=<text>  types the text into the form field under that label
@@ -130,7 +134,9 @@ class AppSession {
         while (line != null) {
             app.step(line)
             line = if (steps.hasNext()) steps.next() else null
-            println("screen: " + app.top.javaClass.name)
+            // and the dialog over it, if one shows (a notice is just a picture)
+            val dialogs = if (app.top is FragmentActivity) app.fragments().filter { (it as? DialogFragment)?.dialog?.isShowing == true } else listOf()
+            println("screen: " + app.top.javaClass.name + dialogs.joinToString("") { ", dialog: " + it.javaClass.name })
         }
     }
 }
@@ -139,6 +145,7 @@ class AppSession {
 class AppDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var permissionAsk: Intent? = null // the permission dialog on screen
+    private val askedBy = HashMap<Activity, Pair<Activity, Intent>>() // a screen started for a result: the screen that asked, the intent
     /** The intents that the app handed on to other apps, oldest first. */
     val handedOn = ArrayList<Intent>()
     val top: Activity get() = stack.last().get()
@@ -222,11 +229,55 @@ class AppDriver {
 
     private fun find(match: (View) -> Boolean): View? = windows().firstNotNullOfOrNull { find(it, match) }
 
-    private fun open(intent: Intent) {
+    /**
+     * Opens the screen as a device does (the app's screens share one task): NEW_TASK with CLEAR_TASK ends the task's
+     * screens, CLEAR_TOP (or a singleTask screen) those over the one asked for; that one, single top (the flag or
+     * its launch mode), takes the intent itself (onNewIntent) when on top, else a new one opens (the task's root if
+     * the rest end), and the ended screens go.
+     */
+    private fun open(intent: Intent, askedBy: Pair<Activity, Intent>? = null) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val mode = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        val single = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE
+        if (intent.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) == Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) stack.forEach { it.get().finish() }
+        stack.indexOfLast { it.get().javaClass == cls && !it.get().isFinishing }.takeIf { it >= 0 && (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK) }
+            ?.let { at -> stack.drop(if (single) at + 1 else at).forEach { it.get().finish() } }
+        stack.lastOrNull { !it.get().isFinishing }?.takeIf { single && it.get().javaClass == cls }?.let { drop(); return front(it, intent) }
         // covered by the new screen (unless home put it away already); resumed when it finishes
-        stack.lastOrNull()?.takeIf { (it.get() as LifecycleOwner).lifecycle.currentState == Lifecycle.State.RESUMED }?.pause()
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+        stack.lastOrNull()?.takeIf { state(it) == Lifecycle.State.RESUMED }?.pause()
+        stack.add(Robolectric.buildActivity(cls, intent).also { shadowOf(it.get()).setIsTaskRoot(stack.all { s -> s.get().isFinishing }) }.setup())
+        askedBy?.let { this.askedBy[top] = it }
+        drop()
+    }
+
+    // a plain Activity (ARCore's installer) is only ever the top screen
+    private fun state(screen: ActivityController<out Activity>) = (screen.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+
+    /** Brings the screen back to the front (restarted if stopped), handing it the new intent if one came (onNewIntent). */
+    private fun front(screen: ActivityController<out Activity>, intent: Intent? = null) {
+        val state = state(screen)
+        if (state == Lifecycle.State.RESUMED) if (intent == null) return else screen.pause()
+        if (state == Lifecycle.State.CREATED) screen.restart()
+        intent?.let { screen.newIntent(it) }
+        screen.resume()
+    }
+
+    /** Ends the finished screens (but the last one), their results going to the screens that asked for them; whether the top one ended. */
+    private fun drop(): Boolean {
+        var topEnded = false
+        while (stack.size > 1) {
+            val done = stack.lastOrNull { it.get().isFinishing } ?: break
+            topEnded = topEnded || done === stack.last()
+            stack.remove(done)
+            val state = state(done)
+            if (state == Lifecycle.State.RESUMED) done.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) done.stop()
+            done.destroy()
+            val result = shadowOf(done.get())
+            askedBy.remove(done.get())?.takeIf { (asker) -> stack.any { it.get() === asker } }
+                ?.let { (asker, asked) -> shadowOf(asker).receiveResult(asked, result.resultCode, result.resultIntent) }
+        }
+        return topEnded
     }
 
     /**
@@ -240,19 +291,15 @@ class AppDriver {
             val app = shadowOf(top.application)
             while (true) {
                 val next = app.nextStartedActivity ?: break
+                // started for a result (the list of those goes with the list of started ones): by the top screen
+                val asked = shadowOf(top).nextStartedActivityForResult.takeIf { it.requestCode >= 0 }?.let { top to next }
                 val own = top.packageManager.resolveActivity(next, 0)?.activityInfo?.takeIf { it.packageName == top.packageName }
-                if (next.component?.packageName == top.packageName) open(next)
-                else if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") permissionAsk = next
-                else if (own != null) open(Intent(next).setClassName(own.packageName, own.name))
+                if (next.component?.packageName == top.packageName) open(next, asked)
+                else if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") ask(next)
+                else if (own != null) open(Intent(next).setClassName(own.packageName, own.name), asked)
                 else handOn(next)
             }
-            while (stack.size > 1 && top.isFinishing) {
-                val done = stack.removeAt(stack.size - 1)
-                val result = shadowOf(done.get())
-                done.pause().stop().destroy()
-                shadowOf(top).receiveResult(done.intent, result.resultCode, result.resultIntent)
-                stack.last().resume()
-            }
+            if (drop()) front(stack.last())
             (find { it is TextureView && it.isShown && !it.isAvailable && it.width > 0 } as? TextureView)?.let { render(it) }
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
@@ -287,6 +334,18 @@ class AppDriver {
         System.currentTimeMillis().let { start -> while (permissionAsk == null && System.currentTimeMillis() - start < 10000) settle(200) }
         val ask = permissionAsk ?: return println("no permission was asked")
         permissionAsk = null
+        answer(ask, grant)
+    }
+
+    /** The system's permission dialog shows (printed) for the permissions asked, or answers at once if all are granted already. */
+    private fun ask(ask: Intent) {
+        val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: arrayOf()
+        if (names.all { top.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) return answer(ask, true)
+        permissionAsk = ask
+        println("permission ask: " + names.joinToString())
+    }
+
+    private fun answer(ask: Intent, grant: Boolean) {
         val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: arrayOf()
         val app = shadowOf(top.application)
         if (grant) app.grantPermissions(*names) else app.denyPermissions(*names)

@@ -14,8 +14,12 @@ class GeofenceJobTest : AppJobTest() {
     fun enteringTheServedRegionShowsItsNotice() {
         val app = AppDriver().signIn("geofence@example.com", "secret1").start()
         val id = "urn:yappli:notification:3"
-        // entered while the app is in the background: notified; the notification's tap opens the notice in the app
-        app.run("permit yes; wait 2000; home; geofence enter $id; notification Notice number 3 from the shop.")
+        // entered while the app is in the background: notified; the notification's tap opens the notice in the app,
+        // on a new main screen that ended the one before (the splash hands on with NEW_TASK | CLEAR_TASK)
+        app.run("permit yes; wait 2000; home")
+        val before = app.top
+        app.run("geofence enter $id; notification Notice number 3 from the shop.")
+        assertTrue(before.isDestroyed)
         val shown = app.fragments().filterIsInstance<YLNotificationDialogFragment>().last()
         assertEquals(id, shown.viewModel.entry.value?.id)
         assertTrue(shown.dialog!!.isShowing)
