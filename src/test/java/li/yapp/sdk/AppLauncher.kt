@@ -84,7 +84,7 @@ import java.time.Duration
  *                      the dialog is printed as "permission ask: <permissions>" (an ask for permissions granted
  *                      already is answered at once, as the system does)
  *   location <lat> <lng>  the device's location service gives that fix (GPS) to the apps listening
- *   swipe up|down      a finger drags up (or down) over the middle of the screen (pulls up a sheet, scrolls)
+ *   swipe up|down|left|right  a finger drags that way over the middle of the screen (pulls up a sheet, scrolls, pages)
  *   fill <label>=<text>  types the text into the form field under that label
  *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
@@ -193,7 +193,7 @@ class AppDriver {
             "fill" -> arg.split('=', limit = 2).let { (label, text) -> field(label)?.apply { requestFocus(); setText(text) } ?: println("no field $label") }
             "memberlogin" -> arg.split(' ', limit = 2).let { (id, token) -> memberLogin(id, token) }
             "permit" -> permit(arg == "yes")
-            "swipe" -> swipe(if (arg == "down") 1f else -1f)
+            "swipe" -> swipe(when (arg) { "down" -> 0f to 1f; "left" -> -1f to 0f; "right" -> 1f to 0f; else -> 0f to -1f })
             "location" -> arg.split(' ').let { (lat, lng) -> location(lat.toDouble(), lng.toDouble()) }
             "submit" -> (byId(arg) as? TextView)?.let { it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE) } ?: println("no field $arg")
             // a plain Activity's back ends it through its own finish(), as a device does (Robolectric's only marks it finished)
@@ -423,13 +423,13 @@ class AppDriver {
     private fun location(latitude: Double, longitude: Double) = shadowOf(top.getSystemService(LocationManager::class.java)).simulateLocation(
         Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.accuracy = 20f; it.time = System.currentTimeMillis() })
 
-    /** A finger drags half the screen's height up (-1) or down (1) over its middle, in a fifth of a second. */
-    private fun swipe(direction: Float) {
+    /** A finger drags half the screen across (x, y: -1 left or up, 1 right or down) over its middle, in a fifth of a second. */
+    private fun swipe(direction: Pair<Float, Float>) {
         val root = top.window.decorView
         val time = SystemClock.uptimeMillis()
         for (i in 0..10) {
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val event = MotionEvent.obtain(time, time + i * 20, action, root.width / 2f, root.height * (0.5f - direction * (0.25f - i * 0.05f)), 0)
+            val event = MotionEvent.obtain(time, time + i * 20, action, root.width * (0.5f - direction.first * (0.25f - i * 0.05f)), root.height * (0.5f - direction.second * (0.25f - i * 0.05f)), 0)
             root.dispatchTouchEvent(event)
             event.recycle()
         }

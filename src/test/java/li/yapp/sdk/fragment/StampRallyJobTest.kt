@@ -17,8 +17,7 @@ class StampRallyJobTest : AppJobTest() {
         val rally = app.fragments().filterIsInstance<YLScrollWeldetorFragment>().single()
         assertEquals(2, rally.adapter.itemCount)
 
-        rally.viewPager.currentItem = 0 // a swipe to the other card (the start's swipe goes up and down only)
-        app.run("wait 1000")
+        app.run("swipe right; wait 1000")
         assertTrue(app.texts().toString(), app.texts().contains("Rally complete: every stamp is in."))
         assertEquals(2, rally.pageControl.childCount)
 
