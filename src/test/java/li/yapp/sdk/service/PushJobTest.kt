@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 class PushJobTest : AppJobTest() {
     @Test
-    fun aPushMessageIsNotifiedAndItsTapOpensTheAppOnItsNotice() {
+    fun aPushMessageIsNotifiedAndItsTapOpensTheAppOnItsNoticeWhosePictureOpensItsLink() {
         val app = AppDriver().signIn("push@example.com", "secret1")
         val message = "Notice number 2 from the shop."
         Robolectric.setupService(YLFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
@@ -37,5 +37,8 @@ class PushJobTest : AppJobTest() {
         val shown = app.fragments().filterIsInstance<YLNotificationDialogFragment>().last()
         assertEquals("urn:yappli:notification:2", shown.viewModel.entry.value?.id)
         assertTrue(shown.dialog!!.isShowing)
+        // the notice is its picture: a tap on it opens the notice's link, the coupons
+        app.run("tapid image_view; wait 3000")
+        assertTrue(app.texts().toString(), "Coupon 1: 10% off" in app.texts())
     }
 }
