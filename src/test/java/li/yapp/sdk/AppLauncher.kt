@@ -84,7 +84,7 @@ import java.time.Duration
  *                      the dialog is printed as "permission ask: <permissions>" (an ask for permissions granted
  *                      already is answered at once, as the system does)
  *   location <lat> <lng>  the device's location service gives that fix (GPS) to the apps listening
- *   swipe up|down|left|right  a finger drags that way over the middle of the screen (pulls up a sheet, scrolls, pages)
+ *   swipe up|down|left|right  a finger drags that way across the middle of the screen (pulls up a sheet, scrolls, pages)
  *   fill <label>=<text>  types the text into the form field under that label
  *   submit <id>        presses the keyboard's action key (search, done...) in that field
  *   back               presses back
@@ -282,7 +282,7 @@ class AppDriver {
 
     /**
      * Runs the main looper while background work finishes, its clock going with the real one (so delayed
-     * work and animations run); opens started activities, drops finished ones.
+     * work and animations run), drawing the top window on the way; opens started activities, drops finished ones.
      */
     fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
@@ -301,8 +301,15 @@ class AppDriver {
             }
             if (drop()) front(stack.last())
             (find { it is TextureView && it.isShown && !it.isAvailable && it.width > 0 } as? TextureView)?.let { render(it) }
+            frame()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Draws the top window, as a display does on each frame: what moves on drawing (a MotionLayout's transition) goes on. */
+    private fun frame() {
+        val root = top.window.peekDecorView()?.takeIf { it.width > 0 && it.height > 0 } ?: return
+        Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }.recycle()
     }
 
     private fun find(v: View, match: (View) -> Boolean): View? {
@@ -423,13 +430,18 @@ class AppDriver {
     private fun location(latitude: Double, longitude: Double) = shadowOf(top.getSystemService(LocationManager::class.java)).simulateLocation(
         Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.accuracy = 20f; it.time = System.currentTimeMillis() })
 
-    /** A finger drags half the screen across (x, y: -1 left or up, 1 right or down) over its middle, in a fifth of a second. */
+    /**
+     * A finger drags a third of the screen across from a twentieth before its middle (x, y: -1 left or up, 1 right or
+     * down), in a fifth of a second, a frame drawn before each move (a MotionLayout's drag moves on drawing).
+     */
     private fun swipe(direction: Pair<Float, Float>) {
         val root = top.window.decorView
         val time = SystemClock.uptimeMillis()
         for (i in 0..10) {
+            frame()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val event = MotionEvent.obtain(time, time + i * 20, action, root.width * (0.5f - direction.first * (0.25f - i * 0.05f)), root.height * (0.5f - direction.second * (0.25f - i * 0.05f)), 0)
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, root.width * (0.5f + direction.first * (i / 30f - 0.05f)), root.height * (0.5f + direction.second * (i / 30f - 0.05f)), 0)
             root.dispatchTouchEvent(event)
             event.recycle()
         }

@@ -14,7 +14,7 @@ import org.junit.Test
 /**
  * Music: Menu → Music slides in the player with the album's tracks; play starts YLMusicService's playback,
  * next and previous move it to the other track (the player takes the track and its state from the service);
- * a tap on the player bar opens the expanded player.
+ * a tap on the player bar opens the expanded player, and a drag down on it brings back the track list.
  */
 class MusicJobTest : AppJobTest() {
     @Test
@@ -38,5 +38,10 @@ class MusicJobTest : AppJobTest() {
         assertEquals(R.id.music_player_expanded, view.currentState)
         app.run("tapid player_skip_button; wait 1000")
         assertEquals("Track 2", player.getCurrentCell()!!.title)
+
+        // a drag down on the expanded player brings back the track list and the bar
+        app.run("swipe down")
+        assertEquals(R.id.music_player_bar, view.currentState)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("1.", "Track 1", "2.", "Track 2")))
     }
 }
