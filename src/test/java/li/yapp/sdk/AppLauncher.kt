@@ -402,8 +402,6 @@ class AppDriver {
     private fun shot(name: String) {
         val root = top.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        // as a display does, a frame first, then the next: what animates on drawing (a MotionLayout's transition) goes on
-        root.draw(Canvas(bitmap))
         settle(500)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile.mkdirs() }
