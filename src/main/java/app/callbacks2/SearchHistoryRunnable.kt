@@ -53,12 +53,12 @@ class SearchHistoryRunnable : Runnable {
             if (dataSource.relation().selector().urlEq(firstArg).titleEq(secondArg).isEmpty().not()) {
                 relation.deleter().idEq(dataSource.relation().selector().urlEq(firstArg).titleEq(secondArg).first().id).execute()
             } else {
-                // Only rows with this url count toward the 20-row cap, but the row deleted is the
-                // first row of the whole table.
+                // Only rows with this url count toward the 20-row cap, and the row deleted is
+                // this url's first row.
                 val searchHistoryList = dataSource.relation().urlEq(firstArg).toList()
                 // 20件以上ある場合は先頭のデータを削除する
                 if (searchHistoryList.size >= 20) {
-                    relation.deleter().idEq(dataSource.relation().selector().first().id).execute()
+                    relation.deleter().idEq(dataSource.relation().selector().urlEq(firstArg).first().id).execute()
                 }
             }
             //データを追加
