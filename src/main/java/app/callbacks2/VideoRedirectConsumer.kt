@@ -53,9 +53,9 @@ class VideoRedirectConsumer private constructor(
                         YLAnalytics.sendScreenTrackingForVideoPlay(context, videoTitle, videoEntry.id)
                     }
                     // The id is the third piece after splitting the path on "/": "/embed/abc123"
-                    // splits into "", "embed", "abc123", giving "abc123". A shorter path throws
-                    // rather than falling back to "".
-                    val videoId = Uri.parse(videoLinkUrl)?.path?.split("/")?.get(2) ?: ""
+                    // splits into "", "embed", "abc123", giving "abc123". A shorter path falls
+                    // back to "".
+                    val videoId = Uri.parse(videoLinkUrl)?.path?.split("/")?.getOrNull(2) ?: ""
                     Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:$videoId")).apply {
                         putExtra("VIDEO_ID", videoId)
                     }
