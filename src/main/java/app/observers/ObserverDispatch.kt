@@ -408,10 +408,9 @@ class ObserverDispatch private constructor(val kind: Int, val target: Any) : Obs
                 YLMusicChildFragment.State.List
               }
             )
-            // Each new music result adds another child fragment to the container rather than
-            // replacing the existing one.
+            // Each new music result replaces the existing child fragment in the container.
             childFragmentManager.beginTransaction()
-              .add(R.id.container, nextChildFragment)
+              .replace(R.id.container, nextChildFragment)
               .commit()
             childFragment = nextChildFragment
             viewModel?.let { viewModel ->
