@@ -23,9 +23,9 @@ class CategoryChildObserver internal constructor(private val fragment: YLValviLi
 				(it as List<YLValviLiaCategoryChildCell>?)?.let {
 					val adapter = fragment.adapter ?: return
 					adapter.childCells = it
-					// Only the range of the current item count is refreshed, so items added or
-					// removed are not announced as structural changes.
-					adapter.notifyItemRangeChanged(0, adapter.itemCount)
+					// The whole data set is refreshed, so items added or
+					// removed are reflected as well.
+					adapter.notifyDataSetChanged()
 				}
 			}
 		}
