@@ -216,8 +216,8 @@ class WeldetorResponseConsumer(
                         // entry.
                         if ((old_entry == null && entry.image.stamp._type.startsWith("image/")
                                     && entry.image.stamp._src.isNotEmpty())
-                            || (!entry.image.stamp._type
-                                .equals(old_entry!!.image.stamp._type)
+                            || (old_entry != null && !entry.image.stamp._type
+                                .equals(old_entry.image.stamp._type)
                                     && !entry.image.stamp._src
                                 .equals(old_entry.image.stamp._src))
                         ) {
