@@ -41,6 +41,7 @@ public class SyncStatsTask extends AsyncTask {
         // Selecting the ready rows and marking them in transit happen in one transaction, so
         // another run cannot pick up the same rows in between.
         baseStorage.database.beginTransaction();
+        try {
         Cursor cursor = baseStorage.database.rawQuery(
             "SELECT * FROM device_stats WHERE ready_to_send=1 AND in_transit=0", null);
         if (cursor != null) {
@@ -66,6 +67,8 @@ public class SyncStatsTask extends AsyncTask {
                 stats = readyStats;
             }
             cursor.close();
+        }
+        } finally {
             baseStorage.database.endTransaction();
         }
 
