@@ -467,10 +467,10 @@ public class YLApplication extends Hilt_YLApplication implements Application.Act
         for (YLCategory yl : this.tabbarJson.feed.category) {
             Uri uri = Uri.parse(yl._scheme);
             String fragment = uri.getFragment();
-            if (fragment.startsWith("!/appearance?")) {
+            if (fragment != null && fragment.startsWith("!/appearance?")) {
                 // "!/appearance?" is 13 characters, so the key is whatever follows the "?", e.g.
                 // "#!/appearance?tab_color" gives the key "tab_color"; a category whose scheme has
-                // no fragment makes getFragment() return null and throws here.
+                // no fragment makes getFragment() return null and is skipped.
                 String key = fragment.substring(13);
                 String value = yl._term;
                 config.put(key, value);
