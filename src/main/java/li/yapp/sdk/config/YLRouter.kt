@@ -337,7 +337,7 @@ class YLRouter {
                         .toTypedArray()
                     val endpoint = YLAPIUtil.endpoint(context)
                     inBband = pathSegments.size > 1 && host != null &&
-                            (host.endsWith("yapp.li") || host == endpoint.host) &&
+                            (host == "yapp.li" || host.endsWith(".yapp.li") || host == endpoint.host) &&
                             (pathSegments[1] == "api" || pathSegments[1] == "asset")
                     segment2 = pathSegments.getOrNull(2) ?: ""
                     segment3 = pathSegments.getOrNull(3) ?: ""
@@ -1045,7 +1045,7 @@ class YLRouter {
             val path = uri.path ?: ""
             val pathSegments: Array<String> = path.split("/").toTypedArray()
             return if (pathSegments.size > 1 && host != null
-                    && host.endsWith("yapp.li") && (pathSegments[1] == "api" || pathSegments[1] == "asset")
+                    && (host == "yapp.li" || host.endsWith(".yapp.li")) && (pathSegments[1] == "api" || pathSegments[1] == "asset")
                     && path.startsWith("/api/transition/")) {
                 val transition = path.substring("/api/transition/".length)
                 when (transition) {
@@ -1064,6 +1064,13 @@ class YLRouter {
             } else {
                 barcodeLaunchers[activity] = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(activity, 1))
                 arLaunchers[activity] = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(activity, 0))
+                activity.lifecycle.addObserver(object : LifecycleObserver {
+                    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                    fun onDestroy() {
+                        barcodeLaunchers.remove(activity)
+                        arLaunchers.remove(activity)
+                    }
+                })
             }
         }
 
