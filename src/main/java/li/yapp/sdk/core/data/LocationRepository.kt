@@ -13,7 +13,7 @@ import com.google.android.gms.location.SettingsClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -78,12 +78,16 @@ class LocationRepository(
                 // 位置情報が利用可能な場合のみ最終位置情報を取得する
                 fusedLocationProviderClient.lastLocation.addOnSuccessListener { location: Location? ->
                     continuation.resume(location)
+                }.addOnFailureListener {
+                    continuation.resume(null)
                 }
             } else {
                 // Without availability the last location is not read, so null here means
                 // "unavailable" as well as "no fix".
                 continuation.resume(null)
             }
+        }?.addOnFailureListener {
+            continuation.resume(null)
         }
     }
 
@@ -94,11 +98,11 @@ class LocationRepository(
         val callback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult?) {
                 locationResult?.lastLocation?.let {
-                    // When the channel buffer is full, runBlocking falls back to a suspending
-                    // send, blocking the main looper thread until the collector makes room.
+                    // When the channel buffer is full, a coroutine in the flow's scope falls back
+                    // to a suspending send, so the main looper thread is not blocked.
                     val isSucceed = trySend(it).isSuccess
                     if (!isSucceed) {
-                        runBlocking {
+                        launch {
                             send(it)
                         }
                     }
