@@ -115,7 +115,7 @@ fun Fragment.showErrorView(
             visibleViews.map {
                 parentView.indexOfChild(it)
             }.also {
-                v.setTag(1, it)
+                v.setTag(R.drawable.icon_error_refresh, it)
             }
             // Weight 1 with 0 along the orientation axis lets the error view take all the space
             // left by the hidden siblings.
@@ -145,8 +145,8 @@ fun Fragment.hideErrorView(
     val v = parentView.findViewWithTag<View>(ViewFragmentErrorBinding::class.qualifiedName)
     if (animated) TransitionManager.beginDelayedTransition(parentView, null)
     parentView.removeView(v)
-    when (view) {
-        is LinearLayout -> (v.getTag(1) as? List<*>)?.filterIsInstance<Int>()?.forEach { parentView.getChildAt(it).visibility = View.VISIBLE }
+    when (parentView) {
+        is LinearLayout -> (v.getTag(R.drawable.icon_error_refresh) as? List<*>)?.filterIsInstance<Int>()?.forEach { parentView.getChildAt(it).visibility = View.VISIBLE }
     }
 }
 
