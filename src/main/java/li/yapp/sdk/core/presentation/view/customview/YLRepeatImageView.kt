@@ -39,7 +39,7 @@ class YLRepeatImageView : AppCompatImageView {
             setImageDrawable(null)
         } else {
             // Example: a 200x100 source in a 400 px wide view gives h = 100 * 400 / 200 = 200.
-            val h = sourceBitmap!!.height * width / sourceBitmap!!.width
+            val h = (sourceBitmap!!.height * width / sourceBitmap!!.width).coerceAtLeast(1)
             val scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap!!, width, h, false)
             val resultBitmap = Bitmap.createBitmap(
                 width, height, Bitmap.Config.ARGB_8888
