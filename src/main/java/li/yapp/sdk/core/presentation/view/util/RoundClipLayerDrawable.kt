@@ -79,6 +79,11 @@ class RoundClipLayerDrawable(layers: Array<out Drawable>) : LayerDrawable(layers
         roundMask.bounds = bounds
     }
 
+    override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
+        super.setBounds(left, top, right, bottom)
+        roundMask.setBounds(left, top, right, bottom)
+    }
+
     fun setCornerRadius(cornerRadius: Float) {
         // Eight values are x/y radius pairs for the top-left, top-right, bottom-right and
         // bottom-left corners.
