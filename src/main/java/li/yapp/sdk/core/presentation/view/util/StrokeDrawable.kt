@@ -145,12 +145,18 @@ class StrokeDrawable : Drawable() {
         val drawable = GradientDrawable()
         // The outline uses the outer corner radii, matching the outer edge of the ring.
         drawable.cornerRadii = cornerRadii
+        drawable.bounds = bounds
         drawable.setColor(Color.WHITE)
         drawable.getOutline(outline)
     }
 
     override fun setBounds(bounds: Rect) {
         super.setBounds(bounds)
+        updateInsetBounds()
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
         updateInsetBounds()
     }
 
