@@ -19,8 +19,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import li.yapp.sdk.config.YLRouter
 import li.yapp.sdk.config.YLRouterRedirectResult
 import li.yapp.sdk.core.presentation.extension.makeSnackbar
@@ -82,7 +84,7 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
         super.onDestroyView()
         // Cancelled before the sources are recycled, so the draw loop does not resume and read
         // recycled bitmaps.
-        animationJob?.cancel()
+        runBlocking { animationJob?.cancelAndJoin() }
         animationJob = null
         bitmaps.forEach {
             it?.recycle()
@@ -127,12 +129,14 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
         // Loads the sources one by one, apart from the draw loop. Entries stay null until loaded,
         // and STATE_REFRESH_IMAGE waits until both of its indices are non-null.
         scope.launch {
-            try {
-                for (i in 0 until entryCount) {
-                    bitmaps[i] = YLGlideSupport.with(requireActivity()).getBitmap(feed.entry[i].content._src)
+            for (i in 0 until entryCount) {
+                bitmaps[i] = try {
+                    YLGlideSupport.with(requireActivity()).getBitmap(feed.entry[i].content._src)
+                } catch (e: ExecutionException) {
+                    Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+                } catch (e: InterruptedException) {
+                    Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
                 }
-            } catch (e: ExecutionException) {
-            } catch (e: InterruptedException) {
             }
         }
 
@@ -155,6 +159,7 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
     }
 
     private fun redrawImage() {
+        if (entryCount == 0) return
         when (state) {
             STATE_INIT -> {
                 state = STATE_IMAGE_SHOWING
