@@ -81,8 +81,8 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
             YLHomeJSON.Entry entry = this.entries.get(position);
             YLGlideSupport.Companion.with(this.context).centerCrop(entry.getContentImageUrl(), imageView, entry.getContentImageSize(this.context), true);
             List<YLLink> list = entry.link;
-            if (list != null) {
-                // Only the first link is checked; an empty but non-null list throws here.
+            if (list != null && !list.isEmpty()) {
+                // Only the first link is checked.
                 String str = list.get(0)._href;
                 if (str != null && !str.isEmpty()) {
                     imageView.setOnClickListener(new View.OnClickListener() {
@@ -210,8 +210,8 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
                 while (it.hasNext()) {
                     YLCategory next = it.next();
                     String str = next._term;
-                    // Throws if the scheme has no fragment part; the last matching category wins.
-                    if (Uri.parse(next._scheme).getFragment().equals("!/instruction?pinch-close")) {
+                    // A scheme with no fragment part never matches; the last matching category wins.
+                    if ("!/instruction?pinch-close".equals(Uri.parse(next._scheme).getFragment())) {
                         this.infoImageUrl = str;
                     }
                 }
