@@ -61,7 +61,7 @@ public class YLHomeFragment extends YLBaseFragment implements YLHomeThumbnailFra
         final YLHomeJSON.Entry entry = entries.get(position);
         final List<YLLink> links = entry.link;
         // Only the first link's href decides. An entry without one ignores the tap.
-        if (links == null || (links.get(defaultIndex))._href == null || (links.get(defaultIndex))._href.isEmpty()){
+        if (links == null || links.isEmpty() || (links.get(defaultIndex))._href == null || (links.get(defaultIndex))._href.isEmpty()){
             return;
         }
         YLRouterRedirectResult redirectResult = YLRouter.redirectToActivity(this, entry);
