@@ -31,6 +31,7 @@ import li.yapp.sdk.support.YLGlideSupport
 import li.yapp.sdk.util.YLGsonUtil
 
 class YLHomeMosaicFragment : YLBaseFragment() {
+    @Volatile
     private var redrawJob: Job? = null
 
     private var fittedBitmap: Bitmap? = null
@@ -79,7 +80,9 @@ class YLHomeMosaicFragment : YLBaseFragment() {
         redrawJob?.cancel()
         redrawJob = null
 
-        bitmaps.forEach { it?.recycle() }
+        synchronized(this) {
+            bitmaps.forEach { it?.recycle() }
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -90,17 +93,17 @@ class YLHomeMosaicFragment : YLBaseFragment() {
         bitmaps = Array(entryCount) { null }
 
         scope.launch {
-            // Bitmaps are fetched one at a time in entry order. A failure ends the loop, so the
-            // remaining slots stay null.
-            try {
-                (0 until entryCount).forEach { i ->
-                    bitmaps[i] = YLGlideSupport.with(requireActivity())
+            // Bitmaps are fetched one at a time in entry order. A failure leaves an empty 1x1
+            // bitmap in that slot, so the cycle passes it, and the loop moves on to the next entry.
+            (0 until entryCount).forEach { i ->
+                try {
+                    bitmaps[i] = YLGlideSupport.with(activity ?: return@launch)
                         .getBitmap(feed.entry[i].content._src)
+                } catch (e: ExecutionException) {
+                    bitmaps[i] = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+                } catch (e: InterruptedException) {
+                    bitmaps[i] = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
                 }
-            } catch (e: ExecutionException) {
-                // ignored
-            } catch (e: InterruptedException) {
-                // ignored
             }
         }
         gestureDetector = GestureDetector(context, GestureListener())
@@ -120,13 +123,15 @@ class YLHomeMosaicFragment : YLBaseFragment() {
         }
     }
 
+    @Synchronized
     private fun redrawImage() {
+        if (redrawJob?.isActive != true) return
         view?.let { view ->
             when (state) {
                 0 -> {
                     // Until this entry's bitmap has loaded, the state stays at 0 and the fit is
                     // retried on the next tick.
-                    val bitmap = bitmaps[index] ?: return@let
+                    val bitmap = bitmaps.getOrNull(index) ?: return@let
                     val vRatio = bitmap.width.toFloat() / bitmap.height
                     val lRatio = view.width.toFloat() / view.height
                     // A bitmap relatively wider than the view is fitted to the view width,
@@ -220,8 +225,8 @@ class YLHomeMosaicFragment : YLBaseFragment() {
             scaledFrame = fittedBitmap?.let { bitmap ->
                 Bitmap.createScaledBitmap(
                     bitmap,
-                    (bitmap.width * zoom).toInt(),
-                    (bitmap.height * zoom).toInt(),
+                    (bitmap.width * zoom).toInt().coerceAtLeast(1),
+                    (bitmap.height * zoom).toInt().coerceAtLeast(1),
                     true
                 )
             }
@@ -258,7 +263,7 @@ class YLHomeMosaicFragment : YLBaseFragment() {
             val entry = feed.entry[index] as YLCommonEntry
             // Only an entry whose first link has a non-empty href opens anything, and routing
             // errors appear in a snackbar.
-            if (entry.link != null && !entry.link[0]._href.isNullOrEmpty()) {
+            if (entry.link != null && !entry.link.firstOrNull()?._href.isNullOrEmpty()) {
                 val result = YLRouter.redirectToActivity(activity, entry)
                 if (result is YLRouterRedirectResult.Error) {
                     requireActivity().makeSnackbar(
