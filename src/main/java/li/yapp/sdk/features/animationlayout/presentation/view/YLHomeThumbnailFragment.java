@@ -100,6 +100,9 @@ public class YLHomeThumbnailFragment extends YLBaseFragment {
                     String term = category._term;
                     Uri scheme = Uri.parse(category._scheme);
                     String schemeFragment = scheme.getFragment();
+                    if(schemeFragment == null){
+                        continue;
+                    }
                     // Each recognised key sets one field, and a later category with the same key
                     // overwrites an earlier one. Unmatched keys are ignored.
                     if(schemeFragment.equals("!/instruction?pinch-open")){
@@ -483,7 +486,8 @@ public class YLHomeThumbnailFragment extends YLBaseFragment {
             // Only the first link decides whether the row is clickable. An empty href gets no
             // handler.
             List<YLLink> linkList = entry.link;
-            if(linkList != null){
+            view.setOnClickListener(null);
+            if(linkList != null && !linkList.isEmpty()){
                 final String href = entry.link.get(0)._href;
                 if(href != null && !href.isEmpty()){
                     view.setOnClickListener(new View.OnClickListener() {
