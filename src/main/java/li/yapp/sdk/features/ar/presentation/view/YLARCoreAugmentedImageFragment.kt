@@ -408,14 +408,16 @@ class YLARCoreAugmentedImageFragment : YLARCoreBaseFragment(), YLARCoreAugmented
             // Walks back over seven dots: each of the first six lookups steps one char before the
             // found dot so the next lastIndexOf finds an earlier dot, and the seventh keeps its
             // position, so the cut lands on that dot. With fewer than seven dots lastIndexOf
-            // returns -1 and substring throws.
+            // returns -1 and the name is kept whole.
             for (i in 0..6) {
                 dotIndex = imageName.lastIndexOf(".", dotIndex)
                 if (i < 6) {
                     dotIndex--
                 }
             }
-            imageName = imageName.substring(0, dotIndex)
+            if (dotIndex >= 0) {
+                imageName = imageName.substring(0, dotIndex)
+            }
 
             // Each rejected image name goes on its own line, prefixed by a bullet character.
             message += "\n\u30FB$imageName"
