@@ -41,7 +41,7 @@ class FrameLayoutBuilder(
         }
         // Children are added in blueprint order, which sets their stacking order.
         childViews.forEach {
-            layout.addView(it)
+            if (it != null) layout.addView(it)
         }
         return layout
     }
