@@ -135,6 +135,7 @@ class HorizontalLinearRecyclerViewBuilder(
                         return@collect
                     }
 
+                    containerView.isVisible = true
                     val maxItemHeight = withContext(Dispatchers.Default) {
                         getMaxItemHeight(atom, items.map { it.blueprint }, itemWidth)
                     }
@@ -201,7 +202,7 @@ class HorizontalLinearRecyclerViewBuilder(
                             layoutParamsHint = childLayoutParams,
                             atom = atom
                         )
-                    addView(child, childLayoutParams)
+                    child?.let { addView(it, childLayoutParams) }
                 }
             }
         }
