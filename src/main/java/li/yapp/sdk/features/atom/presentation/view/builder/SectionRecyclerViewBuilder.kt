@@ -227,9 +227,14 @@ class SectionRecyclerViewBuilder(
                 // the vertical offset needs the heights of all rows above.
                 if ((sectionMaxLineCounts[cell.section] ?: 0) >= cell.rowIndex && !isTop) {
                     val croppedBitmap = createSectionBitmap(cell, bitmap, view)
+                    val padding = view.getPadding()
                     // Setting only the background does not trigger a layout request, so this
                     // redraw cannot start another layout pass.
-                    view.runWithoutLayoutRequest { view.background = createCellBackground(cell, croppedBitmap) }
+                    view.runWithoutLayoutRequest {
+                        view.background = createCellBackground(cell, croppedBitmap)
+                        // Setting an InsetDrawable overwrites the view's padding
+                        view.setPadding(padding)
+                    }
                 }
             }
         }
