@@ -60,8 +60,9 @@ class YLBarcodeReaderHistoryFragment() : Hilt_YLBarcodeReaderHistoryFragment(), 
             historyBinding.historyList.adapter = adapter
             historyBinding.historyList.layoutManager = LinearLayoutManager(activity)
             viewModel.cells.observe(viewLifecycleOwner, Observer {
-                // Each emitted cell is appended and never cleared, so a list that is emitted again
-                // shows duplicated entries.
+                // Each emitted list replaces the current items, so a list that is emitted again
+                // does not duplicate entries.
+                adapter.items.clear()
                 adapter.items.addAll(it)
                 adapter.notifyDataSetChanged()
             })
