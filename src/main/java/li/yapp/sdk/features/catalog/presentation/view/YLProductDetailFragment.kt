@@ -119,9 +119,8 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
                     val adapter = viewPager.adapter
 
                     if (adapter is MyFragmentPagerAdapter) {
-                        // This divides by 3, while the adapter maps positions with % size. The two
-                        // agree only when the list has exactly three entries.
-                        val entry = adapter.getEntry(position / 3)
+                        // getEntry maps the position with % size, the same as the page shown.
+                        val entry = adapter.getEntry(position)
                         val title = entry.title
                         val link = entry.id
                         activity?.let { activity ->
@@ -317,10 +316,9 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
         binding.viewPager.setCurrentItem(page, false)
 
         if (!listItems.isEmpty()) {
-            // This index is currentItem / 3, the same as onPageSelected uses, not currentItem %
-            // size as the adapter uses.
-            val title = listItems[binding.viewPager.currentItem / 3].title
-            val link = listItems[binding.viewPager.currentItem / 3].id
+            // This index is currentItem % size, the same mapping the adapter uses.
+            val title = listItems[binding.viewPager.currentItem % listItems.size].title
+            val link = listItems[binding.viewPager.currentItem % listItems.size].id
             activity?.let { activity ->
                 YLAnalytics.sendScreenTrackingForProductDetail(activity, title, link)
             }
@@ -337,8 +335,8 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
         }
 
         // The navigation bar's visibility is the single flag for toggling the chrome. fadeOut is
-        // called with true but leaves visibility unchanged and relies on fillAfter, so the bar
-        // stays VISIBLE. Because of that, this branch is taken again on every tap.
+        // called with true and makes the bar INVISIBLE once its fade ends, so the next tap takes
+        // the other branch.
         if (navigationBarView?.visibility == View.VISIBLE) {
             fadeOut(navigationBarView, true)
             fadeOut(binding.toolbar.root, true)
@@ -576,8 +574,7 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
             v.visibility = View.VISIBLE
         }
         val animAlpha = AlphaAnimation(0f, 1f)
-        // fillAfter keeps the final alpha after the animation ends. This is what keeps faded-out
-        // views invisible without changing their visibility.
+        // fillAfter keeps the final alpha after the animation ends.
         animAlpha.fillAfter = true
         animAlpha.duration = 300
         v?.startAnimation(animAlpha)
@@ -601,7 +598,9 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
             }
 
             override fun onAnimationEnd(anim: Animation) {
-
+                if (changeVisibility) {
+                    v?.visibility = View.INVISIBLE
+                }
             }
 
             override fun onAnimationRepeat(arg0: Animation) {
