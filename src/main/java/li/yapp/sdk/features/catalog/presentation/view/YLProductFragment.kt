@@ -215,6 +215,7 @@ open class YLProductFragment : YLBaseFragment() {
                 val textView = convertView.findViewById(R.id.text) as TextView
 
                 val entry = getItem(position)
+                iconImageView.setImageDrawable(null)
                 if (activity != null) {
                     if (entry?.content?._src != null) {
                         YLGlideSupport.with(activity).fitCenter(entry.content._src, iconImageView)
