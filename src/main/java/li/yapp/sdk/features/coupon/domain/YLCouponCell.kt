@@ -143,7 +143,6 @@ data class YLCouponCell(
             dst.registrationLinks = src.registrationLinks
             dst.link = src.link
 
-            dst.designConfig = src.designConfig
             // for data
             dst.imageUrl.value = src.imageUrl.value
             dst.imageVisibility.value = src.imageVisibility.value
