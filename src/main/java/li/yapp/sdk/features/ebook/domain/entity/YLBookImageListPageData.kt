@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import li.yapp.sdk.support.YLGlideSupport
 
@@ -29,22 +30,34 @@ data class YLBookImageListPageData(
             throw IndexOutOfBoundsException()
         }
 
-        // Resumes only on success. Nothing here resumes on a failed load, so a failure leaves the
-        // caller suspended.
+        // Resumes with the bitmap on success, and with an exception if the load fails or is
+        // cleared before completion.
         return suspendCoroutine { continuation ->
             YLGlideSupport.with(context)
                 .fitCenterWithDiskCacheAll(pageUrls[position], object: CustomTarget<Bitmap>() {
+                    private var resumed = false
+
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        if (resumed) return
+                        resumed = true
                         continuation.resume(resource)
                     }
 
-                    // No-op: the bitmap was already handed to the caller, and there is no
-                    // placeholder to clear.
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (resumed) return
+                        resumed = true
+                        continuation.resumeWithException(IllegalStateException("Page image load failed"))
+                    }
 
+                    // After completion the bitmap was already handed to the caller, and there is
+                    // no placeholder to clear.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        if (resumed) return
+                        resumed = true
+                        continuation.resumeWithException(IllegalStateException("Page image load cleared"))
                     }
                 })
         }

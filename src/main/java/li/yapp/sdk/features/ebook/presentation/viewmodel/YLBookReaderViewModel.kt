@@ -20,6 +20,7 @@ import java.util.concurrent.CancellationException
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import li.yapp.sdk.analytics.YLAnalytics
@@ -175,9 +176,16 @@ class YLBookReaderViewModel(
             // Only non-cover pages are paired in landscape; the range is cut at pageCount so a
             // trailing odd page loads alone.
             val loadCount = if (landscape && position.position > 0) 2 else 1
-            (position.position until minOf(loadCount + position.position, pageCount)).map { index ->
-                bookPages.getPageBitmap(getApplication(), index)
-            }.reduce { a, b ->
+            // A page whose image fails to load stays blank until it is shown again, which loads it
+            // anew.
+            val bitmaps = try {
+                (position.position until minOf(loadCount + position.position, pageCount)).map { index ->
+                    bookPages.getPageBitmap(getApplication(), index)
+                }
+            } catch (e: IllegalStateException) {
+                awaitCancellation()
+            }
+            bitmaps.reduce { a, b ->
                 when (bookPages.bindingDirection) {
                     // Left binding puts the later page on the right side of the spread, right
                     // binding puts it on the left.
