@@ -39,8 +39,7 @@ class YLBookReaderUseCase(
         list : List<String>,
         channel: kotlinx.coroutines.channels.Channel<Int>) {
 
-        // Suspends until the first page image is ready, then resumes once; if that image never
-        // becomes ready, this never resumes.
+        // Suspends until the first page image is ready or fails to load, then resumes once.
         suspendCoroutine<Unit>{
                 continuation ->
             manager
@@ -72,6 +71,12 @@ class YLBookReaderUseCase(
                             )
                         // Progress is reported as 100 once the first page is ready, matching the 0
                         // sent at the start of the request.
+                        channel.trySend(100)
+                        continuation.resume(Unit)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        "[downloadImages] first page load failed".yLog(TAG)
                         channel.trySend(100)
                         continuation.resume(Unit)
                     }
