@@ -182,9 +182,9 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
             button.setText(linkTitle);
             button.setAllCaps(false);
 
-            // The rel is compared without a null check, so a link with no rel throws here. The
-            // image loop in reloadData does check for null.
-            if (link._rel.equals("via")) {
+            // The rel is compared null-safely, so a link with no rel is treated as not "via", as in
+            // the image loop in reloadData.
+            if ("via".equals(link._rel)) {
                 button.setBackgroundResource(R.drawable.shopnowbutton);
             }
 
@@ -197,7 +197,7 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
                     String actionString = getString(R.string.analytics_action_button);
 
                     // Webブラウザ
-                    if (link._rel.equals("via")) {
+                    if ("via".equals(link._rel)) {
                         Uri uri = Uri.parse(link._href);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
@@ -285,7 +285,9 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
                     }
 
                     // まずは1ページ目を表示
-                    showEntry(INITIAL_INDEX);
+                    if (!entries.isEmpty()) {
+                        showEntry(INITIAL_INDEX);
+                    }
 
                     // remove padding for calculate
                     scrollContent.setPadding(0, 0, 0, 0);
@@ -299,8 +301,8 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
                     int displayWidth = YLApplication.getDisplayWidth(getActivity());
                     // Integer division happens before the float conversion, so a 1000 px content
                     // width over 3 entries gives a page width of 333, not 333.33. If entries is
-                    // empty, this line throws ArithmeticException.
-                    float pageWidth = scrollContentWidth / entries.size();
+                    // empty, the page width is 0.
+                    float pageWidth = entries.isEmpty() ? 0 : scrollContentWidth / entries.size();
                     // This is the side padding that centers one page on the display. For example,
                     // a 1080 px display and 333 px pages give (1080 - 333) / 2 = 373.5, which
                     // rounds to 374.
