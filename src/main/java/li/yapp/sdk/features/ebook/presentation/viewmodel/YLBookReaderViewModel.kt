@@ -74,7 +74,7 @@ class YLBookReaderViewModel(
     val state: LiveData<State> get() = mutableState
     val pagePositionLabel: LiveData<String> by lazy {
         Transformations.map(pagePositionState, Function {
-            "${it.position + 1}/$pagerPageCount"
+            "${it.position + 1}/$pageCount"
         })
     }
     val pagerPosition: LiveData<PagerPosition> by lazy {
@@ -232,7 +232,7 @@ class YLBookReaderViewModel(
                 pagePositionState.postValue(PagePosition(0))
                 // A book with zero or one page starts already on its last page.
                 this@YLBookReaderViewModel.isLastPageState.postValue(bookPages.pageCount <= 1)
-                this@YLBookReaderViewModel.showRecommendButtonState.postValue(bookPages.buyButtonLabel.isNotEmpty())
+                this@YLBookReaderViewModel.showRecommendButtonState.postValue(bookPages.recommendBook != null)
                 this@YLBookReaderViewModel.showBuyButtonState.postValue(bookPages.buyButtonLabel.isNotEmpty())
                 this@YLBookReaderViewModel.buyButtonLabelState.postValue(bookPages.buyButtonLabel)
 
