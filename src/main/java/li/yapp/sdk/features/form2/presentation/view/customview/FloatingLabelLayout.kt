@@ -10,6 +10,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
@@ -21,9 +22,6 @@ import androidx.core.view.doOnPreDraw
 internal class FloatingLabelLayout : FrameLayout {
     constructor(context: Context) : super(context) {
         addView(labelContainer)
-        // Each focus change anywhere in the window reaches this listener, so handleFocusChange
-        // checks hasFocus() itself instead of relying on the old and new views.
-        viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus -> handleFocusChange(oldFocus, newFocus) }
         doOnPreDraw {
             // The first state is applied once size and padding are known, with no animation,
             // because expand centers the label from the measured height.
@@ -34,7 +32,6 @@ internal class FloatingLabelLayout : FrameLayout {
     constructor(context: Context,
                 attrs: AttributeSet) : super(context, attrs) {
         addView(labelContainer)
-        viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus -> handleFocusChange(oldFocus, newFocus) }
         doOnPreDraw {
             if (collapsed) collapse(false) else expand(false)
         }
@@ -44,7 +41,6 @@ internal class FloatingLabelLayout : FrameLayout {
                 attrs: AttributeSet,
                 defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         addView(labelContainer)
-        viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus -> handleFocusChange(oldFocus, newFocus) }
         doOnPreDraw {
             if (collapsed) collapse(false) else expand(false)
         }
@@ -53,6 +49,22 @@ internal class FloatingLabelLayout : FrameLayout {
     /**
      * Collapses the label when this layout gains focus and expands it again when the focus leaves.
      */
+    // Each focus change anywhere in the window reaches this listener, so handleFocusChange
+    // checks hasFocus() itself instead of relying on the old and new views.
+    private val focusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
+        handleFocusChange(oldFocus, newFocus)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
+        super.onDetachedFromWindow()
+    }
+
     @Suppress("UNUSED_PARAMETER")
     private fun handleFocusChange(oldFocus: View?, newFocus: View?) {
         if (hasFocus()) {
@@ -66,7 +78,7 @@ internal class FloatingLabelLayout : FrameLayout {
         // Children go into labelContainer, whose top padding is the collapsed label's ascent, so
         // the content sits below the collapsed label.
         if (child != labelContainer) {
-            labelContainer.addView(child)
+            if (params != null) labelContainer.addView(child, params) else labelContainer.addView(child)
         } else {
             // Only the label container itself is added directly to this layout.
             super.addView(child, index, params)
