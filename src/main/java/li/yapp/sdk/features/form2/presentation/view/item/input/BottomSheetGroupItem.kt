@@ -36,8 +36,8 @@ class BottomSheetGroupItem(
             // throw.
             val bottomSheetPeekHeight = collapsedHeight - (recyclerView.parent.parent as ViewPager2).top
             // Expandable when some items are not laid out or the last child ends below the peek
-            // height. This also assumes at least one child exists.
-            needExpandableData.value = adapter.itemCount > recyclerView.childCount || recyclerView.getChildAt(recyclerView.childCount - 1).bottom > bottomSheetPeekHeight
+            // height. With no children it is not expandable.
+            needExpandableData.value = adapter.itemCount > recyclerView.childCount || (recyclerView.getChildAt(recyclerView.childCount - 1)?.let { it.bottom > bottomSheetPeekHeight } ?: false)
         })
     }
 
