@@ -17,6 +17,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -305,14 +306,14 @@ class InputAddressComponentItem(
 
     override fun onViewDetachedFromWindow(viewHolder: GroupieViewHolder<ItemForm2InputAddressComponentBinding>) {
         super.onViewDetachedFromWindow(viewHolder)
-        // The job is created once per item and is never replaced, so after a detach any later
-        // launch in autoFill is cancelled at once and auto-fill stops working for this item.
-        job.cancel()
+        // The job is created once per item and is never replaced, so only the running auto-fill
+        // is cancelled here and later launches in autoFill still run.
+        job.cancelChildren()
     }
 
     override fun unbind(viewHolder: GroupieViewHolder<ItemForm2InputAddressComponentBinding>) {
         super.unbind(viewHolder)
-        job.cancel()
+        job.cancelChildren()
     }
 
 }
