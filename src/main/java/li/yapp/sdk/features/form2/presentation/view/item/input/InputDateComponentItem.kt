@@ -79,8 +79,8 @@ class InputDateComponentItem(
                 // drop(1) shifts indices by one, so index size-2 is the last field.
                 subViewBinding?.let { bindField(it, info, appearance, index == componentInfo.fields.size - 2) }
             }
-            for (index in componentInfo.fields.size until viewBinding.subComponents.childCount) {
-                viewBinding.subComponents.removeViewAt(componentInfo.fields.size)
+            for (index in componentInfo.fields.size - 1 until viewBinding.subComponents.childCount) {
+                viewBinding.subComponents.removeViewAt(componentInfo.fields.size - 1)
             }
         } else {
             viewBinding.subComponents.removeAllViews()
