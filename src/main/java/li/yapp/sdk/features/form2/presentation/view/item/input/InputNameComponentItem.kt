@@ -31,6 +31,8 @@ class InputNameComponentItem(
         val context = viewBinding.root.context
         val layoutInflater = LayoutInflater.from(context)
         val fieldSpacePixel = context.resources.getDimensionPixelSize(R.dimen.form2_input_name_field_horizontal_margin)
+        viewBinding.standardField.removeAllViews()
+        viewBinding.kanaField.removeAllViews()
 
         // Last name always has a following field (first name), so its IME action is always Next.
         addInputField(
