@@ -185,7 +185,7 @@ open class InputSelectComponentItem(
         // 単一選択
         if (!componentInfo.multipleSelection) {
             // すでに選択している場合は選択を解除する
-            if (selectedIds.isNotEmpty()) {
+            if (selectedIds.isNotEmpty() || componentInfo.selectionIds.isNotEmpty()) {
                 componentInfo.selectionIds.clear()
                 selectedIds.clear()
             }
