@@ -128,7 +128,7 @@ class Form2ViewModel internal constructor(
             field = value
 
             viewModelScope.launch {
-                mutableState.postValue(State.LayoutLoading)
+                mutableState.value = State.LayoutLoading
                 // The loop runs once per load attempt and ends only after a successful load, so
                 // one coroutine serves every retry for this form id.
                 while (true) {
@@ -139,7 +139,7 @@ class Form2ViewModel internal constructor(
                         trackScreen(formLayoutInfo.trackingScreenName)
                         return@launch
                     } catch (e: Exception) {
-                        mutableState.postValue(State.LayoutLoadError)
+                        mutableState.value = State.LayoutLoadError
                         // 再読み込みが要求されるまで待つ
                         state.asFlow().filter { it is State.LayoutLoading }.first()
                     }
@@ -342,7 +342,7 @@ class Form2ViewModel internal constructor(
                     }
                     item to distance
                 }
-                .sortedBy { it.second }
+                .sortedBy { it.second ?: Float.MAX_VALUE }
                 .take(30)
                 .map { (item, distance) ->
                     item.copy(
