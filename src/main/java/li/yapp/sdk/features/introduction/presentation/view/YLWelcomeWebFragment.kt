@@ -112,7 +112,7 @@ class YLWelcomeWebFragment : YLCustomDetailFragment() {
                 // A bare "native" link with no path moves to the next page in the list; once the
                 // list is used up, it falls through to router handling.
                 if (path == null && nextLink != null) {
-                    webView.loadUrl(nextLink._href, getExtraHeaders(context, originUri))
+                    webView.loadUrl(nextLink._href, getExtraHeaders(context, nextLink._href))
                 } else {
                     when (YLRouter.getAction(context, uri.toString())) {
                         YLRouter.Action.CLOSE -> {
