@@ -228,6 +228,7 @@ class YLMusicService : MediaBrowserServiceCompat() {
             // Seeks 5000 ms ahead every 100 ms, until onPause, onPlay or initExoPlayer disposes
             // the subscription. The timer ticks on the single scheduler, but each seek runs on the
             // main thread where the player lives.
+            this.fastForwardDisposable?.dispose()
             this.fastForwardDisposable =
                 Observable
                     .timer(100, TimeUnit.MILLISECONDS)
@@ -292,6 +293,7 @@ class YLMusicService : MediaBrowserServiceCompat() {
             // Same order as onPause: the seek timers stop even if the session is already playing.
             if (mediaSession?.controller?.playbackState?.state == STATE_PLAYING) return
 
+            if (this.exoPlayer == null && mediaItems.isNotEmpty()) initExoPlayer {}
             mediaSession?.isActive = true
             this.exoPlayer?.playWhenReady = true
 
@@ -388,6 +390,7 @@ class YLMusicService : MediaBrowserServiceCompat() {
             // Mirrors fast-forward by seeking 5000 ms back every 100 ms. onSeekTo stops the
             // position at 0, so at the start the ticks keep seeking to 0 until something disposes
             // the subscription.
+            this.rewindDisposable?.dispose()
             this.rewindDisposable =
                 Observable
                     .timer(100, TimeUnit.MILLISECONDS)
@@ -459,9 +462,12 @@ class YLMusicService : MediaBrowserServiceCompat() {
          */
         override fun onStop() {
             super.onStop()
+            this.rewindDisposable?.dispose()
+            this.fastForwardDisposable?.dispose()
 
             this.exoPlayer?.stop()
             this.exoPlayer?.release()
+            this.exoPlayer = null
 
             mediaSession?.isActive = false
             mediaSession?.setPlaybackState(
@@ -638,6 +644,13 @@ class YLMusicService : MediaBrowserServiceCompat() {
         }
     }
 
+    // The player is left to the stop or fade-out that the client sends before it unbinds.
+    override fun onDestroy() {
+        mediaSession?.controller?.unregisterCallback(mediaControllerCallback)
+        mediaSession?.release()
+        super.onDestroy()
+    }
+
     override fun onGetRoot(
         clientPackageName: String,
         clientUid: Int,
@@ -652,11 +665,11 @@ class YLMusicService : MediaBrowserServiceCompat() {
         result: Result<List<MediaBrowserCompat.MediaItem>>,
         options: Bundle
     ) {
-        super.onLoadChildren(parentMediaId, result, options)
         // Requests for ids that are neither the root nor a registered playlist get a null result.
         if (parentMediaId != "MEDIA_ROOT_ID" && playlists["MEDIA_ROOT_ID"]?.containsKey(parentMediaId) != true) {
             return result.sendResult(null)
         }
+        super.onLoadChildren(parentMediaId, result, options)
 
         // This overload only records the requested start index, which defaults to 0.
         currentIndex = options.getInt(SUBSCRIPTION_OPTION_MUSIC_INDEX, 0)
@@ -687,7 +700,7 @@ class YLMusicService : MediaBrowserServiceCompat() {
         // If nothing is playing, the first track is loaded and the session is marked paused, so
         // the UI can show a ready player without sound.
         val state = mediaSession?.controller?.playbackState?.state
-        if (state == null || state != PlaybackStateCompat.STATE_PLAYING) {
+        if (this.mediaItems.isNotEmpty() && (state == null || state != PlaybackStateCompat.STATE_PLAYING)) {
             mediaSession?.controller?.transportControls?.prepare()
             mediaSession?.controller?.transportControls?.pause()
         }
