@@ -71,7 +71,7 @@ class YLMusicUseCase(
             response.feed.id,
             response.feed.title,
             feed.title,
-            feed.author[0].name,
+            feed.author?.firstOrNull()?.name ?: "",
             feed.icon,
             cellList,
             musicConfig
