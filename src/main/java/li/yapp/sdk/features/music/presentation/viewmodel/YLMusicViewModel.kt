@@ -180,12 +180,12 @@ class YLMusicViewModel(application: Application, private val useCase: YLMusicUse
            // prepareMusic then never runs for this load.
            runCatching {
                 useCase.getMusicData(showRequestUrl,isShowProgress)
-           }.onSuccess { data ->
+           }.mapCatching { data ->
                Log.d(TAG,"[reloadData][success] ")
 
                if(data.cells.isNotEmpty()){
                    // Uses the URL fragment as a zero-based cell index; a fragment that is not an
-                   // integer, or is outside data.cells, throws, and runCatching then shows the
+                   // integer, or is outside data.cells, throws, and mapCatching then shows the
                    // reload error snackbar.
                    val fragment = Uri.parse(requestUrl).fragment
                    if(fragment.isNullOrEmpty()){
@@ -194,6 +194,8 @@ class YLMusicViewModel(application: Application, private val useCase: YLMusicUse
                        currentCell = data.cells[fragment.toInt()]
                    }
                }
+               data
+           }.onSuccess { data ->
 
                // postValue because this runs on Dispatchers.Default; the cell starts as Stop until
                // the controller reports a real playback state.
