@@ -107,6 +107,9 @@ public class YLPhotoAssetFragment extends YLBaseFragment implements ViewPager.On
         // The caller's index counts from the start of the original list; adding one copy's length
         // moves it into the middle copy, so both directions have a full copy to swipe into. An
         // index at or past the padded list length lands outside the middle copy.
+        if (adapter.getCount() == 0) {
+            return;
+        }
         index += adapter.getCount() / 3;
         // 先頭アイテムのリンクとタブのリンクを比較する（結果は使われない）
         for (int i = 0; i < list.size(); i++) {
@@ -266,7 +269,7 @@ public class YLPhotoAssetFragment extends YLBaseFragment implements ViewPager.On
             // photo in the middle copy, so swiping seems endless.
             int slack = adapter.getCount() / 3;
             if (currentItem < slack) {
-                viewPager.setCurrentItem(slack * 2 - 1, false);
+                viewPager.setCurrentItem(currentItem + slack, false);
                 // The one-pixel fake drag after the jump without animation makes the pager lay out
                 // the new position; it runs only when beginFakeDrag succeeds, so a drag already in
                 // progress is left alone.
@@ -275,7 +278,7 @@ public class YLPhotoAssetFragment extends YLBaseFragment implements ViewPager.On
                     viewPager.endFakeDrag();
                 }
             } else if (currentItem >= slack * 2) {
-                viewPager.setCurrentItem(slack, false);
+                viewPager.setCurrentItem(currentItem - slack, false);
                 if (viewPager.beginFakeDrag()) {
                     viewPager.fakeDragBy(1.0f);
                     viewPager.endFakeDrag();
