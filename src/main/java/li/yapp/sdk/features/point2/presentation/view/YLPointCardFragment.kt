@@ -213,7 +213,7 @@ class YLPointCardFragment : Hilt_YLPointCardFragment() {
         }
         // distinctUntilChanged keeps the same screen value from being handled twice.
         Transformations.distinctUntilChanged(viewModel.screen).observe(viewLifecycleOwner, PointCardObserver(this, 0))
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.mode.collect { mode ->
                 // Inside a scroll menu, messages are shown only while this page is visible
                 if (isScrollMenuChild() && userVisibleHint || !isScrollMenuChild()) {
