@@ -49,7 +49,7 @@ class YLPointCardBackgroundLayout : MotionLayout {
                 val isClickAction = abs(movePoint.x - touchDownPoint.x) < clickActionThreshold &&
                         abs(movePoint.y - touchDownPoint.y) < clickActionThreshold
                 // run on click listener
-                if (isClickAction) {
+                if (isClickAction && event.action == MotionEvent.ACTION_UP) {
                     performClick()
                 }
                 false
