@@ -204,12 +204,13 @@ class YLPointCardGlitterImageView : AppCompatImageView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(lifecycleObserver)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(lifecycleObserver) ?: registerSensors()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         (context as? LifecycleOwner)?.lifecycle?.removeObserver(lifecycleObserver)
+        sensorManager?.unregisterListener(sensorEventListener)
     }
 
 
