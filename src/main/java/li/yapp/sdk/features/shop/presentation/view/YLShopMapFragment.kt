@@ -120,14 +120,15 @@ class YLShopMapFragment :
         }
     }
     private fun animationToggleShopList(show: Boolean) {
-        // show=true animates the value from 1 to 0, and show=false animates from 0 to 1. The
+        // show=true animates the value from 0 to 1, and show=false animates from 1 to 0. The
         // list's alpha and height follow that value.
-        val defaultValue = if (show) 1f to 0f else 0f to 1f
+        val defaultValue = if (show) 0f to 1f else 1f to 0f
         val (from, to) = defaultValue
         val shopList = binding.shopList
         // The height is captured once before the animation starts. Every frame scales this fixed
-        // base, not the height already shrunk by earlier frames.
-        val height = shopList.height
+        // base, not the height already shrunk by earlier frames. Showing grows to the list's full
+        // height, since a hidden list was last laid out shrunk to 0.
+        val height = if (show) resources.getDimensionPixelSize(R.dimen.db1_shop_list_card_height) else shopList.height
         ValueAnimator.ofFloat(from, to).apply {
             duration = 100L
             addUpdateListener(
