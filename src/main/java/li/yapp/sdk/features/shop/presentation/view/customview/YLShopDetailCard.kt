@@ -840,14 +840,16 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
                         cellBinding.borderLayout.setRepeatBackground(image, false)
                         // Adjust the top padding of inner view.
                         val density = YLApplication.getDensity(context)
-                        // The top padding is scaled by widthRatio over density. It reads
-                        // padding[1] even when the padding array is empty.
+                        // The top padding is scaled by widthRatio over density. It is only
+                        // adjusted when the padding array is set.
                         val ratio = YLIOSCompatibility.widthRatio(context) / density
-                        val height: Int = ((appearance.padding[1] * ratio).toInt())
-                        cellBinding.innerView.setPadding(
-                            appearance.padding[0],
-                            height, appearance.padding[2], appearance.padding[3]
-                        )
+                        if (appearance.padding.isNotEmpty()) {
+                            val height: Int = ((appearance.padding[1] * ratio).toInt())
+                            cellBinding.innerView.setPadding(
+                                appearance.padding[0],
+                                height, appearance.padding[2], appearance.padding[3]
+                            )
+                        }
                     }
                 }
 
@@ -930,7 +932,7 @@ class YLShopDetailCard : RelativeLayout, YLShopDetailCardViewModel.CallBack {
                 }
 
                 // If all components are "gone", also gone this item cell.
-                if ((cellBinding.title.visibility == GONE) && (cellBinding.summary.visibility == GONE) && (cellBinding.imageButton.visibility == GONE)) {
+                if ((cellBinding.title.visibility == GONE) && (cellBinding.summary.visibility == GONE) && (cellBinding.imageButton.visibility == GONE) && (cellBinding.imageComponent.visibility == GONE)) {
                     parent.setPadding(0, 0, 0, 0)
                     parent.visibility = GONE
                     cellBinding.borderLayout.visibility = GONE
