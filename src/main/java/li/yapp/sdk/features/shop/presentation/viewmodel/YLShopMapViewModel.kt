@@ -68,9 +68,9 @@ class YLShopMapViewModel(
         // first cell, leaves no bounds from an earlier call.
         initialBounds = null
         val currentCell = cells.getOrNull(0)?.latLng
-        // The first cell holds the current location, so at least one shop after it is needed to
-        // build bounds.
-        if (null != currentCell && intCellSize < cells.size) {
+        // The first cell holds the current location, so at least one shop with a location after
+        // it is needed to build bounds.
+        if (null != currentCell && intCellSize < cells.size && cells.drop(1).any { it.latLng != null }) {
             // 現在地から近い店舗(最大4つ)の最大緯度と最大経度を抜き出す
             val latLonSortedArray = cells.mapNotNull { it.latLng }.drop(1).sortedBy {
                 val results = FloatArray(1)  //Location.distanceBetweenの第5引数には1以上のサイズのFloatArrayが必要
