@@ -107,16 +107,16 @@ class YLBioViewModel(
 
     fun onResume() {
         // YL_EVENT_SAVED_FAVORITESを受信したら、リロードする
-        savedFavoritesScope = CoroutineScope(Dispatchers.IO)
+        savedFavoritesScope = CoroutineScope(Dispatchers.Main)
         savedFavoritesScope.launch {
-            // Each event triggers a full reload on an IO thread; the reload itself still switches
-            // to the main thread for its result.
+            // Each event triggers a full reload from the main thread; the load itself runs on an
+            // IO thread and switches back to the main thread for its result.
             EventSingleton.savedFavorites.events.collect {
                 reloadData()
             }
         }
         // クーポンの再読み込みイベントを受信したら、リロードする
-        reloadAdvanceCouponScope = CoroutineScope(Dispatchers.IO)
+        reloadAdvanceCouponScope = CoroutineScope(Dispatchers.Main)
         reloadAdvanceCouponScope.launch {
             EventSingleton.reloadAdvanceCoupon.events.collect {
                 reloadData()
