@@ -101,10 +101,10 @@ data class YLBioCarouselCell(
             field = value
             cells.forEach {
                 when (it) {
-                    is YLBioNormalCell -> it.callback = value as YLBioNormalCell.YLBioNormalViewModelCallback
-                    is YLBioDividedCell -> it.callback = value as YLBioDividedCell.YLBioDividedViewModelCallback
-                    is YLBioSearchBarCell -> it.callback = value as YLBioSearchBarCell.YLBioSearchBarViewModelCallback
-                    is YLBioCarouselCell -> it.callback = value as YLBioCarouselViewModelCallback
+                    is YLBioNormalCell -> it.callback = value as YLBioNormalCell.YLBioNormalViewModelCallback?
+                    is YLBioDividedCell -> it.callback = value as YLBioDividedCell.YLBioDividedViewModelCallback?
+                    is YLBioSearchBarCell -> it.callback = value as YLBioSearchBarCell.YLBioSearchBarViewModelCallback?
+                    is YLBioCarouselCell -> it.callback = value as YLBioCarouselViewModelCallback?
                 }
             }
         }
