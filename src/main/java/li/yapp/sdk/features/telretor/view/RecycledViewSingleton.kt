@@ -2,6 +2,7 @@ package li.yapp.sdk.features.telretor.view
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -10,10 +11,13 @@ import java.util.WeakHashMap
  */
 object RecycledViewSingleton {
 
-    private val pools = WeakHashMap<Context, RecyclerView.RecycledViewPool>()
+    private val pools = WeakHashMap<Context, WeakReference<RecyclerView.RecycledViewPool>>()
 
     @JvmStatic
     fun getSharedRecyclerViewPool(context: Context): RecyclerView.RecycledViewPool {
-        return pools.getOrPut(context) { RecyclerView.RecycledViewPool() }
+        pools[context]?.get()?.let { return it }
+        val pool = RecyclerView.RecycledViewPool()
+        pools[context] = WeakReference(pool)
+        return pool
     }
 }
