@@ -27,7 +27,7 @@ class YLBioCarouselAdapter(
         weakRecyclerView.get()?.let {
             if (it.width == 0 || it.height == 0) return 0
         } ?: return 0
-        return if (isLoop) {
+        return if (isLoop && super.getItemCount() > 0) {
             // A looping carousel reports an effectively endless count, and getItem wraps positions
             // onto the real list.
             Int.MAX_VALUE
