@@ -144,6 +144,7 @@ class YLBioViewHolder(context: Context, viewType: Int) : RecyclerView.ViewHolder
             val playerOverlay = stubProxy.root?.findViewById<View>(R.id.player_overlay)
             val playerButton = stubProxy.root?.findViewById<ImageView>(R.id.play_button)
             if (playerView != null) {
+                playerView.visibility = View.VISIBLE
                 YLExoPlayer.loadVideo(playerView, videoUrl, videoType, isVideoLoop, {
                     playerOverlay?.visibility = View.GONE
                     playerButton?.visibility = View.GONE
