@@ -149,12 +149,12 @@ internal class YLBorderLayout : FrameLayout {
 
 
     fun setBorder(start: Int, top: Int, end: Int, bottom: Int, color: Int) {
-        // The color alone does not trigger an update. A call that only changes the color is
-        // ignored, and the new color is not stored.
+        // A change to any width or to the color triggers an update.
         if (borderStart != start ||
             borderTop != top ||
             borderEnd != end ||
-            borderBottom != bottom
+            borderBottom != bottom ||
+            borderColor != color
         ) {
             borderStart = start
             borderTop = top
