@@ -268,10 +268,12 @@ class YLTelreTorDialog : DialogFragment(), YLTelreTorViewModel.Callback {
 
             val activity = activity as? YLMainActivity ?: return
             feed?.let {
-                // This replaces any analytics the feed already had with a fresh event that carries
-                // only the screen name.
-                it.analytics = YLAnalyticsEvent().apply {
-                    setScreenName(it.title)
+                // When the feed has no analytics, a fresh event that carries only the screen name
+                // is used.
+                if (it.analytics == null) {
+                    it.analytics = YLAnalyticsEvent().apply {
+                        setScreenName(it.title)
+                    }
                 }
 
                 // The comparison is case-sensitive, so the STAMP event is sent only when the
