@@ -56,7 +56,8 @@ internal class YLValviLiaCategoryChildFragment : Hilt_YLValviLiaCategoryChildFra
                     arg.putParcelable(ARGUMENT_APPEARANCE, appearance)
                     arguments = arg
                     // The listener is held in a plain field, not in the arguments, so it is not
-                    // restored when the system recreates the fragment.
+                    // restored when the system recreates the fragment; the parent's view model,
+                    // the same listener, stands in then.
                     this.listener = listener
                 }
         }
@@ -196,11 +197,11 @@ internal class YLValviLiaCategoryChildFragment : Hilt_YLValviLiaCategoryChildFra
     }
 
     override fun selectCategory(category: QueryParamInfo.SingleSelectionParam, goChild: Boolean) {
-        listener.selectCategory(category, goChild)
+        (if (::listener.isInitialized) listener else parentViewModel).selectCategory(category, goChild)
     }
 
     override fun backCategory(position: Int) {
-        listener.backCategory(position)
+        (if (::listener.isInitialized) listener else parentViewModel).backCategory(position)
     }
 
     /**
