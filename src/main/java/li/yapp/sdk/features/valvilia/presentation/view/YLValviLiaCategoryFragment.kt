@@ -48,7 +48,7 @@ internal class YLValviLiaCategoryFragment : Hilt_YLValviLiaCategoryFragment(), Y
                     putParcelable(ARGUMENT_APPEARANCE, appearance)
                 }
                 // The listener is set only here and is not kept in the arguments, so a fragment
-                // re-created from saved state reaches changeParam with it uninitialized.
+                // re-created from saved state has none, and changeParam then skips it.
                 this.listener = listener
             }
         }
@@ -175,7 +175,9 @@ internal class YLValviLiaCategoryFragment : Hilt_YLValviLiaCategoryFragment(), Y
 
     override fun changeParam(category: QueryParamInfo.SingleSelectionParam) {
         TAG.d { "[changeParam] category=$category" }
-        listener.changeParam(category)
+        if (::listener.isInitialized) {
+            listener.changeParam(category)
+        }
         // The runnable is posted after a 120 ms delay rather than run at once, and only while a
         // view exists.
         view?.postDelayed(DispatchRunnable(this), 120L)
