@@ -153,12 +153,8 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
             }
             setupList(savedInstanceState)
             clear.setOnClickListener {
-                // Same capture of the count as in the Loading branch: the item count must be taken
-                // before the list is emptied.
-                adapter.itemCount.also { itemCount ->
-                    adapter.items.clear()
-                    adapter.notifyItemRangeRemoved(0, itemCount)
-                }
+                // Only the selection is reset; the loaded rows stay in the list.
+                selectionTracker?.clearSelection()
             }
             ok.setOnClickListener {
                 closeWithSelection()
@@ -179,7 +175,7 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
             }
         }
         observeListData()
-        requireActivity().onBackPressedDispatcher.addCallback(backPressureCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressureCallback)
     }
 
     private fun observeListData() {
@@ -203,11 +199,13 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
                         // Preselects only the loaded items whose itemId appears in info.param; ids
                         // in param with no matching item are dropped here.
                         val selected = state.data.filter { info.param.contains(it.itemId) }
+                        val removedCount = adapter.itemCount
                         adapter.items.clear()
                         adapter.items.addAll(state.data)
-                        // Items are replaced wholesale, so every row from 0 to the new count is
-                        // reported as changed to rebind with the current selection.
-                        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+                        // Items are replaced wholesale, so the old rows are reported as removed and
+                        // the new rows as inserted, binding them with the current selection.
+                        adapter.notifyItemRangeRemoved(0, removedCount)
+                        adapter.notifyItemRangeInserted(0, adapter.itemCount)
                         (selectionTracker as DefaultSelectionTracker<SearchDrillDownInfo.ListItem>?)?.apply {
                             setItemsSelected(selected, true)
                             endRange()
@@ -360,12 +358,12 @@ internal class YLValviLiaSearchMultipleSelectionFragment : Hilt_YLValviLiaSearch
 
         /**
          * Returned instead of null whenever the touch is not over a row, so the tracker always
-         * gets details back; its position is Integer.MAX_VALUE and its key is a fresh ListItem
-         * that matches no row.
+         * gets details back; its position is Integer.MAX_VALUE and its key is null, so it can
+         * never be selected.
          */
         private object EmptyItem : ItemDetails<SearchDrillDownInfo.ListItem>() {
             override fun getPosition(): Int = Integer.MAX_VALUE
-            override fun getSelectionKey(): SearchDrillDownInfo.ListItem = SearchDrillDownInfo.ListItem()
+            override fun getSelectionKey(): SearchDrillDownInfo.ListItem? = null
         }
     }
 }
