@@ -18,7 +18,7 @@ internal class YLCartDialog: DialogFragment() {
 
     /**
      * Not kept across recreation. A dialog restored by the fragment manager never has it set, and
-     * tapping buy then throws.
+     * tapping buy then only closes the dialog.
      */
     internal lateinit var callback: Callback
 
@@ -56,7 +56,7 @@ internal class YLCartDialog: DialogFragment() {
             )
             binding?.run {
                 buyButtonContainer.setOnClickListener {
-                    callback.openCartWeb()
+                    if (::callback.isInitialized) callback.openCartWeb()
                     dismiss()
                 }
                 continueButtonContainer.setOnClickListener {
