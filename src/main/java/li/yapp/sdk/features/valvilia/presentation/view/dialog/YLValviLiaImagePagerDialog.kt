@@ -154,7 +154,9 @@ class YLValviLiaImagePagerDialog : DialogFragment() {
 
     private fun notifyPositionChanged(index: Int) {
         ("[setIndicatorText] position=$index")
-        callback.changeImagePosition(index)
+        if (::callback.isInitialized) {
+            callback.changeImagePosition(index)
+        }
     }
 
     fun changeSwipeEnable(isEnable: Boolean) {
@@ -291,6 +293,9 @@ class YLValviLiaImagePagerDialog : DialogFragment() {
 
             ("[onCreateView] inflater=$inflater, container=$container, savedInstanceState=$savedInstanceState")
             binding = DataBindingUtil.inflate(inflater, R.layout.pager_ec_connect_image, container, false)
+            if (!::dialogFragment.isInitialized) {
+                dialogFragment = parentFragment as YLValviLiaImagePagerDialog
+            }
             // Each page installs this listener on the shared dialog, so the most recently created
             // page's listener is the one in effect. All of them dismiss the same dialog.
             dialogFragment.dialog?.setOnKeyListener { _, keyCode, event ->
