@@ -16,6 +16,7 @@ import li.yapp.sdk.R
 import li.yapp.sdk.databinding.ItemValviLiaSearchPriceBinding
 import li.yapp.sdk.features.valvilia.domain.entity.components.SearchPriceInfo
 import java.util.IllegalFormatException
+import java.util.Locale
 
 /**
  * 検索ウィンドウで、商品の価格帯を設定するUIシリーズを配置するためのクラスです。
@@ -87,9 +88,9 @@ class SearchPriceItem(
             // 3桁区切り表記に
             var str = ""
             try {
-                // "%,d" groups with the default locale's separator, which is not always ","; text
-                // that is blank or too large for Int leaves str empty.
-                str = String.format("%,d", text.toInt())
+                // "%,d" with Locale.US always groups with ","; text that is blank or too large
+                // for Int leaves str empty.
+                str = String.format(Locale.US, "%,d", text.toInt())
             } catch (e: NumberFormatException) { } catch (e: IllegalFormatException) { }
             data.value = str
             // Gets the text read before formatting, with commas removed, so an unparseable entry
