@@ -58,9 +58,8 @@ class SearchSaleItem(
             button.setOnClickListener { }
             button.setOnCheckedChangeListener { buttonView, isChecked ->
                 applyButtonStyle(buttonView, isChecked)
-                // Reports only the toggle that changed, and it is the original info object;
-                // isChecked is not passed along.
-                onClickedChange(listOf(toggle))
+                // Reports only the toggle that changed, carrying its new checked state.
+                onClickedChange(listOf(toggle.copy(value = isChecked)))
             }
 
             // View追加
