@@ -109,7 +109,8 @@ class YLValviLiaDetailViewModel(
                 // cartAddUrl stays empty until the first successful reloadData, so a tap before
                 // then does nothing.
                 if (cartAddUrl.isNotEmpty()) {
-                    callback.changeCartButton(CartStatus.ADDING)
+                    nowCartStatus = CartStatus.ADDING
+                    callback.changeCartButton(nowCartStatus)
                     // The label is "id-name", for example "123-Shirt". If no product is loaded
                     // yet, it becomes "null-null".
                     callback.sendEventForAddCart(contentName, "カートに追加", itemData.value?.id.toString() + '-' + itemData.value?.name)
