@@ -271,6 +271,7 @@ class YLValviLiaListViewModel(
                         "[addSearchList][error] error.message=${result.throwable}"
                     )
                     result.throwable
+                    loading = false
                     withContext(Dispatchers.Main) {
                         callback.showErrorSnackbar()
                     }
@@ -287,7 +288,13 @@ class YLValviLiaListViewModel(
                 {
                     this.favoriteIds = it.toMutableSet()
                 },
-                { }
+                { error ->
+                    Log.e(
+                        LOG_TAG,
+                        "[getFavoriteSet][error] error.message=${error.message}"
+                    )
+                    callback.showErrorSnackbar()
+                }
             )
         favoriteDisposables?.add(disposable)
     }
