@@ -51,6 +51,9 @@ public class YLStreamingVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (playerView != null && playerView.getPlayer() != null) {
+            playerView.getPlayer().release();
+        }
         View view = inflater.inflate(R.layout.fragment_streaming_video, container, false);
         playerView = view.findViewById(R.id.video_view);
 
@@ -60,7 +63,8 @@ public class YLStreamingVideoFragment extends Fragment {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
         DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        // A new player is built with every view, and it is released only in onDestroy.
+        // A new player is built with every view; the previous view's player is released above,
+        // and the last one in onDestroy.
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(context,
                 new DefaultRenderersFactory(context),
                 new DefaultExtractorsFactory())
@@ -88,6 +92,8 @@ public class YLStreamingVideoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        isPlaying = playerView.getPlayer().getPlayWhenReady();
+        currentPosition = playerView.getPlayer().getCurrentPosition();
         playerView.getPlayer().setPlayWhenReady(false);
     }
 
@@ -103,12 +109,14 @@ public class YLStreamingVideoFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(@NonNull final Bundle outState) {
-        // Play state and position are read from the player here so onResume and a recreated
+        // Play state and position are read from the player here while resumed; once paused,
+        // onPause has kept them (the player is stopped by then), so onResume and a recreated
         // fragment can continue from the same point.
-        isPlaying = playerView.getPlayer().getPlayWhenReady();
+        if (isResumed()) {
+            isPlaying = playerView.getPlayer().getPlayWhenReady();
+            currentPosition = playerView.getPlayer().getCurrentPosition();
+        }
         outState.putBoolean("is_playing", isPlaying);
-
-        currentPosition = playerView.getPlayer().getCurrentPosition();
         outState.putLong("current_position", currentPosition);
 
         // Fields are saved before the super call so the bundle is complete when the framework
