@@ -347,7 +347,8 @@ public class YLVideoFragment extends YLBaseFragment {
                         }
 
                         // スクリーントラッキングを送信
-                        if (!getArguments().getBoolean("BUNDLE_IS_IN_SCROLL_MENU", false)) {
+                        if (data != null && data.feed != null
+                                && !getArguments().getBoolean("BUNDLE_IS_IN_SCROLL_MENU", false)) {
                             final FragmentActivity activity = getActivity();
                             if (activity != null) {
                                 YLAnalytics.sendScreenTrackingForVideoWindow(activity, data.feed.title, data.feed.id);
