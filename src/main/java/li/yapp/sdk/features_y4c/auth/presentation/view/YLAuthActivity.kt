@@ -873,6 +873,7 @@ class YLAuthActivity : Hilt_YLAuthActivity(), YLAuthViewModel.BackgroundCallback
         super.onDestroy()
 
         imageAnimators.forEach {
+            it.removeAllListeners()
             if (it.isPaused) {
                 it.cancel()
             }
