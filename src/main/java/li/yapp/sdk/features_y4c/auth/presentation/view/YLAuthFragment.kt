@@ -84,11 +84,11 @@ class YLAuthFragment : Hilt_YLAuthFragment(R.layout.fragment_auth), YLAuthViewMo
 
         viewModel.loginCallback = this
         // The binding is created only after the view model state is reset, so the first bound
-        // frame shows the initial state. The lifecycle owner is the activity, not
-        // viewLifecycleOwner.
+        // frame shows the initial state. The lifecycle owner is viewLifecycleOwner, not the
+        // activity.
         FragmentAuthBinding.bind(view).let {
             it.viewModel = viewModel
-            it.lifecycleOwner = activity
+            it.lifecycleOwner = viewLifecycleOwner
             binding = it
         }
     }
