@@ -247,6 +247,7 @@ class YLAuthViewModel(
         } else {
             backgroundCallback?.startBlur()
         }
+        refreshAfterDelay()
     }
 
     fun onLoginClick() {
