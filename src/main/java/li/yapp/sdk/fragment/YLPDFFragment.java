@@ -100,7 +100,7 @@ public class YLPDFFragment extends YLBaseFragment {
 
         // Arguments are resolved on the io thread, and only the resulting URI is handled on the
         // main thread.
-        Observable.just(getArguments())
+        Observable.just(getArguments() != null ? getArguments() : Bundle.EMPTY)
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<Bundle, Observable<String>>() {
                     @Override
@@ -121,11 +121,11 @@ public class YLPDFFragment extends YLBaseFragment {
                             if(arg.containsKey("path")) {
                                 String path = arg.getString("path");
                                 if(path != null){
-                                    final File file = new File(path);
-                                    File dir = getActivity().getCacheDir();
+                                    final File file = new File(path).getCanonicalFile();
+                                    File dir = getActivity().getCacheDir().getCanonicalFile();
                                     // Only paths inside the app cache directory are accepted;
                                     // anything else is treated as having no argument.
-                                    if(file.getAbsolutePath().startsWith(dir.getAbsolutePath())) {
+                                    if(file.getPath().startsWith(dir.getPath() + File.separator)) {
                                         // Only files accepted here become pdfFile, so onDestroy
                                         // can delete only cache files.
                                         pdfFile = file;
