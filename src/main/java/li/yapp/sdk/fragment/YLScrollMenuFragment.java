@@ -216,12 +216,13 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
     /**
      * Each category's URI fragment is split into a key, taken after the "!/appearance?" or
      * "!/scrollmenu?" prefix, and a value from _term; later keys overwrite earlier ones. A URI
-     * without a fragment is not checked here.
+     * without a fragment is skipped.
      */
     public HashMap<String,String> getCategoryConfig(List<YLCategory> clist){
         HashMap<String,String> configList = new HashMap<>();
         for (YLCategory c : clist) {
             String scheme = Uri.parse(c._scheme).getFragment();
+            if(scheme == null) continue;
             if(scheme.startsWith("!/appearance?")){
                 configList.put(scheme.substring("!/appearance?".length()), c._term);
             }
@@ -438,13 +439,13 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
                             return i != position;
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(new Action() {
                                 @Override
                                 public void run() throws Exception {
                                     blendTabColors(position, 0);
                                 }
                             })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
