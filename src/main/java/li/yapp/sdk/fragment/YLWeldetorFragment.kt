@@ -199,9 +199,12 @@ open class YLWeldetorFragment: YLBaseFragment() {
 
             //  リンクが設定されたセルのみタップ可能にする
             if (entry.urlLink != null && entry.urlLink!!.isNotEmpty()) {
-                // The listener is set only when a link exists and is never removed, so a recycled
-                // view can keep the click handler of an earlier cell that had a link.
+                // The listener is set only when a link exists and is removed otherwise, so a
+                // recycled view does not keep the click handler of an earlier cell.
                 view.setOnClickListener(ClickDispatcher(entry, this))
+            } else {
+                view.setOnClickListener(null)
+                view.isClickable = false
             }
 
             //  badgeImage
