@@ -183,7 +183,12 @@ public class YLRedirectConfig {
         public void redirect() {
             YLRouterRedirectResult result = build().redirect();
             if(result instanceof YLRouterRedirectResult.Error) {
-                ActivitySnackbarExtKt.makeSnackbar(fragment.requireActivity(), fragment.requireView(), ((YLRouterRedirectResult.Error) result).getErrorMessage().get(context), 0).show();
+                if(fragment != null) {
+                    ActivitySnackbarExtKt.makeSnackbar(fragment.requireActivity(), fragment.requireView(), ((YLRouterRedirectResult.Error) result).getErrorMessage().get(context), 0).show();
+                } else if(context instanceof FragmentActivity) {
+                    FragmentActivity activity = (FragmentActivity) context;
+                    ActivitySnackbarExtKt.makeSnackbar(activity, activity.findViewById(android.R.id.content), ((YLRouterRedirectResult.Error) result).getErrorMessage().get(context), 0).show();
+                }
             }
         }
 
