@@ -33,7 +33,11 @@ public class YLBaseParsedCategory {
 
     private static int color(Context context, YLCategoryList categories, String name, int color) {
         if (categories.hasCategoryAppearance(context, name)) {
-            return Color.parseColor(categories.getCategoryAppearance(context, name));
+            try {
+                return Color.parseColor(categories.getCategoryAppearance(context, name));
+            } catch (IllegalArgumentException e) {
+                return color;
+            }
         }
         return color;
     }
