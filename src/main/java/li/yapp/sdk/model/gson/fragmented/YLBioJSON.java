@@ -348,9 +348,8 @@ public class YLBioJSON extends YLCommonJSON {
             }
 
             if (category.hasCategoryAppearance(context,"text-font-size")) {
-                // text-font-size goes through Float.parseFloat, while the detailtext and
-                // accessorytext sizes go through Integer.parseInt, so "12.5" works only for
-                // text-font-size and throws for the other two.
+                // text-font-size, like the detailtext and accessorytext sizes, goes through
+                // Float.parseFloat, so "12.5" works for all three.
                 categoryAppearance.text_font_size = Float.parseFloat(category.getCategoryAppearance(context,"text-font-size"));
             } else {
                 categoryAppearance.text_font_size = defaultTextSize;
@@ -391,7 +390,7 @@ public class YLBioJSON extends YLCommonJSON {
             }
 
             if (category.hasCategoryAppearance(context,"detailtext-font-size")) {
-                categoryAppearance.detailtext_font_size = Integer.parseInt(category.getCategoryAppearance(context,"detailtext-font-size"));
+                categoryAppearance.detailtext_font_size = Float.parseFloat(category.getCategoryAppearance(context,"detailtext-font-size"));
             } else {
                 categoryAppearance.detailtext_font_size = defaultTextSize;
             }
@@ -448,7 +447,7 @@ public class YLBioJSON extends YLCommonJSON {
             }
 
             if (category.hasCategoryAppearance(context,"accessorytext-font-size")) {
-                categoryAppearance.accessorytext_font_size = Integer.parseInt(category.getCategoryAppearance(context,"accessorytext-font-size"));
+                categoryAppearance.accessorytext_font_size = Float.parseFloat(category.getCategoryAppearance(context,"accessorytext-font-size"));
             } else {
                 categoryAppearance.accessorytext_font_size = defaultTextSize;
             }
