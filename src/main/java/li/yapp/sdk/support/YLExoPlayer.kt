@@ -87,7 +87,7 @@ class YLExoPlayer {
             // One SimpleCache is kept per canonical directory path and reused, because a cache
             // folder can be held by only one SimpleCache instance at a time. The evictor passed in
             // is used only when the entry is first created.
-            val simpleCache = YLSimpleCache.cacheMap.getOrPut(cacheDir.canonicalPath) { SimpleCache(cacheDir, cacheEvictor) }
+            val simpleCache = synchronized(YLSimpleCache.cacheMap) { YLSimpleCache.cacheMap.getOrPut(cacheDir.canonicalPath) { SimpleCache(cacheDir, cacheEvictor) } }
             //defaultDatasourcefactoryからcache経由でdatasourceを取得
 
             return CacheDataSource(
