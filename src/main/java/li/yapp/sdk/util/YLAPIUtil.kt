@@ -172,6 +172,7 @@ object YLAPIUtil {
             // clears the override.
             preference.edit().putString("DEBUG_API_HOST", "https://$host").apply()
         }
+        cachedEndpoint = null
 
         val application = YLApplication.getApplication()
         if (application != null) {
