@@ -61,6 +61,8 @@ public class YLDebugUtil {
         */
         public List<String> logcat(final int maxNumLines) throws InterruptedException {
 
+            final Process[] runningProcess = new Process[1];
+
             // The reader loop ends on a stop request, end of stream or an empty line, whichever
             // comes first.
             final Thread readerThread = new Thread(new Runnable() {
@@ -73,6 +75,9 @@ public class YLDebugUtil {
                     BufferedReader reader = null;
                     try {
                         process = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time", "*:V"});
+                        synchronized (lineLock) {
+                            runningProcess[0] = process;
+                        }
                         reader = new BufferedReader(new InputStreamReader(process.getInputStream()),
                             1024);
                         String line;
@@ -134,9 +139,12 @@ public class YLDebugUtil {
                                 if (idleDeadline.getTime() < (new Date()).getTime()) {
                                     synchronized(lineLock) {
                                         // The stop flag is checked only between readLine calls, so
-                                        // a reader blocked in readLine stays blocked until another
-                                        // line or end of stream arrives.
+                                        // the logcat process is ended to release a reader blocked
+                                        // in readLine.
                                         stopRequested = true;
+                                        if (runningProcess[0] != null) {
+                                            runningProcess[0].destroy();
+                                        }
                                     }
                                     break;
                                 }
