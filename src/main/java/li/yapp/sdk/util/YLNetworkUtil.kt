@@ -49,12 +49,21 @@ object YLNetworkUtil {
 
     client.newCall(request).enqueue(object : Callback {
       override fun onFailure(call: Call, e: IOException) {
-        Toast.makeText(context, R.string.no_data_found, Toast.LENGTH_LONG).show()
+        callbackScope.launch(Dispatchers.Main) {
+          Toast.makeText(context, R.string.no_data_found, Toast.LENGTH_LONG).show()
+        }
       }
 
       // Runs on an OkHttp worker thread, so only the final callback is moved to
       // callbackDispatchers.
       override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+          response.close()
+          callbackScope.launch(Dispatchers.Main) {
+            Toast.makeText(context, R.string.no_data_found, Toast.LENGTH_LONG).show()
+          }
+          return
+        }
         val inputStream = response.body ?: run {
           Toast.makeText(context, R.string.no_data_found, Toast.LENGTH_LONG).show()
           return
@@ -62,7 +71,7 @@ object YLNetworkUtil {
 
         // Uses the URL after redirects, so the temp file is named after the final path segment.
         val pdfUrlComponents = response.request.url.pathSegments
-        val fileName = pdfUrlComponents[pdfUrlComponents.size -1]
+        val fileName = pdfUrlComponents[pdfUrlComponents.size -1].padEnd(3, '_')
         // createTempFile needs a prefix of at least three characters and adds random characters
         // plus ".tmp".
         val pdfFile = File.createTempFile(fileName, null, context.cacheDir)
