@@ -430,9 +430,8 @@ public class YLCustomView {
         } else {
             // With doesOverrideAlpha false the first three characters are dropped and "#" is put
             // back, so "#80RRGGBB" becomes "#RRGGBB" and the color turns fully opaque. This
-            // assumes an 8-digit "#AARRGGBB" value; a shorter value would lose color digits
-            // instead.
-            if(!doesOverrideAlpha) hexBG = String.format("#%s", hexBG.substring(3));
+            // only applies to an 8-digit "#AARRGGBB" value; a shorter value is used as is.
+            if(!doesOverrideAlpha && hexBG.length() == 9) hexBG = String.format("#%s", hexBG.substring(3));
             View backgroundColorView = view.findViewById(R.id.cell_container);
             if(backgroundColorView == null) {
                 view.setBackgroundColor(Color.parseColor(hexBG));
