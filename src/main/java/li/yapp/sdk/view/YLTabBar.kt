@@ -216,7 +216,9 @@ class YLTabBar(private val activity: FragmentActivity) {
 
         (activity as? YLMainActivity)?.setTabBarVisibility(if (tabItems.size > 1) View.VISIBLE else View.GONE)
         // With a single tab the bar is hidden but tab 0 is still selected and shown.
-        selectTab(0, true)
+        if (tabItems.isNotEmpty()) {
+            selectTab(0, true)
+        }
     }
 
     val tabBarHeight: Float
