@@ -66,14 +66,16 @@ open class YLFragmentBaseActivity : Hilt_YLFragmentBaseActivity() {
 
         fragment.arguments = bundle
 
-        supportFragmentManager
-                .beginTransaction()
-                .apply {
-                    replace(R.id.content, fragment)
-                    setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    setReorderingAllowed(true)
-                    commit()
-                }
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .apply {
+                        replace(R.id.content, fragment)
+                        setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        setReorderingAllowed(true)
+                        commit()
+                    }
+        }
     }
 
     /**
