@@ -278,7 +278,7 @@ class YLMainActivity : Hilt_YLMainActivity() {
 
         //  musicPlayerContainerからFragmentを削除する
         supportFragmentManager.findFragmentById(R.id.music_player_container)?.let{
-            supportFragmentManager.beginTransaction().remove(it).commit()
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
 
         musicFragment = null
