@@ -21,7 +21,13 @@ class DrawableStartTarget(
     private val height: Float?
 ) : CustomTarget<Bitmap>() {
 
+    // Glide restarts a failed request when the screen starts again, so the continuation is
+    // resumed only by the first result.
+    private var resumed = false
+
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        if (resumed) return
+        resumed = true
 
         val resources : Resources = view.context.resources
 
@@ -58,6 +64,13 @@ class DrawableStartTarget(
 
     override fun onLoadCleared(placeholder: Drawable?) {
 
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        // Resume with an empty drawable so the caller does not wait forever.
+        if (resumed) return
+        resumed = true
+        continuation.resume(BitmapDrawable(view.context.resources, null as Bitmap?))
     }
 
 }
