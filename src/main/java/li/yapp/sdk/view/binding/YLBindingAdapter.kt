@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Adapter
 import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -87,10 +88,12 @@ fun View.setBackgroundColorInt(color: Int) {
 
 fun RecyclerView.setCarouselPaging(isPaging: Boolean) {
     if (isPaging) {
-        // A new snap helper is attached on each call with true; false does not detach one attached
-        // earlier.
-        val snapHelper = YLLinearSnapHelper()
-        snapHelper.attachToRecyclerView(this)
+        // A new snap helper is attached on a call with true only when no fling listener is set;
+        // false does not detach one attached earlier.
+        if (onFlingListener == null) {
+            val snapHelper = YLLinearSnapHelper()
+            snapHelper.attachToRecyclerView(this)
+        }
     }
 }
 
@@ -211,7 +214,7 @@ fun <T : Adapter> AdapterView<T>.itemSelectedListener (itemSelectedListener: Ada
 
 @BindingAdapter("li:onItemClickListener")
 fun EditText.setOnItemClickListener(listener: AdapterView.OnItemClickListener?) {
-    setOnItemClickListener(listener)
+    (this as? AutoCompleteTextView)?.setOnItemClickListener(listener)
 }
 
 @BindingAdapter("li:onRefreshListener")
