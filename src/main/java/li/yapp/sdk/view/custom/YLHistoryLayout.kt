@@ -51,18 +51,18 @@ class YLHistoryLayout : ViewGroup {
                     val childWidth = child.measuredWidth
                     val childHeight = child.measuredHeight
 
-                    if (childHeight > maxHeight) {
-                        maxHeight = childHeight
-                    }
-
                     // A child wider than the whole row still goes on a row by itself at x = 0, and
                     // it overflows to the right.
                     if (xpos + childWidth > width) {
                         xpos = 0
-                        // The row advance uses maxHeight, which already includes the current
-                        // child. For example, rows of 40 and 30 with minMargin 8 put the second
+                        // The row advance uses maxHeight, the tallest child of the previous
+                        // row. For example, rows of 40 and 30 with minMargin 8 put the second
                         // row at y = 48.
                         ypos += maxHeight + this.minMargin
+                        maxHeight = childHeight
+                    }
+
+                    if (childHeight > maxHeight) {
                         maxHeight = childHeight
                     }
 
@@ -111,17 +111,15 @@ class YLHistoryLayout : ViewGroup {
                     val childWidth = child.measuredWidth
                     val childHeight = child.measuredHeight
 
-                    if (childHeight > maxHeight) {
-                        maxHeight = childHeight
-                    }
-
-                    // Unlike onLayout, maxHeight is not reset to childHeight here. A tall first
-                    // row therefore inflates every later row's height, so the measured height can
-                    // exceed the laid-out height.
+                    // As in onLayout, maxHeight is reset to childHeight when a new row starts.
                     if (xpos + childWidth > width) {
                         xpos = 0
                         ypos += maxHeight + this.minMargin
+                        maxHeight = childHeight
+                    }
 
+                    if (childHeight > maxHeight) {
+                        maxHeight = childHeight
                     }
 
                     // 次の子ビューの位置のためにxposをインクリメントする
