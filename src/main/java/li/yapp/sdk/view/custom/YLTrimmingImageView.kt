@@ -341,9 +341,8 @@ class YLTrimmingImageView : AppCompatImageView {
                         dragGestureDetector.activeIndex = 0
                     }
                     MotionEvent.ACTION_POINTER_DOWN -> {
-                        // Pointer id here is taken from actionIndex shifted right by 8 and used
-                        // both as the map key and as a pointer index.
-                        val pointerId = actionIndex shr 8
+                        // The pointer index is used both as the map key and as a pointer index.
+                        val pointerId = actionIndex
                         val pointerX = event.getX(pointerId)
                         val pointerY = event.getY(pointerId)
                         val point = dragGestureDetector.touchPoints[pointerId]
@@ -367,7 +366,7 @@ class YLTrimmingImageView : AppCompatImageView {
                         }
                     }
                     MotionEvent.ACTION_POINTER_UP -> {
-                        val pointerId = actionIndex shr 8
+                        val pointerId = actionIndex
                         if (dragGestureDetector.activeIndex == pointerId) {
                             dragGestureDetector.touchPoints.remove(pointerId) // Remove pointer
                             // Loop runs over 0 until the map size, so only keys below that count
