@@ -160,10 +160,9 @@ class YLShareMenuDialog : DialogFragment() {
                                     // ignore the stream.
                                     intent.type = mimeType
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                                    // This assignment replaces all earlier flags, including the
-                                    // read grant added just above, so the order of these two lines
-                                    // decides which flags survive.
-                                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                    // This adds to the earlier flags, so the read grant added just
+                                    // above is kept alongside the new-task flag.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     intent.putExtra(Intent.EXTRA_STREAM, imageUri)
                                     context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_menu_title)))
 
