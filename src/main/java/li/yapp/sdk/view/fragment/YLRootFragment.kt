@@ -403,6 +403,7 @@ open class YLRootFragment() : YLFragment(), YLFragmentInFragment, FragmentManage
         isRedirected = true
 
         loadTabItems()
+        tabBarLayout?.removeAllViews()
         buildTabs()
         showTab(selectedTabIndex, true)
     }
