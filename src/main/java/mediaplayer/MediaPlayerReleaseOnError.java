@@ -10,7 +10,11 @@ public final class MediaPlayerReleaseOnError implements MediaPlayer.OnErrorListe
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        mediaPlayer.stop();
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException ignored) {
+            // stop() is not valid in the Error state; reset() below still applies.
+        }
         mediaPlayer.reset();
         mediaPlayer.release();
         // Returning true marks the error handled, so no completion callback follows.
