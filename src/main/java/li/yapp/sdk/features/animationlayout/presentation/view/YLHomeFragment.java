@@ -92,7 +92,7 @@ public class YLHomeFragment extends YLBaseFragment implements YLHomeThumbnailFra
                                 // Only the URI fragment is compared. For example,
                                 // "...#!/home?animation" gives "!/home?animation".
                                 String scheme = Uri.parse(c._scheme).getFragment();
-                                if (scheme.equals("!/home?animation")) {
+                                if ("!/home?animation".equals(scheme)) {
                                     if (term.equals("horizontalstripe")) {
                                         f = new YLHomeHorizontalFragment();
                                     } else if (term.equals("fade")) {
@@ -111,7 +111,7 @@ public class YLHomeFragment extends YLBaseFragment implements YLHomeThumbnailFra
                                         f = new YLHomeVerticalFragment();
                                     }
                                 }
-                                if (scheme.equals("!/home?style")) {
+                                if ("!/home?style".equals(scheme)) {
                                     // The style term must be a decimal integer.
                                     style = Integer.parseInt(term);
                                 }
