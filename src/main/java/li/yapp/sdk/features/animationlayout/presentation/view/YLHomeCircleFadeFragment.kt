@@ -93,7 +93,7 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
 
     inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            val entry = feed.entry[currentIndex]
+            val entry = feed.entry.getOrNull(currentIndex) ?: return false
             val link = entry.link?.getOrNull(0)?._href ?: return false
             if(link.isEmpty()) return false
             YLRouter.redirectToActivity(activity, entry).let{
@@ -131,7 +131,7 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
         scope.launch {
             for (i in 0 until entryCount) {
                 bitmaps[i] = try {
-                    YLGlideSupport.with(requireActivity()).getBitmap(feed.entry[i].content._src)
+                    YLGlideSupport.with(activity ?: return@launch).getBitmap(feed.entry[i].content._src)
                 } catch (e: ExecutionException) {
                     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
                 } catch (e: InterruptedException) {
