@@ -260,7 +260,7 @@ class YLHomeMosaicFragment : YLBaseFragment() {
 
     inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: android.view.MotionEvent): Boolean {
-            val entry = feed.entry[index] as YLCommonEntry
+            val entry = (feed.entry.getOrNull(index) ?: return false) as YLCommonEntry
             // Only an entry whose first link has a non-empty href opens anything, and routing
             // errors appear in a snackbar.
             if (entry.link != null && !entry.link.firstOrNull()?._href.isNullOrEmpty()) {
