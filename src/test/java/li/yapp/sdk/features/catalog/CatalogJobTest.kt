@@ -2,6 +2,7 @@ package li.yapp.sdk.features.catalog
 
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -15,5 +16,15 @@ class CatalogJobTest : AppJobTest() {
 
         app.run("tap Product 2; waitfor Buy; tapid toolbar_info_button")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Product 2", "4,000 yen", "About product 2.", "Buy")))
+    }
+
+    @Test
+    fun aTapOnTheProductHidesItsBarsAndASecondTapShowsThemAgain() {
+        val app = AppDriver().signIn("catalog@example.com", "secret1").start()
+        app.run("tap More; waitfor Catalog; tap Catalog; waitfor List; tap List; waitfor Product 3; tap Product 2; waitfor Buy")
+        app.run("tapid image_view; wait 1000")
+        assertFalse(app.texts().toString(), "Buy" in app.texts())
+        app.run("tapid image_view; wait 1000")
+        assertTrue(app.texts().toString(), "Buy" in app.texts())
     }
 }
