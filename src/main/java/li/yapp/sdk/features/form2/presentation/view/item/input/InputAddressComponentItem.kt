@@ -70,6 +70,9 @@ class InputAddressComponentItem(
         val context = viewBinding.root.context
         val inflater = LayoutInflater.from(context)
         val margin = context.resources.getDimensionPixelSize(R.dimen.form2_input_address_field_horizontal_margin)
+        // A recycled row still holds the fields of its last bind; they are built again below.
+        viewBinding.standardField.removeAllViews()
+        (viewBinding.root as? LinearLayout)?.let { it.removeViews(1, it.childCount - 1) }
 
         // 郵便番号をセットする
         val zipCodeLayoutParams = LinearLayout.LayoutParams(
