@@ -1,5 +1,6 @@
 package li.yapp.sdk.features.ebook
 
+import android.view.View
 import android.webkit.WebView
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
@@ -20,6 +21,8 @@ class BookJobTest : AppJobTest() {
         val app = AppDriver().signIn("book@example.com", "secret1").start()
         app.run("tap More; tap Books; wait 2000; tap Book 1; wait 2000; tap Read; wait 3000")
         assertEquals(3, (app.top as YLBookReaderActivity).viewModel.pageCount)
+        // a book with a buy link but no recommended book shows no recommendation
+        assertEquals(View.GONE, (app.top as YLBookReaderActivity).binding.recommendImage.visibility)
 
         app.run("back; back; tap Book 2; wait 2000; tap Read; wait 2000")
         val pdf = (app.top as YLPdfReaderActivity).findViewById<WebView>(R.id.web_view)
