@@ -4,7 +4,11 @@ import li.yapp.sdk.features.shop.domain.entity.YLShopCell
 import li.yapp.sdk.features.shop.domain.entity.YLShopListCell
 import li.yapp.sdk.features.shop.domain.entity.YLShopSectionCell
 import li.yapp.sdk.features.shop.domain.usecase.YLShopListUseCase
+import li.yapp.sdk.features.shop.domain.usecase.YLShopMapUseCase
 import li.yapp.sdk.features.shop.presentation.viewmodel.YLShopListViewModel
+import li.yapp.sdk.features.shop.presentation.viewmodel.YLShopMapViewModel
+import com.google.android.gms.maps.model.LatLng
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +51,14 @@ class ShopSearchListTest {
         assertEquals(listOf("お気に入り店舗", "s3", "東京都", "s3"), viewModel.rows())
         viewModel.filter("naka")
         assertEquals(listOf("近くの店舗", "s2", "神奈川県", "s2"), viewModel.rows())
+    }
+
+    @Test
+    fun theMapTakesShopsWithoutALocationNextToTheCurrentLocation() {
+        // the first cell is the current location; the one shop has no location, so there are no bounds to fit
+        val viewModel = YLShopMapViewModel(YLShopMapUseCase())
+        viewModel.setCells(listOf(YLShopCell(id = "here", latLng = LatLng(35.68, 139.76)), YLShopCell(id = "s1", name = "Central shop")))
+        assertNull(viewModel.initialBounds)
+        assertEquals(2, viewModel.cells.value!!.size)
     }
 }
