@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import java.util.IllegalFormatException
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -379,14 +380,14 @@ class YLValviLiaSearchViewModel(
     }
 
     private fun updatePriceInfo() {
-        // Formats with grouping separators using the default locale, so 1234567 becomes
-        // "1,234,567". A null price becomes an empty field.
+        // Formats with "," grouping separators (Locale.US), so 1234567 becomes "1,234,567", the
+        // form the price field strips again. A null price becomes an empty field.
         val getPriceString: (Long?) -> String = { price: Long? ->
             if (price == null) {
                 ""
             } else {
                 try {
-                    String.format("%,d", price)
+                    String.format(Locale.US, "%,d", price)
                 } catch (e: IllegalFormatException) {
                     ""
                 }
