@@ -1,6 +1,9 @@
 package li.yapp.sdk.features.valvilia
 
 import android.os.Parcel
+import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import li.yapp.sdk.features.valvilia.data.api.AppearanceInfo
 import li.yapp.sdk.features.valvilia.data.api.AppearanceResponse
@@ -17,14 +20,18 @@ import li.yapp.sdk.features.valvilia.data.api.mapper.appearance.SearchViewAppear
 import li.yapp.sdk.features.valvilia.data.api.mapper.appearance.TextAppearanceMapper
 import li.yapp.sdk.features.valvilia.domain.entity.SearchInfo
 import li.yapp.sdk.features.valvilia.domain.entity.SearchParam
+import li.yapp.sdk.features.valvilia.domain.entity.appearance.SearchViewAppearance
+import li.yapp.sdk.features.valvilia.domain.entity.components.SearchPriceInfo
 import li.yapp.sdk.features.valvilia.domain.entity.components.SearchDrillDownInfo
 import li.yapp.sdk.features.valvilia.domain.entity.constants.SearchDrillDownParameterType
+import li.yapp.sdk.features.valvilia.presentation.view.item.SearchPriceItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ValviLiaSearchFormTest {
@@ -68,6 +75,27 @@ class ValviLiaSearchFormTest {
         val childItems = ChildQueryParamsMapper().mapToEntity(gson.fromJson(CHILD_QUERY_PARAMS, ChildQueryParamsResponse::class.java))
         assertEquals(listOf(SearchDrillDownInfo.ListItem("s1", "", "S")), childItems[SearchDrillDownParameterType.SIZE])
         assertEquals(listOf(SearchDrillDownInfo.ListItem("c1", "https://example.test/red.png", "赤")), childItems[SearchDrillDownParameterType.COLOR])
+    }
+
+    @Test
+    fun aPriceLeftOnAGermanDeviceIsGroupedWithTheCommaThatTheFieldStripsAgain() {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val price = SearchViewAppearance.SearchParameterComponent.Price(priceCornerRadius = 0f)
+            val item = SearchPriceItem(ProcessLifecycleOwner.get(), SearchPriceInfo(appearance = price), {}, {}, {})
+            item.minPrice.value = "1234"
+            var reported = ""
+            // the field loses focus: its text is grouped for display and reported without grouping
+            SearchPriceItem::class.java.getDeclaredMethod(
+                "formatPriceField", EditText::class.java, MutableLiveData::class.java, Boolean::class.javaPrimitiveType, Function1::class.java
+            ).apply { isAccessible = true }
+                .invoke(item, EditText(RuntimeEnvironment.getApplication()), item.minPrice, false, { s: String -> reported = s })
+            assertEquals("1,234", item.minPrice.value)
+            assertEquals("1234", reported)
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 
     private companion object {
