@@ -3,6 +3,7 @@ package li.yapp.sdk.fragment
 import android.graphics.Rect
 import li.yapp.sdk.AppDriver
 import li.yapp.sdk.AppJobTest
+import li.yapp.sdk.model.gson.YLCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,5 +25,12 @@ class ScrollMenuJobTest : AppJobTest() {
             // on screen: a page left beside another or dropped from the pager shows nothing there
             assertTrue(menu.frontFragments.single().requireView().getGlobalVisibleRect(Rect()))
         }
+    }
+
+    @Test
+    fun aCategoryWithoutAUriFragmentIsSkippedInTheMenuConfig() {
+        val plain = YLCategory().apply { _scheme = "https://example.com/tag"; _term = "news" }
+        val height = YLCategory().apply { _scheme = "https://example.com/#!/scrollmenu?height"; _term = "40" }
+        assertEquals(mapOf("height" to "40"), YLScrollMenuFragment().getCategoryConfig(listOf(plain, height)))
     }
 }
