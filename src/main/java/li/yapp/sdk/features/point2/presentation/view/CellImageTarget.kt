@@ -31,7 +31,7 @@ internal class CellImageTarget(
         val temp = Bitmap.createScaledBitmap(
             resource,
             layout.width,
-            layout.width * resource.height / resource.width,
+            (layout.width * resource.height / resource.width).coerceAtLeast(1),
             false
         )
 
