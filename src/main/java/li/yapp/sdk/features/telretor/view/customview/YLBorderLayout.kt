@@ -245,7 +245,7 @@ internal class YLBorderLayout : FrameLayout {
             } else {
                 // The image is scaled to the view width with its aspect ratio kept. For example, a
                 // 200x100 bitmap in a 400-wide view becomes 400x200.
-                val resizedBitmapHeight = bmp.height * width / bmp.width
+                val resizedBitmapHeight = (bmp.height * width / bmp.width).coerceAtLeast(1)
                 val resizedBitmap = Bitmap.createScaledBitmap(
                     bmp,
                     width,
