@@ -43,11 +43,11 @@ class DrawableStartTarget(
             // width 50 gives 50x25. Integer division truncates.
             if(width != null && (resource.width > resource.height || height == null)){
                 scaledWidth = width.toInt()
-                scaledHeight = scaledWidth * resource.height / resource.width
+                scaledHeight = (scaledWidth * resource.height / resource.width).coerceAtLeast(1)
             } else if(height != null) {
                 // Portrait or square images scale by height: 100x200 with height 40 gives 20x40.
                 scaledHeight = height.toInt()
-                scaledWidth = scaledHeight * resource.width / resource.height
+                scaledWidth = (scaledHeight * resource.width / resource.height).coerceAtLeast(1)
             } else {
                 scaledWidth = 1
                 scaledHeight = 1
