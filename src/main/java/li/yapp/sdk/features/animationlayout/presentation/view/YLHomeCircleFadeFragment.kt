@@ -295,10 +295,10 @@ class YLHomeCircleFadeFragment : YLBaseFragment() {
         if (srcAspect > viewAspect) {
             // the image is wider than the view
             computedWidth = view.width
-            computedHeight = (src.height * view.width.toFloat() / src.width).toInt()
+            computedHeight = (src.height * view.width.toFloat() / src.width).toInt().coerceAtLeast(1)
         } else {
             // the view is wider than the image
-            computedWidth = (src.width * view.height.toFloat() / src.height).toInt()
+            computedWidth = (src.width * view.height.toFloat() / src.height).toInt().coerceAtLeast(1)
             computedHeight = view.height
         }
         return Bitmap.createScaledBitmap(src, computedWidth, computedHeight, true)
