@@ -21,7 +21,13 @@ class DrawableStartTarget(
     private val height: Float?
 ) : CustomTarget<Bitmap>() {
 
+    // Glide restarts a failed request when the screen starts again, so the continuation is
+    // resumed only by the first result.
+    private var resumed = false
+
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        if (resumed) return
+        resumed = true
 
         val resources : Resources = view.context.resources
 
@@ -37,11 +43,11 @@ class DrawableStartTarget(
             // width 50 gives 50x25. Integer division truncates.
             if(width != null && (resource.width > resource.height || height == null)){
                 scaledWidth = width.toInt()
-                scaledHeight = scaledWidth * resource.height / resource.width
+                scaledHeight = (scaledWidth * resource.height / resource.width).coerceAtLeast(1)
             } else if(height != null) {
                 // Portrait or square images scale by height: 100x200 with height 40 gives 20x40.
                 scaledHeight = height.toInt()
-                scaledWidth = scaledHeight * resource.width / resource.height
+                scaledWidth = (scaledHeight * resource.width / resource.height).coerceAtLeast(1)
             } else {
                 scaledWidth = 1
                 scaledHeight = 1
@@ -58,6 +64,13 @@ class DrawableStartTarget(
 
     override fun onLoadCleared(placeholder: Drawable?) {
 
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        // Resume with an empty drawable so the caller does not wait forever.
+        if (resumed) return
+        resumed = true
+        continuation.resume(BitmapDrawable(view.context.resources, null as Bitmap?))
     }
 
 }

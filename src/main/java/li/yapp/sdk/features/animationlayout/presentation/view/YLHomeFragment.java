@@ -61,7 +61,7 @@ public class YLHomeFragment extends YLBaseFragment implements YLHomeThumbnailFra
         final YLHomeJSON.Entry entry = entries.get(position);
         final List<YLLink> links = entry.link;
         // Only the first link's href decides. An entry without one ignores the tap.
-        if (links == null || (links.get(defaultIndex))._href == null || (links.get(defaultIndex))._href.isEmpty()){
+        if (links == null || links.isEmpty() || (links.get(defaultIndex))._href == null || (links.get(defaultIndex))._href.isEmpty()){
             return;
         }
         YLRouterRedirectResult redirectResult = YLRouter.redirectToActivity(this, entry);
@@ -92,7 +92,7 @@ public class YLHomeFragment extends YLBaseFragment implements YLHomeThumbnailFra
                                 // Only the URI fragment is compared. For example,
                                 // "...#!/home?animation" gives "!/home?animation".
                                 String scheme = Uri.parse(c._scheme).getFragment();
-                                if (scheme.equals("!/home?animation")) {
+                                if ("!/home?animation".equals(scheme)) {
                                     if (term.equals("horizontalstripe")) {
                                         f = new YLHomeHorizontalFragment();
                                     } else if (term.equals("fade")) {
@@ -111,7 +111,7 @@ public class YLHomeFragment extends YLBaseFragment implements YLHomeThumbnailFra
                                         f = new YLHomeVerticalFragment();
                                     }
                                 }
-                                if (scheme.equals("!/home?style")) {
+                                if ("!/home?style".equals(scheme)) {
                                     // The style term must be a decimal integer.
                                     style = Integer.parseInt(term);
                                 }

@@ -149,12 +149,12 @@ internal class YLBorderLayout : FrameLayout {
 
 
     fun setBorder(start: Int, top: Int, end: Int, bottom: Int, color: Int) {
-        // The color alone does not trigger an update. A call that only changes the color is
-        // ignored, and the new color is not stored.
+        // A change to any width or to the color triggers an update.
         if (borderStart != start ||
             borderTop != top ||
             borderEnd != end ||
-            borderBottom != bottom
+            borderBottom != bottom ||
+            borderColor != color
         ) {
             borderStart = start
             borderTop = top
@@ -245,7 +245,7 @@ internal class YLBorderLayout : FrameLayout {
             } else {
                 // The image is scaled to the view width with its aspect ratio kept. For example, a
                 // 200x100 bitmap in a 400-wide view becomes 400x200.
-                val resizedBitmapHeight = bmp.height * width / bmp.width
+                val resizedBitmapHeight = (bmp.height * width / bmp.width).coerceAtLeast(1)
                 val resizedBitmap = Bitmap.createScaledBitmap(
                     bmp,
                     width,

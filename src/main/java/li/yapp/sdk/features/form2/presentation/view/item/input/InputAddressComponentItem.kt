@@ -17,6 +17,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -69,6 +70,9 @@ class InputAddressComponentItem(
         val context = viewBinding.root.context
         val inflater = LayoutInflater.from(context)
         val margin = context.resources.getDimensionPixelSize(R.dimen.form2_input_address_field_horizontal_margin)
+        // A recycled row still holds the fields of its last bind; they are built again below.
+        viewBinding.standardField.removeAllViews()
+        (viewBinding.root as? LinearLayout)?.let { it.removeViews(1, it.childCount - 1) }
 
         // 郵便番号をセットする
         val zipCodeLayoutParams = LinearLayout.LayoutParams(
@@ -305,14 +309,14 @@ class InputAddressComponentItem(
 
     override fun onViewDetachedFromWindow(viewHolder: GroupieViewHolder<ItemForm2InputAddressComponentBinding>) {
         super.onViewDetachedFromWindow(viewHolder)
-        // The job is created once per item and is never replaced, so after a detach any later
-        // launch in autoFill is cancelled at once and auto-fill stops working for this item.
-        job.cancel()
+        // The job is created once per item and is never replaced, so only the running auto-fill
+        // is cancelled here and later launches in autoFill still run.
+        job.cancelChildren()
     }
 
     override fun unbind(viewHolder: GroupieViewHolder<ItemForm2InputAddressComponentBinding>) {
         super.unbind(viewHolder)
-        job.cancel()
+        job.cancelChildren()
     }
 
 }
