@@ -7,12 +7,16 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import li.yapp.sdk.model.gson.YLContent;
 
@@ -46,9 +50,9 @@ public class YLCustomImageView extends FrameLayout {
      */
     public void load(String url, int imageColor, int selectedImageColor, YLContent.Filter filter, Runnable onLoaded) {
         Glide.with(getContext()).asBitmap().load(url)
-                .into(new YLCustomImageView$1(this, filter, imageColor, (ImageView) getChildAt(0), onLoaded));
+                .into(new LayerTarget(this, filter, imageColor, (ImageView) getChildAt(0), onLoaded));
         Glide.with(getContext()).asBitmap().load(url)
-                .into(new YLCustomImageView$1(this, filter, selectedImageColor, (ImageView) getChildAt(1), null));
+                .into(new LayerTarget(this, filter, selectedImageColor, (ImageView) getChildAt(1), null));
     }
 
     /** The bitmap drawn in the colour over its own shape; colour 0 leaves it as it is. */
@@ -62,5 +66,48 @@ public class YLCustomImageView extends FrameLayout {
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return result;
+    }
+
+    static class LayerTarget extends CustomTarget {
+        public final ImageView imageView;
+        public final int color;
+        public final Runnable onLoaded;
+        public final YLContent.Filter filter;
+        public final YLCustomImageView outerView;
+
+        LayerTarget(YLCustomImageView outerView, YLContent.Filter filter, int color, ImageView imageView,
+                Runnable onLoaded) {
+            this.outerView = outerView;
+            this.filter = filter;
+            this.color = color;
+            this.imageView = imageView;
+            this.onLoaded = onLoaded;
+        }
+
+        @Override
+        public void onResourceReady(Object resource, Transition transition) {
+            Bitmap originalBitmap = (Bitmap) resource;
+            Bitmap filteredBitmap;
+            // The NONE filter passes colour 0 and every other filter passes the stored colour.
+            if (filter == YLContent.Filter.NONE) {
+                filteredBitmap = YLCustomImageView.applyFilter(outerView, originalBitmap, 0);
+            } else {
+                filteredBitmap = YLCustomImageView.applyFilter(outerView, originalBitmap, color);
+            }
+
+            imageView.setImageBitmap(filteredBitmap);
+
+            if (onLoaded != null) {
+                // The Handler binds to the current thread's Looper, and onLoaded runs 100 ms after the
+                // bitmap is set.
+                Handler handler = new Handler();
+                handler.postDelayed(onLoaded, 100);
+            }
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
+
+        }
     }
 }
