@@ -18,7 +18,6 @@ import li.yapp.sdk.features.catalog.presentation.view.YLProductDetailVerticalFra
 import li.yapp.sdk.features.valvilia.domain.entity.components.QueryParamInfo
 import li.yapp.sdk.features.valvilia.presentation.model.YLValviLiaCategoryParentCell
 import li.yapp.sdk.features.valvilia.presentation.view.YLValviLiaListFragment
-import li.yapp.sdk.features.valvilia.presentation.view.`YLValviLiaListFragment$onViewCreated$1$1`
 import li.yapp.sdk.features.valvilia.presentation.viewmodel.YLValviLiaCategoryChildViewModel
 import li.yapp.sdk.features.photoframe.presentation.view.YLPhotoFrameFragment
 import li.yapp.sdk.features.point2.presentation.view.YLPointCardFragment
@@ -64,7 +63,7 @@ class InitialPageScroller : Runnable {
     constructor(fragment: YLValviLiaListFragment, cells: List<*>) : this(17, fragment, cells)
     constructor(
         fragment: YLValviLiaListFragment,
-        scrollListener: `YLValviLiaListFragment$onViewCreated$1$1`
+        scrollListener: YLValviLiaListFragment.ListScrollListener
     ) : this(18, fragment, scrollListener)
 
     constructor(
@@ -148,7 +147,7 @@ class InitialPageScroller : Runnable {
             }
             18 -> {
                 val fragment = target as YLValviLiaListFragment
-                val scrollListener = payload as `YLValviLiaListFragment$onViewCreated$1$1`
+                val scrollListener = payload as YLValviLiaListFragment.ListScrollListener
                 fragment.binding.upwardsArrow.visibility = View.GONE
                 // The arrow is hidden at once and the listener is told it is no longer fading out.
                 scrollListener.setFadingOut(false)

@@ -80,12 +80,6 @@ import li.yapp.sdk.view.activity.launchFullScreenFragmentActivity
 import li.yapp.sdk.view.activity.YLMainActivity
 import li.yapp.sdk.view.fragment.YLRootFragment
 
-/**
- * The name by which the arrow's fade-out end action (app.dispatch3.InitialPageScroller) knows the
- * list's scroll listener.
- */
-typealias `YLValviLiaListFragment$onViewCreated$1$1` = YLValviLiaListFragment.ListScrollListener
-
 @AndroidEntryPoint
 class YLValviLiaListFragment :
     Hilt_YLValviLiaListFragment(),
