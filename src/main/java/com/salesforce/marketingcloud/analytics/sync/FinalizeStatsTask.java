@@ -19,16 +19,16 @@ import org.json.JSONException;
 // Marks pending device stats as ready to send, then hands off to SyncStatsTask.
 public class FinalizeStatsTask extends AsyncTask {
 
-    public final StatsSyncer outer$;
+    public final StatsSyncer statsSyncer;
 
     public FinalizeStatsTask(StatsSyncer statsSyncer, String name, Object... data) {
         super(name, data);
-        outer$ = statsSyncer;
+        this.statsSyncer = statsSyncer;
     }
 
     @Override public void performTask() {
-        AnalyticsStorage storage = outer$.component.getAnalyticsStorage();
-        QueryCriteria queryCriteria = outer$.component.queryCriteria;
+        AnalyticsStorage storage = statsSyncer.component.getAnalyticsStorage();
+        QueryCriteria queryCriteria = statsSyncer.component.queryCriteria;
         BaseStorage baseStorage = (SqlAnalyticsStorage) storage;
         List<NetworkReloadListener> stats = Collections.emptyList();
         // Only rows not yet marked ready are read, so stats finalized on an earlier run are not
@@ -75,6 +75,6 @@ public class FinalizeStatsTask extends AsyncTask {
 
         // The send task is queued even when nothing was finalized, so stats finalized on earlier
         // runs are still sent.
-        outer$.threadPool.executor.execute(new SyncStatsTask(outer$, "send_stats"));
+        statsSyncer.threadPool.executor.execute(new SyncStatsTask(statsSyncer, "send_stats"));
     }
 }

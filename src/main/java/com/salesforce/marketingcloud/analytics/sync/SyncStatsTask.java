@@ -26,16 +26,16 @@ import org.json.JSONObject;
 // Sends device stats that are ready and not yet in transit, marking them as in transit.
 public class SyncStatsTask extends AsyncTask {
 
-    public final StatsSyncer outer$;
+    public final StatsSyncer statsSyncer;
 
     public SyncStatsTask(StatsSyncer statsSyncer, String name, Object... data) {
         super(name, data);
-        outer$ = statsSyncer;
+        this.statsSyncer = statsSyncer;
     }
 
     @Override public void performTask() {
-        AnalyticsStorage storage = outer$.component.getAnalyticsStorage();
-        QueryCriteria queryCriteria = outer$.component.queryCriteria;
+        AnalyticsStorage storage = statsSyncer.component.getAnalyticsStorage();
+        QueryCriteria queryCriteria = statsSyncer.component.queryCriteria;
         BaseStorage baseStorage = (SqlAnalyticsStorage) storage;
         List<NetworkReloadListener> stats = Collections.emptyList();
         // Selecting the ready rows and marking them in transit happen in one transaction, so
@@ -75,8 +75,8 @@ public class SyncStatsTask extends AsyncTask {
         if (!stats.isEmpty()) {
             try {
                 JSONObject analytics = new JSONObject();
-                analytics.put("applicationId", outer$.appInfo.getApplicationId());
-                analytics.put("deviceId", outer$.deviceId);
+                analytics.put("applicationId", statsSyncer.appInfo.getApplicationId());
+                analytics.put("deviceId", statsSyncer.deviceId);
 
                 // The payload root holds the list of nodes.
                 JSONArray nodes = new JSONArray();
@@ -93,16 +93,16 @@ public class SyncStatsTask extends AsyncTask {
                 rootNode.put("name", "event");
 
                 // One request is sent per group of items.
-                Map<String, JSONArray> sendableStats = outer$.groupStats(stats);
+                Map<String, JSONArray> sendableStats = statsSyncer.groupStats(stats);
                 for (Map.Entry<String, JSONArray> sendable : sendableStats.entrySet()) {
                     // "items" is replaced for each group, so every request carries only that
                     // group's items. The payload is serialized right after, before the next group
                     // overwrites it.
                     rootNode.put("items", sendable.getValue());
 
-                    RequestQueue requestQueue = outer$.requestQueue;
-                    Request2 request = RequestType.DEVICE_STATS.newRequest(outer$.appInfo,
-                        outer$.component.config, analytics.toString());
+                    RequestQueue requestQueue = statsSyncer.requestQueue;
+                    Request2 request = RequestType.DEVICE_STATS.newRequest(statsSyncer.appInfo,
+                        statsSyncer.component.config, analytics.toString());
                     // The request is tagged with the group key, so it can be linked back to its
                     // group.
                     request.tag = sendable.getKey();
@@ -114,7 +114,7 @@ public class SyncStatsTask extends AsyncTask {
         } else {
             // When nothing was ready to send, the DEVICE_STATS tracker is reset instead of a
             // request being queued.
-            outer$.statsTracker.reset(
+            statsSyncer.statsTracker.reset(
                 Jobs.Type.DEVICE_STATS);
         }
     }
