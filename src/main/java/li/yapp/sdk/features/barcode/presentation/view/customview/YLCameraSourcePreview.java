@@ -34,7 +34,7 @@ public class YLCameraSourcePreview extends ViewGroup {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         }
     };
     public boolean startRequested = false;
@@ -43,9 +43,8 @@ public class YLCameraSourcePreview extends ViewGroup {
 
     public YLCameraSourcePreview(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        SurfaceView surfaceView = new SurfaceView(context);
-        this.surfaceView = surfaceView;
-        surfaceView.getHolder().addCallback(this.surfaceCallback);
+        this.surfaceView = new SurfaceView(context);
+        this.surfaceView.getHolder().addCallback(this.surfaceCallback);
         addView(this.surfaceView);
     }
 
@@ -62,9 +61,8 @@ public class YLCameraSourcePreview extends ViewGroup {
     }
 
     public void stop() {
-        CameraSource cameraSource = this.cameraSource;
-        if (cameraSource != null) {
-            cameraSource.stop();
+        if (this.cameraSource != null) {
+            this.cameraSource.stop();
         }
     }
 
@@ -72,9 +70,8 @@ public class YLCameraSourcePreview extends ViewGroup {
      * Unlike stop(), this frees the source and forgets it, so a new one must be passed to start().
      */
     public void release() {
-        CameraSource cameraSource = this.cameraSource;
-        if (cameraSource != null) {
-            cameraSource.release();
+        if (this.cameraSource != null) {
+            this.cameraSource.release();
             this.cameraSource = null;
         }
     }
@@ -82,15 +79,14 @@ public class YLCameraSourcePreview extends ViewGroup {
     // Starts the camera preview once a start was requested and the surface exists
     public final void startCameraIfReady() throws IOException, SecurityException {
         if (this.startRequested && this.surfaceReady) {
-            CameraSource cameraSource = this.cameraSource;
-            cameraSource.start(this.surfaceView.getHolder());
+            this.cameraSource.start(this.surfaceView.getHolder());
             // Cleared so later layout passes do not start the camera a second time.
             this.startRequested = false;
         }
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         CameraSource cameraSource = this.cameraSource;
         Size previewSize;
         int previewWidth;
@@ -103,17 +99,17 @@ public class YLCameraSourcePreview extends ViewGroup {
             previewWidth = 320;
             previewHeight = 240;
         }
-        int i5 = i3 - i;
-        int i6 = i4 - i2;
+        int width = right - left;
+        int height = bottom - top;
         // Fit the children to the preview's aspect ratio, with the preview turned to portrait
-        int i7 = (int) (i5 / (float) previewHeight * previewWidth);
-        if (i7 > i6) {
-            i5 = (int) (i6 / (float) previewWidth * previewHeight);
+        int scaledHeight = (int) (width / (float) previewHeight * previewWidth);
+        if (scaledHeight > height) {
+            width = (int) (height / (float) previewWidth * previewHeight);
         } else {
-            i6 = i7;
+            height = scaledHeight;
         }
-        for (int i8 = 0; i8 < getChildCount(); i8++) {
-            getChildAt(i8).layout(0, 0, i5, i6);
+        for (int index = 0; index < getChildCount(); index++) {
+            getChildAt(index).layout(0, 0, width, height);
         }
         try {
             // A layout pass may happen after the surface is ready, so the pending start is
