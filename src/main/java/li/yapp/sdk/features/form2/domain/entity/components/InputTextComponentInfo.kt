@@ -50,7 +50,7 @@ data class InputTextComponentInfo(
      * order with no tags, so adding, removing or reordering a write without matching the read
      * shifts every later field.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
             writeFloat(widthPercent)
             writeString(key)
@@ -63,11 +63,11 @@ data class InputTextComponentInfo(
             // writeParcelable stores the concrete Type class name before its body. That lets
             // readParcelable pick the right subtype's CREATOR, so each subtype needs its own
             // CREATOR field.
-            writeParcelable(type, p1)
+            writeParcelable(type, flags)
             // Regulation and Appearance are written inline without a class name, so the reader
             // must call their CREATORs directly at exactly this position.
-            regulation.writeToParcel(this, p1)
-            appearance.writeToParcel(this, p1)
+            regulation.writeToParcel(this, flags)
+            appearance.writeToParcel(this, flags)
         }
     }
 
@@ -113,13 +113,13 @@ data class InputTextComponentInfo(
          * The list is written as a count followed by that many RegExp bodies. An empty list writes
          * only a count of zero.
          */
-        override fun writeToParcel(parcel: Parcel, p1: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             with(parcel) {
                 writeInt(minLength)
                 writeInt(maxLength)
                 writeInt(regexps.size)
                 regexps.forEach {
-                    it.writeToParcel(this, p1)
+                    it.writeToParcel(this, flags)
                 }
             }
         }
@@ -158,7 +158,7 @@ data class InputTextComponentInfo(
 
     data class RegExp(val regexp: String, val errorMessage: String) : Parcelable {
         override fun describeContents(): Int = 0
-        override fun writeToParcel(parcel: Parcel, p1: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             with(parcel) {
                 writeString(regexp)
                 writeString(errorMessage)
@@ -203,21 +203,21 @@ data class InputTextComponentInfo(
          * position tells them apart, so swapping either the writes or the reads would silently
          * exchange them.
          */
-        override fun writeToParcel(parcel: Parcel, p1: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             with(parcel) {
-                margin.writeToParcel(parcel, p1)
-                padding.writeToParcel(parcel, p1)
-                text.writeToParcel(parcel, p1)
+                margin.writeToParcel(parcel, flags)
+                padding.writeToParcel(parcel, flags)
+                text.writeToParcel(parcel, flags)
                 writeInt(textTintColor)
-                itemTitle.writeToParcel(parcel, p1)
+                itemTitle.writeToParcel(parcel, flags)
                 writeInt(placeholderTextColor)
                 writeInt(iconTintColor)
-                backgroundShape.writeToParcel(parcel, p1)
-                backgroundTintShape.writeToParcel(parcel, p1)
+                backgroundShape.writeToParcel(parcel, flags)
+                backgroundTintShape.writeToParcel(parcel, flags)
                 // The enum is stored by its constant name and restored with valueOf. Renaming Blur
                 // or None makes older parcels throw IllegalArgumentException on read.
                 writeString(backgroundEffect.name)
-                error.writeToParcel(parcel, p1)
+                error.writeToParcel(parcel, flags)
             }
         }
 
@@ -290,7 +290,7 @@ data class InputTextComponentInfo(
          */
         object Normal : Type(InputType.TYPE_CLASS_TEXT, null, listOf()) {
             override fun describeContents(): Int = 0
-            override fun writeToParcel(parcel: Parcel, p1: Int) {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
                 with(parcel) {
                     writeInt(1)
                 }
@@ -319,7 +319,7 @@ data class InputTextComponentInfo(
          */
         data class Number(val enableCamera: Boolean) : Type(InputType.TYPE_CLASS_NUMBER, null, listOf()) {
             override fun describeContents(): Int = 0
-            override fun writeToParcel(parcel: Parcel, p1: Int) {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
                 with(parcel) {
                     writeInt(if (enableCamera) 1 else 0)
                 }
@@ -345,7 +345,7 @@ data class InputTextComponentInfo(
 
         object Email : Type(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, null, listOf()) {
             override fun describeContents(): Int = 0
-            override fun writeToParcel(parcel: Parcel, p1: Int) {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
                 with(parcel) {
                     writeInt(1)
                 }
@@ -372,7 +372,7 @@ data class InputTextComponentInfo(
          */
         class Password(val enableVisibilityToggle: Boolean) : Type(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, null, listOf()) {
             override fun describeContents(): Int = 0
-            override fun writeToParcel(parcel: Parcel, p1: Int) {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
                 with(parcel) {
                     writeInt(if (enableVisibilityToggle) 1 else 0)
                 }
@@ -404,7 +404,7 @@ data class InputTextComponentInfo(
          */
         object ZipCode : Type(InputType.TYPE_CLASS_NUMBER, DigitsKeyListener.getInstance("0123456789-"), listOf(ZipCodeInputFilter())) {
             override fun describeContents(): Int = 0
-            override fun writeToParcel(parcel: Parcel, p1: Int) {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
                 with(parcel) {
                     writeInt(1)
                 }
