@@ -39,11 +39,11 @@ class ScrollListRunnable private constructor(
                 val binding = (target as FragmentForm2InputPagerBinding)
                 (binding.viewPager.adapter as? Form2InputPagerFragment.PageFragmentAdapter)?.apply {
                     // The page's onSelected runs only when the index changes, so posting the same
-                    // index twice has no effect. w must hold an entry at index dx or this throws.
-                    // x is updated even when get() returns null.
-                    if (dx != x) {
-                        w[dx].get()?.onSelected()
-                        x = dx
+                    // index twice has no effect. pageFragments must hold an entry at index dx or this throws.
+                    // selectedPosition is updated even when get() returns null.
+                    if (dx != selectedPosition) {
+                        pageFragments[dx].get()?.onSelected()
+                        selectedPosition = dx
                     }
                 }
             }

@@ -27,18 +27,18 @@ import li.yapp.sdk.features.form2.presentation.viewmodel.Form2ViewModel
 class Form2InputPagerFragment : Fragment(R.layout.fragment_form2_input_pager) {
 
     /**
-     * Pages of the form, one fragment each. w keeps a weak reference to the fragment made for each
-     * position and x the position last selected, so a page is told once when it becomes current.
+     * Pages of the form, one fragment each. pageFragments keeps a weak reference to the fragment made for each
+     * position and selectedPosition the position last selected, so a page is told once when it becomes current.
      */
     inner class PageFragmentAdapter(private val pages: List<FormLayoutInfo.Page>) :
         FragmentStateAdapter(this) {
-        val w = MutableList(pages.size) { WeakReference<Form2InputPageFragment>(null) }
-        var x = -1
+        val pageFragments = MutableList(pages.size) { WeakReference<Form2InputPageFragment>(null) }
+        var selectedPosition = -1
 
         override fun getItemCount(): Int = pages.size
 
         override fun createFragment(position: Int) =
-            Form2InputPageFragment.newInstance(position).also { w[position] = WeakReference(it) }
+            Form2InputPageFragment.newInstance(position).also { pageFragments[position] = WeakReference(it) }
     }
 
     private val appearanceLazy: Lazy<InputScreenAppearance> = lazy {
