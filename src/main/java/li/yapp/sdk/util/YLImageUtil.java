@@ -170,14 +170,14 @@ public class YLImageUtil {
 
         // A non-numeric part throws NumberFormatException, and a zero in part 3 throws
         // ArithmeticException.
-        int p3 = Integer.parseInt(items[3]);
-        int p4 = Integer.parseInt(items[4]);
-        int p5 = Integer.parseInt(items[5]);
+        int sourceWidth = Integer.parseInt(items[3]);
+        int sourceHeight = Integer.parseInt(items[4]);
+        int width = Integer.parseInt(items[5]);
         // Scales part 4 by part 5 over part 3 with integer division, so parts 3=200, 4=100, 5=400
         // give width 400 and height 200.
-        int p6 = p4 * p5 / p3;
+        int height = sourceHeight * width / sourceWidth;
 
-        return new Size(p5, p6);
+        return new Size(width, height);
     }
 
     public static void setImageWithUri(final Activity activity, final ImageView imageView, String url) {
