@@ -24,18 +24,18 @@ import app.seldetix.MultiActionConsumer
  */
 class DialogAndFavoriteConsumer private constructor(
     val kind: Int,
-    val any: Any?,
-    val any2: Any
+    val first: Any?,
+    val second: Any
 ) : Consumer<Any> {
     /**
-     * any2 and p0 types depend on kind, fixed by the constructor used.
+     * second and value types depend on kind, fixed by the constructor used.
      */
-    override fun accept(p0: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> {
-                val fragment = any as YLBaseFragment?
-                val context = any2 as Context
-                val json = p0 as YLBioJSON
+                val fragment = first as YLBaseFragment?
+                val context = second as Context
+                val json = value as YLBioJSON
                 // A null fragment means no fragment to check; a detached one drops the result.
                 if (fragment == null || fragment.isAdded) {
                     val feed = json.feed
@@ -59,9 +59,9 @@ class DialogAndFavoriteConsumer private constructor(
             }
 
             1 -> {
-                val link = any2 as String
-                val json = p0 as YLProductDetailJSON
-                val fragment = any as YLProductDetailVerticalFragment
+                val link = second as String
+                val json = value as YLProductDetailJSON
+                val fragment = first as YLProductDetailVerticalFragment
 
                 fragment.adapter.listItems = json.feed.entry
                 fragment.adapter.notifyDataSetChanged()
@@ -72,10 +72,10 @@ class DialogAndFavoriteConsumer private constructor(
             }
 
             2 -> {
-                val isFavorite = p0 as Boolean
-                val cell = any as YLCouponDetailCell
-                val viewModel = any2 as YLCouponDetailViewModel
-                // p0 is the current state, so the stored flag is set to its inverse; the write
+                val isFavorite = value as Boolean
+                val cell = first as YLCouponDetailCell
+                val viewModel = second as YLCouponDetailViewModel
+                // value is the current state, so the stored flag is set to its inverse; the write
                 // runs off the main thread and results come back on it.
                 cell.coupon.setFavorite(!isFavorite).subscribeOn(Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     DispatchTask(
@@ -86,9 +86,9 @@ class DialogAndFavoriteConsumer private constructor(
             }
 
             3 -> {
-                val l = p0 as Long
-                val remainMillis = any as Ref.LongRef
-                val viewModel = any2 as YLCouponDetailViewModel
+                val l = value as Long
+                val remainMillis = first as Ref.LongRef
+                val viewModel = second as YLCouponDetailViewModel
 
                 // Counts down one second per tick; when the remaining time drops below zero the
                 // request is disposed instead of updating the text.
@@ -101,9 +101,9 @@ class DialogAndFavoriteConsumer private constructor(
             }
 
             else -> { /*4*/
-                val isFavorite = p0 as Boolean
-                val cell = any as YLCouponCell
-                val viewModel = any2 as YLCouponViewModel
+                val isFavorite = value as Boolean
+                val cell = first as YLCouponCell
+                val viewModel = second as YLCouponViewModel
 
                 cell.coupon.setFavorite(!isFavorite).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     MediaExtractorFactory.emptyEmitterSubscriber, MultiActionConsumer(
