@@ -35,18 +35,18 @@ class CouponDetailObserver(
 
                 // The cast throws if mode 0 gets anything other than one YLCouponDetailCell, null
                 // included.
-                val pSmall1 = cells as YLCouponDetailCell
+                val cell = cells as YLCouponDetailCell
                 // When a countdown, barcode or coupon code is visible above the links, the first
                 // button also gets a top margin.
                 val isHeadGroup =
-                    (pSmall1.countdownRemainVisibility == View.VISIBLE ||
-                            pSmall1.barcodeVisibility == View.VISIBLE ||
-                            pSmall1.couponCodeVisibility == View.VISIBLE)
+                    (cell.countdownRemainVisibility == View.VISIBLE ||
+                            cell.barcodeVisibility == View.VISIBLE ||
+                            cell.couponCodeVisibility == View.VISIBLE)
 
-                for ((index, webLink) in pSmall1.webLinks.withIndex()) {
+                for ((index, webLink) in cell.webLinks.withIndex()) {
                     // Links beyond the configured button styles are skipped, so no button is made
                     // for them.
-                    val btnIndex = pSmall1.designConfig.webLinkButton.getOrNull(index)
+                    val btnIndex = cell.designConfig.webLinkButton.getOrNull(index)
                     btnIndex?.let {
                         // リンクボタン描画
                         val tmpView = Button(
