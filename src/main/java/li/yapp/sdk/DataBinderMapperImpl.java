@@ -129,7 +129,7 @@ import li.yapp.sdk.databinding.ItemForm2SelectorComponentPlaceholderBindingImpl;
 import li.yapp.sdk.databinding.ItemForm2SelectorComponentSelectedBindingImpl;
 import li.yapp.sdk.databinding.ItemForm2ShopSelectorComponentBottomSheetEmptyBindingImpl;
 import li.yapp.sdk.databinding.ItemForm2TextComponentBindingImpl;
-import li.yapp.sdk.databinding.PelvaLinViewBindingImpl;
+import li.yapp.sdk.databinding.LottieSwitchViewBindingImpl;
 import li.yapp.sdk.databinding.NavigationBarBindingImpl;
 import li.yapp.sdk.databinding.PagerValviLiaImageBindingImpl;
 import li.yapp.sdk.databinding.PagerPhotoBindingImpl;
@@ -631,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_form2_text_component is invalid. Received: " + tag);
           case  LAYOUT_LOTTIESWITCHVIEW:
             if ("layout/lottie_switch_view_0".equals(tag)) {
-              return new PelvaLinViewBindingImpl(bindingComponent, view);
+              return new LottieSwitchViewBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for lottie_switch_view is invalid. Received: " + tag);
           case  LAYOUT_NAVIGATIONBAR:

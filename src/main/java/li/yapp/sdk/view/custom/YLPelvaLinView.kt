@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.RenderMode
 import li.yapp.sdk.R
-import li.yapp.sdk.databinding.PelvaLinViewBinding
+import li.yapp.sdk.databinding.LottieSwitchViewBinding
 import pelvalin.SwitchViewCompositionListener
 
 class YLPelvaLinView : RelativeLayout {
@@ -21,7 +21,7 @@ class YLPelvaLinView : RelativeLayout {
      * both finish.
      */
     private var switchOn: Boolean = false
-    private val binding: PelvaLinViewBinding
+    private val binding: LottieSwitchViewBinding
     private var clickListener: View.OnClickListener? = null
 
     /**

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import li.yapp.sdk.BR;
 import li.yapp.sdk.R;
 
-public class PelvaLinViewBindingImpl extends PelvaLinViewBinding {
+public class LottieSwitchViewBindingImpl extends LottieSwitchViewBinding {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -19,10 +19,10 @@ public class PelvaLinViewBindingImpl extends PelvaLinViewBinding {
     // views
     private final android.widget.FrameLayout mboundView0;
 
-    public PelvaLinViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LottieSwitchViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PelvaLinViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LottieSwitchViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.airbnb.lottie.LottieAnimationView) bindings[2]
             , (com.airbnb.lottie.LottieAnimationView) bindings[1]
