@@ -278,7 +278,7 @@ class YLShareMenuDialog : DialogFragment() {
                     // Request code 10 must match the check in onRequestPermissionsResult. The
                     // request is made before the check, so when permission is missing the dialog
                     // stays open and shareTo runs later from the result callback.
-                    YLPermissionHelper.requestPermissions(this@YLShareMenuDialog, requiredPermissions, code = 10)
+                    YLPermissionHelper.requestPermissions(this@YLShareMenuDialog, requiredPermissions, code = YLPermissionHelper.REQUEST_CODE_PERMISSION)
                     if (!YLPermissionHelper.hasPermissions(parent.context, listOf(YLPermissionHelper.Permission.WRITE_EXTERNAL_STORAGE))){
                         //権限なし
                         return@setOnItemClickListener
@@ -297,7 +297,7 @@ class YLShareMenuDialog : DialogFragment() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == 10){
+        if (requestCode == YLPermissionHelper.REQUEST_CODE_PERMISSION){
             if (!YLPermissionHelper.isGranted(grantResults)) {
                 // 権限が許可されなかった場合に表示させたいダイアログを表示
                 val activity = activity ?: return

@@ -53,7 +53,7 @@ open class YLARCoreBaseFragment : Fragment() {
         grantResults: IntArray
     ) {
         // Only request code 10 is handled; results for other codes are ignored.
-        if (requestCode == 10) {
+        if (requestCode == YLPermissionHelper.REQUEST_CODE_PERMISSION) {
             if (!YLPermissionHelper.isGranted(grantResults)) {
                 // If the fragment is already detached there is no activity to show the dialog on,
                 // so nothing happens.

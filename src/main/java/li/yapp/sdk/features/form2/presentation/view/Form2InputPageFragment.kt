@@ -200,7 +200,7 @@ class Form2InputPageFragment : Fragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            10 -> {
+            YLPermissionHelper.REQUEST_CODE_PERMISSION -> {
                 if (YLPermissionHelper.isGranted(grantResults)) {
                     if (permissions.contains(YLPermissionHelper.Permission.ACCESS_COARSE_LOCATION.value) || permissions.contains(YLPermissionHelper.Permission.ACCESS_FINE_LOCATION.value)) {
                         viewModel.updateCurrentLocation { exception ->
@@ -242,9 +242,9 @@ class Form2InputPageFragment : Fragment() {
                 YLPermissionHelper.requestPermissions(this, requestPermissions, true)
             } else {
                 // When no request is needed, the same handler runs directly. The zero-filled array
-                // reads as PERMISSION_GRANTED for every permission, and code 10 matches the
+                // reads as PERMISSION_GRANTED for every permission, and its code matches the
                 // handled branch.
-                onRequestPermissionsResult(10, requestPermissions.map { it.value }.toTypedArray(), IntArray(requestPermissions.size))
+                onRequestPermissionsResult(YLPermissionHelper.REQUEST_CODE_PERMISSION, requestPermissions.map { it.value }.toTypedArray(), IntArray(requestPermissions.size))
             }
         }
     }

@@ -197,9 +197,9 @@ class YLMusicFragment : Hilt_YLMusicFragment(), YLMusicViewModel.CallBack, YLMus
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 10 is the request code this fragment expects from YLPermissionHelper.requestPermissions.
+        // YLPermissionHelper.REQUEST_CODE_PERMISSION is the request code this fragment expects from YLPermissionHelper.requestPermissions.
         // Results with other codes are ignored and leave permissionRequested as it is.
-        if (requestCode == 10) {
+        if (requestCode == YLPermissionHelper.REQUEST_CODE_PERMISSION) {
             permissionGranted = YLPermissionHelper.isGranted(grantResults)
             // Clearing the flag before reloadData() is required, because reloadData() does nothing
             // while a request is pending.
