@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** A contact entry (job 30): its feed leads to the contact form page, loaded in the web view. */
+/** A contact entry: its feed leads to the contact form page, loaded in the web view. */
 class ContactJobTest : AppJobTest() {
     @Test
     fun theContactEntryLoadsTheContactFormPage() {

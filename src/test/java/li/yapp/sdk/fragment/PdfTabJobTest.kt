@@ -8,7 +8,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The PDF tab (job 16): the tab link's PDF is downloaded and shown in the bundled viewer. */
+/** The PDF tab: the tab link's PDF is downloaded and shown in the bundled viewer. */
 class PdfTabJobTest : AppJobTest() {
     @Test
     fun thePdfTabShowsTheDownloadedPdfInTheViewer() {

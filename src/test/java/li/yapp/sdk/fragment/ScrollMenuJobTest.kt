@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The scroll menu (job 26): a strip of the feed's tabs over a page for each of their screens. */
+/** The scroll menu: a strip of the feed's tabs over a page for each of their screens. */
 class ScrollMenuJobTest : AppJobTest() {
     @Test
     fun theScrollMenuShowsTheFeedsTabsOverTheirPagesAndATappedTitleShowsItsPage() {

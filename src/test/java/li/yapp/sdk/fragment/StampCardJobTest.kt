@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The stamp card (job 18): a code read at the counter, once confirmed, adds a stamp that the card then shows. */
+/** The stamp card: a code read at the counter, once confirmed, adds a stamp that the card then shows. */
 class StampCardJobTest : AppJobTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The web tab's saved form values (job 8): which page gets which values back, kept encrypted in accounts. */
+/** The web tab's saved form values: which page gets which values back, kept encrypted in accounts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebFormAutoCompleteRepositoryTest {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The e-book shelf (job 15): a book's read button opens the image reader on its pages, or the PDF reader on its PDF. */
+/** The e-book shelf: a book's read button opens the image reader on its pages, or the PDF reader on its PDF. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start: under the legacy graphics the shelf, paged by its covers' measured width, lists no rows
 class BookJobTest : AppJobTest() {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** My page (job 19): a two-sided card whose front page loads at once and whose back waits for the first flip. */
+/** My page: a two-sided card whose front page loads at once and whose back waits for the first flip. */
 class MypageJobTest : AppJobTest() {
     @Test
     fun myPageLoadsTheFrontSideOnly() {

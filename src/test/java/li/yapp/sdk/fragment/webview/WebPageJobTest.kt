@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The web page tab (job 8): the feed's page is loaded, and the feed's keys turn on saving its form values. */
+/** The web page tab: the feed's page is loaded, and the feed's keys turn on saving its form values. */
 class WebPageJobTest : AppJobTest() {
     @Test
     fun theWebTabLoadsTheFeedsPageWithFormSavingOn() {
