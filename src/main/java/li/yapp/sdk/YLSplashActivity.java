@@ -111,7 +111,7 @@ public class YLSplashActivity extends Hilt_YLSplashActivity {
         setContentView(R.layout.activity_splash);
 
         if (YLApplication.isPreview(this)) {
-            ((ProgressBar) findViewById(R.id.progress_bar)).setVisibility(View.GONE);
+            findViewById(R.id.progress_bar).setVisibility(View.GONE);
         }
     }
 

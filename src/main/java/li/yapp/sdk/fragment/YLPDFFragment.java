@@ -55,7 +55,7 @@ public class YLPDFFragment extends YLBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_pdf, container, false);
         // Inflate the layout for this fragment
-        webView = (WebView)root.findViewById(R.id.webView);
+        webView = root.findViewById(R.id.webView);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

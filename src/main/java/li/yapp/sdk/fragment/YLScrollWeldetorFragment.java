@@ -88,8 +88,8 @@ public class YLScrollWeldetorFragment extends YLBaseFragment {
 
         final View v = inflater.inflate(R.layout.fragment_scroll_weldetor, container, false);
 
-        viewPager = (ViewPager2) v.findViewById(R.id.view_pager);
-        pageControl = (LinearLayout) v.findViewById(R.id.page_control);
+        viewPager = v.findViewById(R.id.view_pager);
+        pageControl = v.findViewById(R.id.page_control);
 
         // query取った後にhrefから消す
         if(query == null) {

@@ -60,7 +60,7 @@ public class YLCustomView {
             if (backgroundColorView!=null) backgroundColorView.setBackgroundColor(color);
         }
 
-        ImageView imageView = (ImageView)activity.findViewById(R.id.custom_background_image_view);
+        ImageView imageView = activity.findViewById(R.id.custom_background_image_view);
         if(imageView!=null) {
             String imageUrl = application.getConfig("tableview-background");
             if(imageUrl != null && !imageUrl.equals("")) {

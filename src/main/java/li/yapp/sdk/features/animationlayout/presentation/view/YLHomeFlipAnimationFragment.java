@@ -77,7 +77,7 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
         public Object instantiateItem(ViewGroup viewGroup, int position) {
             ViewPager viewPager = (ViewPager) viewGroup;
             View inflate = this.inflater.inflate(R.layout.pager_home_flip_animation, (ViewGroup) viewPager, false);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.image_view);
+            ImageView imageView = inflate.findViewById(R.id.image_view);
             YLHomeJSON.Entry entry = this.entries.get(position);
             YLGlideSupport.Companion.with(this.context).centerCrop(entry.getContentImageUrl(), imageView, entry.getContentImageSize(this.context), true);
             List<YLLink> list = entry.link;
@@ -142,11 +142,11 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_home_flip_animation, viewGroup, false);
         this.touchEventChanger = new TouchEventChanger(getActivity());
         this.touchEventChanger.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.infoImageView = (ImageView) inflate.findViewById(R.id.infoImageView);
+        this.infoImageView = inflate.findViewById(R.id.infoImageView);
         this.infoImageView.setVisibility(8);
         AnimationAdapter animationAdapter = new AnimationAdapter(getActivity());
         this.animationAdapter = animationAdapter;
-        JazzyViewPager jazzyViewPager = (JazzyViewPager) inflate.findViewById(R.id.view_pager);
+        JazzyViewPager jazzyViewPager = inflate.findViewById(R.id.view_pager);
         this.viewPager = jazzyViewPager;
         jazzyViewPager.setFadeEnabled(true);
         this.viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.FlipVertical);

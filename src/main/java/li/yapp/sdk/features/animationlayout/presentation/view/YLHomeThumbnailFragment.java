@@ -124,10 +124,10 @@ public class YLHomeThumbnailFragment extends YLBaseFragment {
             }
         }
 
-        infoImage = (ImageView)parent.findViewById(R.id.infoImageView);
+        infoImage = parent.findViewById(R.id.infoImageView);
         infoImage.setVisibility(View.GONE);
 
-        listView = (ListView) parent.findViewById(R.id.list);
+        listView = parent.findViewById(R.id.list);
         // Bit 2 of style selects the multi-column grid; any other value gives one entry per row.
         // The grid needs columnCount above zero, since getCount divides by it.
         if((style & 2) > 0){
@@ -315,7 +315,7 @@ public class YLHomeThumbnailFragment extends YLBaseFragment {
 
             for (int index = 0; index < columnCount; index ++) {
                 LinearLayout button = images[index];
-                ImageView imageView = (ImageView) button.findViewById(R.id.image);
+                ImageView imageView = button.findViewById(R.id.image);
                 // A recycled cell may still show another entry's image. Clearing and hiding every
                 // cell first leaves cells without an entry blank.
                 imageView.setImageResource(0);
@@ -471,8 +471,8 @@ public class YLHomeThumbnailFragment extends YLBaseFragment {
                 view = inflater.inflate(R.layout.cell_home_flip_list, parent, false);
             }
 
-            final ImageView icon = (ImageView)view.findViewById(R.id.icon);
-            final TextView text = (TextView)view.findViewById(R.id.text);
+            final ImageView icon = view.findViewById(R.id.icon);
+            final TextView text = view.findViewById(R.id.text);
 
             final YLHomeJSON.Entry entry = getItem(index);
             YLGlideSupport.Companion.with(fragment)

@@ -64,12 +64,12 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
         View view = inflater.inflate(R.layout.fragment_book_detail, container, false);
         YLCustomView.customFragmentView(this, view);
 
-        cell            = (LinearLayout) view.findViewById(R.id.cell);
-        authorView      = (TextView)     view.findViewById(R.id.author);
-        authorTitleView = (TextView)     view.findViewById(R.id.author_title);
-        titleView       = (TextView)     view.findViewById(R.id.title);
-        summaryView     = (TextView)     view.findViewById(R.id.summary);
-        buttonsLayout   = (LinearLayout) view.findViewById(R.id.buttons);
+        cell            = view.findViewById(R.id.cell);
+        authorView      = view.findViewById(R.id.author);
+        authorTitleView = view.findViewById(R.id.author_title);
+        titleView       = view.findViewById(R.id.title);
+        summaryView     = view.findViewById(R.id.summary);
+        buttonsLayout   = view.findViewById(R.id.buttons);
 
         FragmentActivity activity = getActivity();
         YLCustomView.customListViewCell         (activity, cell);
@@ -78,10 +78,10 @@ public class YLBookDetailFragment extends YLBaseFragment implements YLHorizontal
         YLCustomView.customListViewCellDetailText(activity, authorView);
         YLCustomView.customListViewCellText     (activity, authorTitleView);
 
-        scrollView    = (YLHorizontalScrollView) view.findViewById(R.id.scroll_view);
+        scrollView    = view.findViewById(R.id.scroll_view);
         scrollView.delegate = this;
-        scrollContent = (LinearLayout) view.findViewById(R.id.scroll_content);
-        infoTable     = (TableLayout)  view.findViewById(R.id.info_table);
+        scrollContent = view.findViewById(R.id.scroll_content);
+        infoTable     = view.findViewById(R.id.info_table);
         return view;
 
     }

@@ -89,7 +89,7 @@ public class YLPhotoAssetFragment extends YLBaseFragment implements ViewPager.On
         toolbarActionButton = view.findViewById(R.id.toolbar_action_button);
         toolbarInfoButton = view.findViewById(R.id.toolbar_info_button);
 
-        viewPager = (JazzyViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         viewPager.setFadeEnabled(true);
         viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Tablet);
         viewPager.setPageMargin(30);
@@ -157,7 +157,7 @@ public class YLPhotoAssetFragment extends YLBaseFragment implements ViewPager.On
 
         Point size= YLWindowUtil.INSTANCE.getContentSize(activity);
 
-        AppBarLayout appBarLayout = (AppBarLayout) activity.findViewById(R.id.navigation_bar_app_bar_layout);
+        AppBarLayout appBarLayout = activity.findViewById(R.id.navigation_bar_app_bar_layout);
         int appBarHeight = appBarLayout != null ? appBarLayout.getHeight() : 0;
         int tabbarHeight = getResources().getDimensionPixelSize(R.dimen.tabbar_height);
         // The views are measured by hand at the content width so their measured heights are ready
@@ -427,7 +427,7 @@ public class YLPhotoAssetFragment extends YLBaseFragment implements ViewPager.On
 
             YLPhotoJSON.Entry item = entries.get(position);
 
-            ImageView imageView = (ImageView) scrollView.findViewById(R.id.image_view);
+            ImageView imageView = scrollView.findViewById(R.id.image_view);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -62,8 +62,8 @@ public class YLPhotoFragment  extends YLBaseFragment {
                 cv = inflater.inflate(R.layout.cell_photo_list, parent, false);
             }
 
-            ImageView imageView = (ImageView)cv.findViewById(R.id.icon);
-            TextView textView = (TextView)cv.findViewById(R.id.text);
+            ImageView imageView = cv.findViewById(R.id.icon);
+            TextView textView = cv.findViewById(R.id.text);
             YLPhotoJSON.Entry item = getItem(position);
 
             // Glide
@@ -86,7 +86,7 @@ public class YLPhotoFragment  extends YLBaseFragment {
 
         adapter = new MyAdapter(getActivity());
 
-        listView = (ListView)view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
         listView.setAdapter(adapter);
         //区切り線無しにする
         listView.setDividerHeight(0);

@@ -63,7 +63,7 @@ public class YLVideoFragment extends YLBaseFragment {
         // タブの状態を更新する
         for (int i = 0; i < fragment.tabBar.getChildCount(); ++i) {
             View tabIndicator = fragment.tabBar.getChildAt(i);
-            Button button = (Button) tabIndicator.findViewById(R.id.content_tab_button);
+            Button button = tabIndicator.findViewById(R.id.content_tab_button);
             button.setSelected(i == pos);
         }
 
