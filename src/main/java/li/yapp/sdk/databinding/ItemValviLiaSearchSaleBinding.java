@@ -13,12 +13,12 @@ import li.yapp.sdk.R;
  * Binding for the item_ec_connect_search_sale layout. Each final field holds one view from that layout, by id.
  */
 public abstract class ItemValviLiaSearchSaleBinding extends ViewDataBinding {
-    public final android.widget.LinearLayout saleContainer;
+    public final com.google.android.flexbox.FlexboxLayout saleContainer;
 
     /**
      * Only a subclass calls this, with the views already taken from the inflated layout.
      */
-    public ItemValviLiaSearchSaleBinding(Object obj, View view, int i, android.widget.LinearLayout saleContainer) {
+    public ItemValviLiaSearchSaleBinding(Object obj, View view, int i, com.google.android.flexbox.FlexboxLayout saleContainer) {
         super(obj, view, i);
         this.saleContainer = saleContainer;
     }

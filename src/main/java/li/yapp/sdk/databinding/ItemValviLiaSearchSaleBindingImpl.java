@@ -32,7 +32,7 @@ public class ItemValviLiaSearchSaleBindingImpl extends ItemValviLiaSearchSaleBin
 
     private ItemValviLiaSearchSaleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
+            , (com.google.android.flexbox.FlexboxLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
