@@ -60,7 +60,7 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
         public AnimationAdapter(Context context) {
             this.context = context;
             this.entries = new ArrayList();
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -76,30 +76,30 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int position) {
             ViewPager viewPager = (ViewPager) viewGroup;
-            View inflate = this.inflater.inflate(R.layout.pager_home_flip_animation, (ViewGroup) viewPager, false);
-            ImageView imageView = inflate.findViewById(R.id.image_view);
+            View page = this.inflater.inflate(R.layout.pager_home_flip_animation, viewPager, false);
+            ImageView imageView = page.findViewById(R.id.image_view);
             YLHomeJSON.Entry entry = this.entries.get(position);
             YLGlideSupport.Companion.with(this.context).centerCrop(entry.getContentImageUrl(), imageView, entry.getContentImageSize(this.context), true);
-            List<YLLink> list = entry.link;
-            if (list != null && !list.isEmpty()) {
+            List<YLLink> links = entry.link;
+            if (links != null && !links.isEmpty()) {
                 // Only the first link is checked.
-                String str = list.get(0)._href;
-                if (str != null && !str.isEmpty()) {
+                String href = links.get(0)._href;
+                if (href != null && !href.isEmpty()) {
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            YLRouterRedirectResult redirectToActivity = YLRouter.redirectToActivity(YLHomeFlipAnimationFragment.this.getActivity(), entry);
-                            if (redirectToActivity instanceof YLRouterRedirectResult.Error) {
-                                ActivitySnackbarExtKt.makeSnackbar(YLHomeFlipAnimationFragment.this.requireActivity(), YLHomeFlipAnimationFragment.this.requireView(), ((YLRouterRedirectResult.Error) redirectToActivity).getErrorMessage().get(YLHomeFlipAnimationFragment.this.requireContext()), 0).show();
+                            YLRouterRedirectResult result = YLRouter.redirectToActivity(YLHomeFlipAnimationFragment.this.getActivity(), entry);
+                            if (result instanceof YLRouterRedirectResult.Error) {
+                                ActivitySnackbarExtKt.makeSnackbar(YLHomeFlipAnimationFragment.this.requireActivity(), YLHomeFlipAnimationFragment.this.requireView(), ((YLRouterRedirectResult.Error) result).getErrorMessage().get(YLHomeFlipAnimationFragment.this.requireContext()), 0).show();
                             }
                         }
                     });
                 }
             }
-            viewPager.addView(inflate, 0);
+            viewPager.addView(page, 0);
             // JazzyViewPager needs each page view registered by position to run its transition.
-            YLHomeFlipAnimationFragment.this.viewPager.setObjectForPosition(inflate, position);
-            return inflate;
+            YLHomeFlipAnimationFragment.this.viewPager.setObjectForPosition(page, position);
+            return page;
         }
 
         @Override
@@ -123,10 +123,10 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
                 // makes it infinite.
                 this.aspectRatio = (float) getHeight() / getWidth();
             }
-            // Only down (0), up (1) and move (2) are remapped; other actions keep their
+            // Only down, up and move are remapped; other actions keep their
             // coordinates.
-            int action = motionEvent.getAction() & 255;
-            if (action == 0 || action == 1 || action == 2) {
+            int action = motionEvent.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE) {
                 float x = motionEvent.getX();
                 // Swapping x and y, scaled by height/width, turns a vertical drag into the
                 // horizontal drag the pager expects. Example: 1000x2000 gives ratio 2, so y=400
@@ -139,14 +139,14 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home_flip_animation, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home_flip_animation, viewGroup, false);
         this.touchEventChanger = new TouchEventChanger(getActivity());
-        this.touchEventChanger.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.infoImageView = inflate.findViewById(R.id.infoImageView);
-        this.infoImageView.setVisibility(8);
+        this.touchEventChanger.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.infoImageView = view.findViewById(R.id.infoImageView);
+        this.infoImageView.setVisibility(View.GONE);
         AnimationAdapter animationAdapter = new AnimationAdapter(getActivity());
         this.animationAdapter = animationAdapter;
-        JazzyViewPager jazzyViewPager = inflate.findViewById(R.id.view_pager);
+        JazzyViewPager jazzyViewPager = view.findViewById(R.id.view_pager);
         this.viewPager = jazzyViewPager;
         jazzyViewPager.setFadeEnabled(true);
         this.viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.FlipVertical);
@@ -159,7 +159,7 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 int currentItem = YLHomeFlipAnimationFragment.this.viewPager.getCurrentItem();
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // With 5 entries the count is 15 and one copy is 5: items 0-4 jump to 9, items
                     // 10-14 keep count 5 and jump to 5, and 5-9 stay put. Only the last item of
                     // the first copy lands on its twin; the others land on item 9.
@@ -179,16 +179,16 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
                             this.pendingRunnable = null;
                         }
                         Handler handler = this.handler;
-                        Runnable runnable2 = new Runnable() {
+                        Runnable jump = new Runnable() {
                             @Override
                             public void run() {
                                 YLHomeFlipAnimationFragment.this.viewPager.setCurrentItem(targetItem, false);
                             }
                         };
-                        this.pendingRunnable = runnable2;
+                        this.pendingRunnable = jump;
                         // Posted rather than set directly, so the jump happens after the pager
                         // finishes its idle callback.
-                        handler.post(runnable2);
+                        handler.post(jump);
                     }
                 }
             }
@@ -204,28 +204,27 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.feed = (YLHomeJSON.Feed) YLGsonUtil.gson().fromJson(arguments.getString("feed"), YLHomeJSON.Feed.class);
-            ArrayList<YLCategory> arrayList = this.feed.category;
-            if (arrayList != null) {
-                Iterator<YLCategory> it = arrayList.iterator();
+            ArrayList<YLCategory> categories = this.feed.category;
+            if (categories != null) {
+                Iterator<YLCategory> it = categories.iterator();
                 while (it.hasNext()) {
-                    YLCategory next = it.next();
-                    String str = next._term;
+                    YLCategory category = it.next();
+                    String term = category._term;
                     // A scheme with no fragment part never matches; the last matching category wins.
-                    if ("!/instruction?pinch-close".equals(Uri.parse(next._scheme).getFragment())) {
-                        this.infoImageUrl = str;
+                    if ("!/instruction?pinch-close".equals(Uri.parse(category._scheme).getFragment())) {
+                        this.infoImageUrl = term;
                     }
                 }
             }
         }
-        String str2 = this.infoImageUrl;
-        if (str2 != null) {
-            YLImageUtil.setImageWithUri(getActivity(), this.infoImageView, str2);
+        if (this.infoImageUrl != null) {
+            YLImageUtil.setImageWithUri(getActivity(), this.infoImageView, this.infoImageUrl);
         }
         // Pinch-in is forwarded only when the parent can handle it.
         if (getParentFragment() instanceof OnScaleGestureListener.OnPinchInListener) {
             this.touchEventChanger.getGestureListener().setOnPinchInListener((OnScaleGestureListener.OnPinchInListener) getParentFragment());
         }
-        this.touchEventChanger.addView(inflate);
+        this.touchEventChanger.addView(view);
         return this.touchEventChanger;
     }
 
@@ -233,7 +232,7 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
     public void onResume() {
         int startIndex;
         super.onResume();
-        this.infoImageView.setVisibility(8);
+        this.infoImageView.setVisibility(View.GONE);
         if (!this.initialScrollDone) {
             int count = this.animationAdapter.getCount() / 3;
             if (this.itemIndexOnResume >= 0) {
@@ -251,10 +250,10 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
                 @Override
                 public void run() {
                     final long uptimeMillis = SystemClock.uptimeMillis();
-                    // Action 0 is a down event at (10,10) that starts the fake drag.
-                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, 10.0f, 10.0f, 0);
+                    // A down event at (10,10) starts the fake drag.
+                    MotionEvent down = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_DOWN, 10.0f, 10.0f, 0);
                     try {
-                        YLHomeFlipAnimationFragment.this.touchEventChanger.dispatchTouchEvent(obtain);
+                        YLHomeFlipAnimationFragment.this.touchEventChanger.dispatchTouchEvent(down);
                     } catch (IllegalArgumentException ignored) {
                     }
                     final Handler handler = new Handler(Looper.getMainLooper());
@@ -272,37 +271,37 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
                             float remaining = distance - ((float) Math.pow(this.step, 2.0d));
                             this.step++;
                             if (remaining > 10.0f) {
-                                long uptimeMillis2 = SystemClock.uptimeMillis();
-                                MotionEvent obtain2 = MotionEvent.obtain(uptimeMillis, uptimeMillis2, 2, 10.0f, distance - remaining, 0);
+                                long moveTime = SystemClock.uptimeMillis();
+                                MotionEvent move = MotionEvent.obtain(uptimeMillis, moveTime, MotionEvent.ACTION_MOVE, 10.0f, distance - remaining, 0);
                                 try {
-                                    YLHomeFlipAnimationFragment.this.touchEventChanger.dispatchTouchEvent(obtain2);
+                                    YLHomeFlipAnimationFragment.this.touchEventChanger.dispatchTouchEvent(move);
                                 } catch (IllegalArgumentException ignored) {
                                 }
                                 handler.postDelayed(this, 10L);
                                 return;
                             }
-                            long uptimeMillis3 = SystemClock.uptimeMillis();
-                            // Action 1 lifts the pointer at the start point, ending the drag.
-                            MotionEvent obtain3 = MotionEvent.obtain(uptimeMillis, uptimeMillis3, 1, 10.0f, 10.0f, 0);
+                            long upTime = SystemClock.uptimeMillis();
+                            // The up event lifts the pointer at the start point, ending the drag.
+                            MotionEvent up = MotionEvent.obtain(uptimeMillis, upTime, MotionEvent.ACTION_UP, 10.0f, 10.0f, 0);
                             try {
-                                YLHomeFlipAnimationFragment.this.touchEventChanger.dispatchTouchEvent(obtain3);
+                                YLHomeFlipAnimationFragment.this.touchEventChanger.dispatchTouchEvent(up);
                             } catch (IllegalArgumentException ignored) {
                             }
                             final ImageView imageView = YLHomeFlipAnimationFragment.this.infoImageView;
-                            imageView.setVisibility(0);
-                            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-                            alphaAnimation.setDuration(300L);
-                            imageView.startAnimation(alphaAnimation);
+                            imageView.setVisibility(View.VISIBLE);
+                            AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                            fadeIn.setDuration(300L);
+                            imageView.startAnimation(fadeIn);
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     final ImageView fadingView = YLHomeFlipAnimationFragment.this.infoImageView;
-                                    AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
-                                    alphaAnimation2.setDuration(300L);
-                                    alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
+                                    AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                                    fadeOut.setDuration(300L);
+                                    fadeOut.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
-                                            fadingView.setVisibility(8);
+                                            fadingView.setVisibility(View.GONE);
                                         }
 
                                         @Override
@@ -313,7 +312,7 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
                                         public void onAnimationStart(Animation animation) {
                                         }
                                     });
-                                    fadingView.startAnimation(alphaAnimation2);
+                                    fadingView.startAnimation(fadeOut);
                                 }
                             }, 1500L);
                         }
@@ -332,13 +331,13 @@ public class YLHomeFlipAnimationFragment extends YLBaseFragment {
         super.onViewCreated(view, bundle);
         AnimationAdapter animationAdapter = this.animationAdapter;
         // Throws if the feed was never set because there were no arguments.
-        List<YLHomeJSON.Entry> list = this.feed.entry;
+        List<YLHomeJSON.Entry> entries = this.feed.entry;
         Objects.requireNonNull(animationAdapter);
         // Entries are repeated three times so the pager can wrap around.
         animationAdapter.entries = new ArrayList();
         for (int copy = 0; copy < 3; copy++) {
-            for (int i = 0; i < list.size(); i++) {
-                animationAdapter.entries.add(list.get(i));
+            for (int i = 0; i < entries.size(); i++) {
+                animationAdapter.entries.add(entries.get(i));
             }
         }
         this.animationAdapter.notifyDataSetChanged();
