@@ -62,7 +62,7 @@ public class YLHomeFlipFragment extends YLBaseFragment implements YLHomeThumbnai
     public ViewGroup getParentView() {
         // Each call builds a new container, so each one gets its own pinch-out listener.
         MyGestureDetectView myGestureDetectView = new MyGestureDetectView(getActivity());
-        myGestureDetectView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        myGestureDetectView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         OnScaleGestureListener gestureListener = myGestureDetectView.getGestureListener();
         gestureListener.setOnPinchOutListener(new OnScaleGestureListener.OnPinchOutListener() {
             @Override
@@ -90,38 +90,36 @@ public class YLHomeFlipFragment extends YLBaseFragment implements YLHomeThumbnai
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            YLCommonFeed yLCommonFeed = (YLHomeJSON.Feed) YLGsonUtil.gson().fromJson(arguments.getString("feed"), YLHomeJSON.Feed.class);
-            List list = yLCommonFeed.entry;
-            if (list != null) {
-                this.entries = list;
+            YLCommonFeed feed = (YLHomeJSON.Feed) YLGsonUtil.gson().fromJson(arguments.getString("feed"), YLHomeJSON.Feed.class);
+            List entries = feed.entry;
+            if (entries != null) {
+                this.entries = entries;
             }
-            ArrayList<YLCategory> arrayList = yLCommonFeed.category;
-            if (arrayList != null) {
-                Iterator<YLCategory> it = arrayList.iterator();
+            ArrayList<YLCategory> categories = feed.category;
+            if (categories != null) {
+                Iterator<YLCategory> it = categories.iterator();
                 while (it.hasNext()) {
-                    YLCategory next = it.next();
-                    String str = next._term;
+                    YLCategory category = it.next();
+                    String term = category._term;
                     // Throws if the style term is not an integer.
-                    if (next._scheme.endsWith("home?style")) {
-                        this.homeStyle = Integer.parseInt(str);
+                    if (category._scheme.endsWith("home?style")) {
+                        this.homeStyle = Integer.parseInt(term);
                     }
                 }
             }
         }
-        View inflate = layoutInflater.inflate(R.layout.fragment_home_flip, viewGroup, false);
-        YLHomeFlipAnimationFragment yLHomeFlipAnimationFragment = new YLHomeFlipAnimationFragment();
-        this.flipAnimationFragment = yLHomeFlipAnimationFragment;
-        yLHomeFlipAnimationFragment.setArguments(arguments);
-        YLHomeThumbnailFragment yLHomeThumbnailFragment = new YLHomeThumbnailFragment();
-        this.thumbnailFragment = yLHomeThumbnailFragment;
-        yLHomeThumbnailFragment.setArguments(arguments);
+        View view = layoutInflater.inflate(R.layout.fragment_home_flip, viewGroup, false);
+        this.flipAnimationFragment = new YLHomeFlipAnimationFragment();
+        this.flipAnimationFragment.setArguments(arguments);
+        this.thumbnailFragment = new YLHomeThumbnailFragment();
+        this.thumbnailFragment.setArguments(arguments);
         // Bit 0 of the style picks the thumbnail view first; otherwise the flip pager starts.
         if ((this.homeStyle & 1) > 0) {
             setFragment(this.thumbnailFragment);
         } else {
             setFragment(this.flipAnimationFragment);
         }
-        return inflate;
+        return view;
     }
 
     @Override
