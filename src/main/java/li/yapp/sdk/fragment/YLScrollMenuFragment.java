@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.uphyca.android.loopviewpager.LoopViewPager;
 
@@ -382,7 +383,7 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The indicator only follows scroll offsets while the pager is settling (state 2);
             // during a finger drag (state 1) it is not updated here.
-            if(scrollState == 2){
+            if(scrollState == ViewPager.SCROLL_STATE_SETTLING){
                 updateIndicator(position, positionOffset);
             }
         }
@@ -393,7 +394,7 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
                 this.position = position;
             }
             // Highlights are rebuilt only when idle (0) or settling (2), not during a drag.
-            if(scrollState == 0 ||  scrollState == 2){
+            if(scrollState == ViewPager.SCROLL_STATE_IDLE ||  scrollState == ViewPager.SCROLL_STATE_SETTLING){
                 scheduleHighlight(backgroundContainer.getChildCount(), this.position);
             }
 
@@ -458,7 +459,7 @@ public class YLScrollMenuFragment extends YLBaseFragment implements YLFragmentIn
         public void onPageScrollStateChanged(int state) {
             // When a drag (1) turns into settling (2), the indicator is reset from the last page
             // before onPageScrolled starts driving it.
-            if(state == 2 && scrollState == 1){
+            if(state == ViewPager.SCROLL_STATE_SETTLING && scrollState == ViewPager.SCROLL_STATE_DRAGGING){
                 updateIndicator(-1, 0);
             }
             scrollState = state;
