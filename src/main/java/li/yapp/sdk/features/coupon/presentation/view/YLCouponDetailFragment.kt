@@ -260,10 +260,10 @@ class YLCouponDetailFragment : Hilt_YLCouponDetailFragment(), YLCouponDetailView
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                // Only the first delivered resource (for example the cached image) goes through
-                // without starting the postponed transition. A later resource starts it. Returning
-                // false lets Glide still set the drawable on the target.
-                if (!isFirstResource) {
+                // The first delivered resource starts the postponed transition; a later one (after
+                // a thumbnail, say) finds it started. Returning false lets Glide still set the
+                // drawable on the target.
+                if (isFirstResource) {
                     activity?.supportStartPostponedEnterTransition()
                 }
                 return false
