@@ -22,20 +22,22 @@ internal class YLValviLiaDescriptionFragment : YLBaseFragment() {
     companion object {
         fun newInstance(title: String, description: String, callback: Callback): YLValviLiaDescriptionFragment {
             return YLValviLiaDescriptionFragment().apply {
-                this.title = title
-                this.description = description
+                arguments = Bundle().apply {
+                    putString("ARGS_TITLE", title)
+                    putString("ARGS_DESCRIPTION", description)
+                }
                 this.callback = callback
             }
         }
     }
 
-    private lateinit var title: String
-    private lateinit var description: String
+    private val title: String by lazy { arguments?.getString("ARGS_TITLE").orEmpty() }
+    private val description: String by lazy { arguments?.getString("ARGS_DESCRIPTION").orEmpty() }
     /**
-     * These fields are set only by newInstance and are not saved, so a re-created instance leaves
-     * them uninitialized.
+     * Set only by newInstance and not saved: a re-created instance has none, and its detail screen
+     * is re-created with no transition to end.
      */
-    private lateinit var callback: Callback
+    private var callback: Callback? = null
     private var binding: FragmentValviLiaDescriptionBinding? = null
 
     /**
@@ -93,7 +95,7 @@ internal class YLValviLiaDescriptionFragment : YLBaseFragment() {
         closed = true
         // The callback runs before the back stack is popped, while this fragment is still
         // attached.
-        callback.closeDescription()
+        callback?.closeDescription()
         fragmentManager?.popBackStack()
     }
 
