@@ -72,8 +72,9 @@ class YLSlideFadeDialog : DialogFragment() {
 
         if (!show) {
             // The dismiss delay equals the animation length with no start delay, so the view
-            // finishes fading just as the dialog closes.
-            Handler().postDelayed({ dismiss() }, animationDuration)
+            // finishes fading just as the dialog closes. By then the state may be saved, or the
+            // dialog gone with its activity.
+            Handler().postDelayed({ if (isAdded) dismissAllowingStateLoss() }, animationDuration)
         }
     }
 
