@@ -63,7 +63,9 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
             if (application is YLApplication) {
                 val color = application.getConfig("toolbar-tint-color")
                 val factory = YLProductDetailViewModel.Factory(color, this)
-                ViewModelProviders.of(this, factory).get(YLProductDetailViewModel::class.java)
+                // A view model kept over a re-creation still holds the old fragment, so it is
+                // handed this one.
+                ViewModelProviders.of(this, factory).get(YLProductDetailViewModel::class.java).also { it.callback = this }
             } else {
                 null
             }
@@ -371,10 +373,8 @@ class YLProductDetailFragment : YLBaseFragment(), YLProductDetailViewModel.Callb
 
                     val application                   = activity.application
                     val config: String?               = (application as YLApplication).getConfig("tabbar-selected-item-title-color")
-                    // Unlike in onCreateView, config is not checked here. Color.parseColor throws
-                    // when it is null or malformed, so any entry that has a labelled link needs
-                    // this setting.
-                    val selectedItemTitleColor: Int   = Color.parseColor(config)
+                    // Without the setting, the tab bar's own fallback colour is used (YLTabBar).
+                    val selectedItemTitleColor: Int   = Color.parseColor(if (config.isNullOrEmpty()) "#007aff" else config)
 
                     cellBinding.cell = YLProductDetailToolbarCell(titleText, link, selectedItemTitleColor, viewModel)
                     binding.toolbar.customToolbar.addView(cellBinding.root)
