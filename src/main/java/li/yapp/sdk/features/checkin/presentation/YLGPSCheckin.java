@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import dagger.hilt.EntryPoints;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -184,7 +185,7 @@ public class YLGPSCheckin {
                         LOCATION_UPDATE_DISTANCE_M,
                         locationListener);
                 // 一定時間内に取得できなかった場合のタイムアウト処理を設定する
-                timeoutSubscription = Observable.timer(TIMEOUT_SECOND, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                timeoutSubscription = Observable.timer(TIMEOUT_SECOND, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Skipped when already disposed, so a late tick after success does not
