@@ -338,7 +338,7 @@ class YLShopMapFragment :
                                 map.moveCamera(update)
 
                                 // ズーム可能範囲内に収めるためズーム
-                                if (map.cameraPosition.zoom < viewModel.defaultZoomLevel) {
+                                if (map.cameraPosition.zoom > viewModel.defaultZoomLevel) {
                                     moveCamera(map, latLng, false, viewModel.defaultZoomLevel)
                                 }
                             } else {
