@@ -70,7 +70,8 @@ class YLAuthActivity : Hilt_YLAuthActivity(), YLAuthViewModel.BackgroundCallback
     internal var player: SimpleExoPlayer? = null
 
     /**
-     * Index of the background image in front; AuthTransitionListener's crossfade moves it on.
+     * Index of the background image in front; the end of each pan moves it on to the next image,
+     * which cycleAnimator fades in.
      */
     internal var imageIndex = 0
 
@@ -121,6 +122,8 @@ class YLAuthActivity : Hilt_YLAuthActivity(), YLAuthViewModel.BackgroundCallback
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     hasRestarted.element = false
+                    val index = ++imageIndex
+                    binding.multimedia.queueEvent { GLSupport.imageInfoIndex = index }
                     cycleAnimator.start()
                 }
             })
@@ -146,6 +149,8 @@ class YLAuthActivity : Hilt_YLAuthActivity(), YLAuthViewModel.BackgroundCallback
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     hasRestarted.element = false
+                    val index = ++imageIndex
+                    binding.multimedia.queueEvent { GLSupport.imageInfoIndex = index }
                     cycleAnimator.start()
                 }
             })
