@@ -196,7 +196,7 @@ open class YLUri(context: Context?, str: String?) {
                 port(endpoint.port)
                 host(endpoint.host)
                 encodedPath("/api" + uri.encodedPath)
-                query(uri.query)
+                encodedQuery(uri.encodedQuery)
                 fragment(uri.fragment)
             }.build()
         } else {
