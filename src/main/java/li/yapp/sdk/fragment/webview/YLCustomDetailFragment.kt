@@ -420,7 +420,8 @@ open class YLCustomDetailFragment : YLBaseFragment() {
 
     /**
      * What the page's scripts may ask of the app (as window.YappliAndroid). Answers go back to the
-     * page's Yappli.federatedIdCallback on the main thread (SaveTransaction).
+     * page's Yappli.federatedIdCallback on the main thread (SaveTransaction). Only a page of the
+     * tab's own site (the origin of its link) is answered.
      */
     class MyAndroidInterface(
         private val fragment: YLCustomDetailFragment,
@@ -434,7 +435,7 @@ open class YLCustomDetailFragment : YLBaseFragment() {
                 YLFederation.Name.KARTE.value -> YLDefaultManager.getInstance(context).karteId
                 else -> ""
             }
-            webView.post(SaveTransaction(value, key, this))
+            webView.post { if (isTabSite()) SaveTransaction(value, key, this).run() }
         }
 
         /** A member login page hands the member id over; it is kept for the point card. */
@@ -442,8 +443,14 @@ open class YLCustomDetailFragment : YLBaseFragment() {
         fun setExternalMemberId(memberId: String) {
             val context = fragment.context ?: return
             webView.post {
-                YLDefaultManager.getInstance(context).externalMemberId = memberId
+                if (isTabSite()) YLDefaultManager.getInstance(context).externalMemberId = memberId
             }
+        }
+
+        /** Read on the main thread, where the WebView tells its page's URL. */
+        private fun isTabSite(): Boolean {
+            val url = webView.url ?: return false
+            return YLUri(webView.context, url).isSameOriginAndPathOnToken(fragment.tabbarLink._href)
         }
     }
 
