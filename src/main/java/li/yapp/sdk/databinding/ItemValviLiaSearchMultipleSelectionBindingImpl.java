@@ -117,6 +117,11 @@ public class ItemValviLiaSearchMultipleSelectionBindingImpl extends ItemValviLia
                 li.yapp.sdk.view.binding.YLBindingAdapterKt.loadImage(this.icon, info.getIconImageUrl());
             }
         }
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (appearance != null) {
+                this.check.setColorFilter(appearance.getAccessoryCheckIconColor());
+            }
+        }
     }
 
 }
