@@ -25,4 +25,12 @@ class YLUriTest {
         assertEquals("https://shop.example/a?b=1", YLUri(app, "https://shop.example/a?b=1").getHttpUrl().toString())
         assertNull(YLUri(app, "mailto:someone@example.com").getHttpUrl())
     }
+
+    @Test
+    fun anEscapedAmpersandOrEqualsSignStaysInsideItsValue() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = YLUri(app, "native:/tab/search?q=salt%26pepper%3D1&page=2").getHttpUrl()!!
+        assertEquals(listOf("salt&pepper=1", "2"), listOf(url.queryParameter("q"), url.queryParameter("page")))
+        assertEquals(setOf("q", "page"), url.queryParameterNames)
+    }
 }
