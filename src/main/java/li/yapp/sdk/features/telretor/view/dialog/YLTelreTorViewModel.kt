@@ -21,7 +21,7 @@ import li.yapp.sdk.usecase.dialog.YLTelreTorUseCase
 
 internal class YLTelreTorViewModel(
     private val useCase: YLTelreTorUseCase,
-    private val callback: Callback
+    var callback: Callback
 ) : ViewModel(),
     YLBioNormalCell.YLBioNormalViewModelCallback,
     YLBioDividedCell.YLBioDividedViewModelCallback,
