@@ -78,7 +78,8 @@ class YLTelreTorDialog : DialogFragment(), YLTelreTorViewModel.Callback {
         val db = OrmaDatabase.builder(app).build()
         val repo = YLSearchBarHistoryRepository(YLSearchBarHistoryLocalDataSource(db))
         val factory = YLTelreTorViewModel.Factory(YLTelreTorUseCase(repo), this)
-        ViewModelProviders.of(this, factory).get(YLTelreTorViewModel::class.java)
+        // A view model kept over a re-creation still holds the old dialog, so it is handed this one.
+        ViewModelProviders.of(this, factory).get(YLTelreTorViewModel::class.java).also { it.callback = this }
     }
 
     override fun hideSoftwareKeyboard(searchView: View) {
