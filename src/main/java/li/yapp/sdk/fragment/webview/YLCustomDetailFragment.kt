@@ -421,7 +421,7 @@ open class YLCustomDetailFragment : YLBaseFragment() {
     /**
      * What the page's scripts may ask of the app (as window.YappliAndroid). Answers go back to the
      * page's Yappli.federatedIdCallback on the main thread (SaveTransaction). Only a page of the
-     * tab's own site (the origin of its link) is answered.
+     * tab's own site (the origin of its feed's page) is answered.
      */
     class MyAndroidInterface(
         private val fragment: YLCustomDetailFragment,
@@ -447,10 +447,14 @@ open class YLCustomDetailFragment : YLBaseFragment() {
             }
         }
 
-        /** Read on the main thread, where the WebView tells its page's URL. */
+        /**
+         * Read on the main thread, where the WebView tells its page's URL. The tab's site is that
+         * of the page its feed opens (DetailRedirectConsumer); a screen without a feed has none.
+         */
         private fun isTabSite(): Boolean {
             val url = webView.url ?: return false
-            return YLUri(webView.context, url).isSameOriginAndPathOnToken(fragment.tabbarLink._href)
+            val tabUrl = fragment.feed?.link?.firstOrNull()?._href ?: return false
+            return YLUri(webView.context, url).isSameOriginAndPathOnToken(tabUrl)
         }
     }
 
